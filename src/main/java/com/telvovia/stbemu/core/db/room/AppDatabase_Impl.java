@@ -1,0 +1,155 @@
+package com.telvovia.stbemu.core.db.room;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.AppDatabaseAutoMigration;
+import unnamed.AppDatabaseDaoFactory;
+import unnamed.AppDatabaseOpenDelegate;
+import unnamed.AppUpdateDao;
+import unnamed.AppUpdateNewsDao;
+import unnamed.AppUpdateSettingsDao;
+import unnamed.EmptyList;
+import unnamed.InvalidationTracker;
+import unnamed.LazyValue;
+import unnamed.PlayerDao;
+import unnamed.PlayerStore;
+import unnamed.PortalDataDao;
+import unnamed.Reflection;
+import unnamed.RemoteControlDao;
+import unnamed.RemoteControlKeyDao;
+import unnamed.RoomOpenDelegate;
+
+/**
+ * Generated Room implementation. Each lazy DAO is built by the factory with its own index, 0 to 7,
+ * so an index must match the getter's cast.
+ */
+public final class AppDatabase_Impl extends AppDatabase
+{
+    // Each DAO is created lazily by the factory selected with the index
+    public final LazyValue lazyPlayerStore = new LazyValue(new AppDatabaseDaoFactory(this, 0));
+
+    public final LazyValue lazyPlayerDao = new LazyValue(new AppDatabaseDaoFactory(this, 1));
+
+    public final LazyValue lazyPortalDataDao = new LazyValue(new AppDatabaseDaoFactory(this, 2));
+
+    public final LazyValue lazyRemoteControlKeyDao = new LazyValue(new AppDatabaseDaoFactory(this, 3));
+
+    public final LazyValue lazyRemoteControlDao = new LazyValue(new AppDatabaseDaoFactory(this, 4));
+
+    public final LazyValue lazyAppUpdateDao = new LazyValue(new AppDatabaseDaoFactory(this, 5));
+
+    public final LazyValue lazyAppUpdateNewsDao = new LazyValue(new AppDatabaseDaoFactory(this, 6));
+
+    public final LazyValue lazyAppUpdateSettingsDao = new LazyValue(new AppDatabaseDaoFactory(this, 7));
+
+    /**
+     * Lists one automatic migration, from schema version 12 to 13; the spec map passed in is not
+     * read.
+     */
+    @Override
+    public final List d(LinkedHashMap autoMigrationSpecs)
+    {
+        final ArrayList _autoMigrations = new ArrayList<>();
+        _autoMigrations.add(new AppDatabaseAutoMigration(12, 13, 0));
+        return _autoMigrations;
+    }
+
+    /**
+     * Watches the eight tables in this order. There are no shadow or view tables, so both maps
+     * stay empty.
+     */
+    @Override
+    public final InvalidationTracker e()
+    {
+        final LinkedHashMap _shadowTablesMap = new LinkedHashMap<>();
+        final LinkedHashMap _viewTables = new LinkedHashMap<>();
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "settings","profiles","portal_data","remote_control_keys","remote_controls","app_updates","app_update_news","app_update_settings");
+    }
+
+    /**
+     * Supplies the delegate that creates, validates and migrates the schema when the database
+     * opens.
+     */
+    @Override
+    public final RoomOpenDelegate f()
+    {
+        return new AppDatabaseOpenDelegate(this);
+    }
+
+    /**
+     * No auto-migration spec classes are needed, so the set is empty.
+     */
+    @Override
+    public final Set k()
+    {
+        final LinkedHashSet _autoMigrationSpecsSet = new LinkedHashSet<>();
+        return _autoMigrationSpecsSet;
+    }
+
+    /**
+     * Maps every DAO class to an empty list, meaning none of them requires a type converter.
+     */
+    @Override
+    public final LinkedHashMap l()
+    {
+        final LinkedHashMap _typeConvertersMap = new LinkedHashMap<>();
+        final EmptyList _noConverters = EmptyList.INSTANCE;
+        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(PlayerStore.class), _noConverters);
+        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(PlayerDao.class), _noConverters);
+        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(PortalDataDao.class), _noConverters);
+        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(RemoteControlKeyDao.class), _noConverters);
+        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(RemoteControlDao.class), _noConverters);
+        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(AppUpdateDao.class), _noConverters);
+        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(AppUpdateNewsDao.class), _noConverters);
+        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(AppUpdateSettingsDao.class), _noConverters);
+        return _typeConvertersMap;
+    }
+
+    /**
+     * Each getter casts the lazy value; a factory index paired with the wrong DAO would fail here
+     * with ClassCastException.
+     */
+    @Override
+    public AppUpdateDao getAppUpdateDao() {
+        return (AppUpdateDao) lazyAppUpdateDao.getValue();
+    }
+
+    @Override
+    public AppUpdateNewsDao getAppUpdateNewsDao() {
+        return (AppUpdateNewsDao) lazyAppUpdateNewsDao.getValue();
+    }
+
+    @Override
+    public AppUpdateSettingsDao getAppUpdateSettingsDao() {
+        return (AppUpdateSettingsDao) lazyAppUpdateSettingsDao.getValue();
+    }
+
+    @Override
+    public PortalDataDao getPortalDataDao() {
+        return (PortalDataDao) lazyPortalDataDao.getValue();
+    }
+
+    @Override
+    public PlayerDao getPlayerDao() {
+        return (PlayerDao) lazyPlayerDao.getValue();
+    }
+
+    @Override
+    public RemoteControlDao getRemoteControlDao() {
+        return (RemoteControlDao) lazyRemoteControlDao.getValue();
+    }
+
+    @Override
+    public RemoteControlKeyDao getRemoteControlKeyDao() {
+        return (RemoteControlKeyDao) lazyRemoteControlKeyDao.getValue();
+    }
+
+    @Override
+    public PlayerStore getPlayerStore() {
+        return (PlayerStore) lazyPlayerStore.getValue();
+    }
+}

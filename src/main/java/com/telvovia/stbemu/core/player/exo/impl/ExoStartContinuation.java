@@ -1,0 +1,30 @@
+package com.telvovia.stbemu.core.player.exo.impl;
+
+import unnamed.Continuation;
+import unnamed.ContinuationImpl;
+
+/**
+ * Resumes ExoPlayer2.start after a suspension and holds its result and state label.
+ */
+public final class ExoStartContinuation extends ContinuationImpl
+{
+    final /* synthetic */ ExoPlayer2 player;
+
+    Object result;
+    int label;
+
+    public ExoStartContinuation(final ExoPlayer2 player, Continuation $completion)
+    {
+        super($completion);
+        this.player = player;
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result)
+    {
+        this.result = $result;
+        // Setting the sign bit tells start to reuse this frame rather than start a new call.
+        this.label |= Integer.MIN_VALUE;
+        return player.start(this);
+    }
+}

@@ -1,0 +1,531 @@
+package com.telvovia.stbemu.core.player.mpv.impl
+
+import android.content.Context
+import android.media.AudioManager
+import android.util.Size
+import android.view.Surface
+import android.view.SurfaceHolder
+import android.view.View
+import `is`.xyz.mpv.MPVLib
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AspectRatio
+import unnamed.AudioTrack
+import unnamed.BasePlayer
+import unnamed.FileMetadata
+import unnamed.FrameRate
+import unnamed.MetadataTrack
+import unnamed.MpvEventObserver
+import unnamed.PlayerEvent
+import unnamed.PlayerHelper
+import unnamed.PlayerOptions
+import unnamed.SubtitleTrack
+import unnamed.SurfaceSize
+import unnamed.Track
+import unnamed.TrackCompatibility
+import unnamed.TrackSelectReason
+import unnamed.TrackType
+import unnamed.UnknownTrack
+import unnamed.VideoTrack
+import unnamed.ht5
+import unnamed.mm
+import unnamed.nz5
+
+class MpvPlayer(
+    parentView: View,
+    helper: PlayerHelper,
+    configuration: PlayerOptions,
+    coroutineScope: CoroutineScope
+) : BasePlayer(parentView, helper, configuration, coroutineScope) {
+
+    /**
+     * Written on the IO dispatcher in reset and read from main-thread callers, so the flag is
+     * volatile to keep them in step.
+     */
+    @Volatile var mpvActive = false
+
+    override fun changeSurfaceSize(): SurfaceSize {
+        val size = super.changeSurfaceSize()
+        coroutineScope.launch(Dispatchers.IO) {
+            surfaceHolder?.setFixedSize(size.width, size.height)
+
+            //Force video to resize
+            setIntProperty(0, "video-align-x")
+            // Writing 0 and then 1 makes the property actually change, so the resize is not
+            // skipped as a no-op; it is left at 1.
+            setIntProperty(1, "video-align-x")
+        }
+        return size
+    }
+
+    override fun supportsNativeVolume() = true
+
+    override fun getSpeed(): Int {return 0}
+
+    override fun setSpeed(value: Int) {
+    }
+
+    override fun getVolume(): Float {
+        return if (isMpvActive()) {
+            val volume = getIntProperty(0, "volume")
+            val maxVolume = getIntProperty(0, "volume-max")
+            // Reports volume as a fraction of volume-max, e.g. 100 / 130 ≈ 0.77. A zero maximum
+            // returns 0 instead of dividing by zero.
+            if (maxVolume != 0) volume.toFloat() / maxVolume else 0f
+        }
+        else 0f
+    }
+
+    override fun setVolume(volume: Float) {
+        if (isMpvActive()) {
+            val maxVolume = getIntProperty(0, "volume-max")
+            // Inverse of getVolume: 0.5 with volume-max 130 gives 65. toInt truncates toward zero.
+            setIntProperty(
+                    (maxVolume * volume).toInt(),
+                    "volume"
+            )
+        }
+    }
+
+    override fun getSupportsMute() = true
+
+    override suspend fun init() {
+        super.init()
+        // The flag is in the companion object, so the copy runs once per process across all
+        // instances. It is set even when some files failed, because copyAssets swallows those
+        // errors.
+        if (!assetsCopied) {
+            copyAssets()
+            assetsCopied = true
+        }
+        reset()
+    }
+
+    private fun observeProperties() {
+        val mpv = MPVLib
+        // mpv formats: 0 = none, 3 = flag, 4 = int64
+        mpv.observeProperty("time-pos", 4)
+        mpv.observeProperty("duration", 4)
+        mpv.observeProperty("pause", 3)
+        // Format 0 only signals that the list changed, so the contents are read afterwards through
+        // updateTrackList.
+        mpv.observeProperty("track-list", 0)
+    }
+
+    private fun initOptions(confDir: File) {
+        debug("$confDir")
+        val mpv = MPVLib
+
+        val audioManager = context2.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val opensles_size = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)
+        val opensles_sampling_rate = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE)
+        // The !! throws if the device does not report these audio properties, which aborts
+        // initOptions before any other option is set.
+        mpv.setOptionString("opensles-frames-per-buffer", opensles_size!!)
+        mpv.setOptionString("opensles-sample-rate", opensles_sampling_rate!!)
+
+        with (mpv) {
+            // 32 MiB, i.e. 33554432 bytes of demuxer read-ahead.
+            setOptionString("demuxer-max-bytes", "${32 * 1024 * 1024}")
+            setOptionString("vo", "gpu")
+            setOptionString("gpu-context", "android")
+            setOptionString("ao", "opensles")
+            setOptionString("tls-verify", "true")
+            // Points at the cacert.pem that copyAssets writes into filesDir.
+            setOptionString("tls-ca-file", confDir.path + "/cacert.pem")
+            setPropertyInt("vid", 1)
+        }
+        // The observer is registered before MPVLib.init, so it is in place when the first events
+        // arrive.
+        mpv.addObserver(MpvEventObserver(this))
+    }
+
+    override suspend fun release() {
+        return withContext(Dispatchers.IO) {
+            MPVLib.destroy()
+        }
+    }
+
+    override fun detachSurface() {
+        if (isMpvActive()) {
+            MPVLib.detachSurface()
+        }
+    }
+
+    override fun attachSurface(surface: Surface) {
+        if (isMpvActive()) {
+            MPVLib.attachSurface(surface)
+            // Re-selects video track 1 after a new surface is attached, so video output resumes on
+            // it.
+            setIntProperty( 1, "vid")
+        }
+    }
+
+    private fun removeSurfaceCallback() {
+        surfaceHolder?.removeCallback(surfaceCallback)
+    }
+
+    override suspend fun start() {
+        // Each start destroys the current mpv instance and builds a fresh one before loading the
+        // new URL.
+        release()
+        reset()
+        clearSurface()
+
+        setState(PlayerEvent.EVENT_PREPARING)
+
+        // With no file metadata the URL is empty and loadfile is still issued.
+        val url = (metadata() as FileMetadata?)?.url ?: ""
+        prepare()
+        // The surface is attached before loadfile so the gpu output has a target when playback
+        // begins.
+        onPrepared()
+        playVideo(url)
+    }
+
+    override suspend fun onPrepared() {
+        withContext(Dispatchers.IO) {
+            surfaceHolder?.surface?.let { attachSurface(it) }
+        }
+    }
+
+    override suspend fun pause() {
+        withContext(Dispatchers.Main) {
+            setPlayerProperty("pause", true)
+        }
+    }
+
+    override fun seekTo(msec: Long) {
+        if (isMpvActive()) {
+            // Milliseconds are truncated to whole seconds, so 90500 becomes "90". Keyframe seeking
+            // lands on the nearest keyframe, not the exact time.
+            MPVLib.command(arrayOf("seek", (msec / 1000).toString(), "absolute+keyframes"))
+        }
+    }
+
+    override fun getDuration(): Long {
+        // mpv is read as whole seconds and scaled to milliseconds, e.g. 125 becomes 125000. The
+        // result is 0 when inactive or unknown.
+        return (if (isMpvActive()) MPVLib.getPropertyInt("duration")?.toLong() ?: 0L else 0L) * 1000
+    }
+
+    override fun getCurrentPosition(): Long {
+        return (if (isMpvActive()) MPVLib.getPropertyInt("time-pos")?.toLong() ?: 0L else 0L) * 1000
+    }
+
+    override fun getBufferPercentage(): Int {
+        return getIntProperty(0, "cache-buffering-state")
+    }
+
+    fun updateVideoSettings() = Unit
+
+    fun onCreate() {}
+
+    override fun onDestroy() {}
+
+    fun onStart() {}
+
+    override fun onSurfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+        // Passed as "WIDTHxHEIGHT", e.g. "1920x1080".
+        setStringProperty("android-surface-size", "${width}x$height")
+    }
+
+    override fun isPlaying(): Boolean {
+        val coreIdle = getBooleanProperty("core-idle")
+        getBooleanProperty("idle")
+        return !coreIdle
+    }
+
+    override suspend fun resume() {
+        if (isMpvActive()) {
+            withContext(Dispatchers.Main) {
+                MPVLib.setPropertyBoolean("pause", false)
+            }
+        }
+        setState(PlayerEvent.EVENT_PLAYING)
+    }
+
+    override suspend fun stop() {
+        shutdown()
+        release()
+    }
+
+    override fun getSubtitlesEncoding(): String {
+        return getStringProperty("sub-codepage", "utf-8")
+    }
+
+    override fun setSubtitlesEncoding(encoding: String) {
+        setStringProperty("sub-codepage", encoding)
+    }
+
+    override fun enableSubtitles(enable: Boolean) {
+        // "auto" lets mpv pick a subtitle track, and "no" disables subtitles.
+        setStringProperty("sid", if (enable) "auto" else "no")
+    }
+
+    override fun getMuted(): Boolean {
+        val muted = getStringProperty("mute", "no")
+        // mute is read in its string form, where only "yes" counts as muted.
+        return muted == "yes"
+    }
+
+    override fun setMuted(muted: Boolean) {
+        nz5.a.e("[player:mpv]")
+        nz5.a.g("setMuted(%s)", muted)
+        setStringProperty("mute", if (muted) "yes" else "no")
+    }
+
+    override fun selectTrackForType(trackType: TrackType, groupIndex: Int, reason: TrackSelectReason): Track? {
+        when (trackType) {
+            TrackType.AUDIO -> {
+                synchronized(trackSets) {
+                    trackSets.audio.selectReason = reason
+                }
+                // A group index of -1 turns the track off with "no". Any other value is passed
+                // directly as the mpv track id.
+                if (groupIndex == -1)
+                    setStringProperty("aid", "no")
+                else
+                    setIntProperty(groupIndex, "aid")
+            }
+            TrackType.SUBTITLES -> {
+                synchronized(trackSets) {
+                    trackSets.subtitles.selectReason = reason
+                }
+                if (groupIndex == -1)
+                    setStringProperty("sid", "no")
+                else
+                    setIntProperty(groupIndex, "sid")
+            }
+            else -> {}
+        }
+        return null
+    }
+
+    override fun loadExternalSubtitles(url: String) {
+        super.loadExternalSubtitles(url)
+        if (isMpvActive()) {
+            MPVLib.command(arrayOf("sub-add", url))
+        }
+    }
+
+    // Mpv-specific
+
+    private suspend fun reset() {
+        withContext(Dispatchers.IO) {
+            // When the native library is unavailable, mpvActive stays false and every getter
+            // returns its default.
+            if (MPVLib.isAvailable()) {
+                val confDir = context2.filesDir
+                // The order matters. Options are set between create and init, and mpvActive
+                // becomes true only after init, so property calls made earlier are silently
+                // ignored.
+                MPVLib.create(context2)
+
+                initOptions(confDir)
+
+                MPVLib.init()
+                mpvActive = true
+
+                observeProperties()
+            }
+        }
+    }
+
+    private suspend fun copyAssets() {
+        withContext(Dispatchers.IO) {
+            val assetManager = context2.assets
+            val files = arrayOf("subfont.ttf", "cacert.pem")
+            val configDir = context2.filesDir!!.path
+            for (fileName in files) {
+                try {
+                    // Any existing file with the same name is overwritten.
+                    assetManager.open(fileName).use { inputStream ->  FileOutputStream("$configDir/$fileName").use { outputStream -> inputStream.copyTo(outputStream)} }
+                } catch (e: IOException) {
+                    // Skip assets that cannot be copied
+                }
+            }
+        }
+    }
+
+    private fun playVideo(url: String) {
+        if (isMpvActive()) {
+            MPVLib.command(arrayOf("loadfile", url))
+        } else
+            nz5.a.a("Cannot play stream")
+    }
+
+    fun updateTrackList() {
+        val newTrackSet = createTrackSet()
+        if (isMpvActive()) {
+            val count = getIntProperty(0,"track-list/count")
+            for (i in 0 until count) {
+                // Tracks that mpv marks as external are left out of the rebuilt set.
+                val onlyExternal = getStringProperty("track-list/$i/external", "") == "yes"
+                if (onlyExternal) {
+                    continue
+                }
+                val typeString = getStringProperty("track-list/$i/type", "")
+                val type = when (typeString) {
+                    "video" -> TrackType.VIDEO
+                    "audio" -> TrackType.AUDIO
+                    "sub" -> TrackType.SUBTITLES
+                    else -> {
+                        nz5.a.g("Unknown track type '%s'", typeString)
+                        null
+                    }
+                } ?: continue
+                val id = getIntProperty(0, "track-list/$i/id")
+                val title = getStringPropertyOrNull("track-list/$i/title")
+                val language = getStringProperty("track-list/$i/lang", "")
+                val codec = getStringPropertyOrNull("track-list/$i/codec")
+                val decoderType = getStringPropertyOrNull("track-list/$i/decoder-desc")
+                val externalPath = if (getBooleanProperty("track-list/$i/external")) {
+                    getStringPropertyOrNull("track-list/$i/external-filename")
+                } else null
+                val selected = getBooleanProperty("track-list/$i/selected")
+
+                // Each present part is followed by a space, so "Main", "eng" and "aac" give "Main
+                // eng aac ".
+                val name = buildString {
+                    if (!title.isNullOrEmpty()) append(title).append(" ")
+                    if (language.isNotEmpty()) append(language).append(" ")
+                    if (codec?.isNotEmpty() == true) append(codec).append(" ")
+                    if (externalPath?.isNotEmpty() == true) append(externalPath).append(" ")
+                    if (getBooleanProperty("track-list/$i/forced")) append("[F] ")
+                }
+
+                val format = mm.y0(arrayOf(language, ht5.S0(2, language)))
+                val compatibility = TrackCompatibility.SUPPORTED
+
+                val track = when (type) {
+                    TrackType.VIDEO-> {
+                        // These are top-level properties, not per-track ones. The -1 default means
+                        // fullsize stays null unless both dimensions are positive.
+                        val width = getIntProperty(-1, "width")
+                        val height = getIntProperty(-1, "height")
+                        val fullsize = if (width > 0 && height > 0) Size(width, height) else null
+
+                        // A missing demuxer value falls back to 0.0.
+                        val aspect = AspectRatio(getDoubleOrNull("track-list/$i/demux-par") ?: 0.0)
+                        val fps = FrameRate(getDoubleOrNull("track-list/$i/demux-fps") ?: 0.0)
+                        val bitrate = getIntProperty(0, "track-list/$i/demux-bitrate")
+
+                        VideoTrack(
+                                id = id, name = name, decoderName = decoderType, formats = format,
+                                compatibility = compatibility, asDefault = selected, mimeType = codec,
+                                fullsize = fullsize, aspectRatio = aspect, frameRate = fps, bitrate = bitrate)
+                    }
+                    TrackType.AUDIO-> {
+                        val rate = getIntProperty(0, "track-list/$i/demux-samplerate")
+                        val channelCount = getIntProperty(0, "track-list/$i/demux-channel-count")
+                        AudioTrack(
+                                id = id, name = name, decoderName = decoderType,
+                                formats = format, compatibility = compatibility, asDefault = selected, mimeType = codec,
+                                sampleRate = rate, channelCount = channelCount)
+                    }
+                    TrackType.SUBTITLES -> {
+                        SubtitleTrack(
+                                id = id, name = name, decoderName = decoderType,
+                                formats = format, compatibility = compatibility, asDefault = selected, mimeType = codec)
+                    }
+                    TrackType.METADATA -> {
+                        MetadataTrack(
+                                id = id, name = name, decoderName = decoderType,
+                                formats = format, compatibility = compatibility, asDefault = selected)
+                    }
+                    else -> { UnknownTrack(type) }
+                }
+                newTrackSet.addTrack(track)
+            }
+
+            ensureTrack(newTrackSet, TrackType.AUDIO)
+            ensureTrack(newTrackSet, TrackType.SUBTITLES)
+
+            // Merged under the same lock that selectTrackForType uses for selectReason.
+            synchronized(trackSets) { trackSets.mergeFrom(newTrackSet) }
+        }
+    }
+
+    /**
+     * This returns false both when mpv is inactive and when the property is unavailable.
+     */
+    fun getBooleanProperty(name: String): Boolean {
+        if (isMpvActive()) {
+            val value = MPVLib.getPropertyBoolean(name)
+            if (value != null) return value
+        }
+        return false
+    }
+
+    /**
+     * The default is returned when mpv is inactive or the property cannot be read as an int.
+     */
+    fun getIntProperty(defaultValue: Int, name: String): Int {
+        if (isMpvActive()) {
+            val value = MPVLib.getPropertyInt(name)
+            if (value != null) return value
+        }
+        return defaultValue
+    }
+
+    fun getStringProperty(name: String, defaultValue: String): String {
+        if (isMpvActive()) {
+            val value = MPVLib.getPropertyString(name)
+            if (value != null) return value
+        }
+        return defaultValue
+    }
+
+    fun getStringPropertyOrNull(name: String): String? {
+        // This returns null when mpv is inactive as well as when the property is absent.
+        return if (isMpvActive()) MPVLib.getPropertyString(name) else null
+    }
+
+    private fun getDoubleOrNull(name: String): Double? {
+        return if (isMpvActive()) MPVLib.getPropertyDouble(name) else null
+    }
+
+    private fun setPlayerAspectRatio(ratio: String) {
+        setStringProperty("video-aspect-override", ratio)
+    }
+
+    private fun setPlayerAspectRatio(ratio: Int) {
+        setIntProperty(ratio, "video-aspect-override")
+    }
+
+    private fun setPanScan(value: String) {
+        setStringProperty("panscan", value)
+    }
+
+    private fun setPlayerProperty(name: String, value: Boolean) {
+        if (isMpvActive()) MPVLib.setPropertyBoolean(name, value)
+    }
+
+    /**
+     * Writes are dropped without notice while mpv is inactive.
+     */
+    fun setIntProperty(value: Int, name: String) {
+        if (isMpvActive()) MPVLib.setPropertyInt(name, value)
+    }
+
+    fun setStringProperty(name: String, value: String) {
+        if (isMpvActive()) MPVLib.setPropertyString(name, value)
+    }
+
+    private fun isMpvActive() = mpvActive
+
+    // Debug logging is a no-op
+    private fun debug(vararg args: Any?) {}
+
+    override fun getSourceList() = listOf("c++_shared", "mpv", "player")
+
+    companion object {
+        private var assetsCopied = false
+    }
+}

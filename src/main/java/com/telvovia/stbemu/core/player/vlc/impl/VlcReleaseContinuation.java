@@ -1,0 +1,30 @@
+package com.telvovia.stbemu.core.player.vlc.impl;
+
+import unnamed.Continuation;
+import unnamed.ContinuationImpl;
+
+/**
+ * Resumes VlcPlayer.release after a suspension and holds its result and state label.
+ */
+public final class VlcReleaseContinuation extends ContinuationImpl
+{
+    final /* synthetic */ VlcPlayer player;
+
+    Object result;
+    int label;
+
+    public VlcReleaseContinuation(final VlcPlayer player, Continuation $completion)
+    {
+        super($completion);
+        this.player = player;
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result)
+    {
+        this.result = $result;
+        // Setting the sign bit tells release to reuse this frame rather than start a new call.
+        this.label |= Integer.MIN_VALUE;
+        return player.release(this);
+    }
+}

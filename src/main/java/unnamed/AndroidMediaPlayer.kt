@@ -1,0 +1,349 @@
+package unnamed
+
+import android.media.MediaPlayer
+import android.view.Surface
+import android.view.View
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AndroidMediaPlayer(
+    parentView: View,
+    helper: PlayerHelper,
+    playerConfiguration: PlayerOptions,
+    coroutineScope: CoroutineScope,
+) : BasePlayer(parentView, helper, playerConfiguration, coroutineScope) {
+    /**
+     * Null before start and after release; every reader below checks for null and for the prepared
+     * flag before using it.
+     */
+    var mediaPlayer: MediaPlayer? = null
+    val playbackListener: PlaybackListener = PlaybackListener(coroutineScope, this)
+    val errorListener: ErrorListener = ErrorListener(this)
+    val infoListener: InfoListener = InfoListener(this)
+    val seekCompleteListener: SeekCompleteListener = SeekCompleteListener(this)
+    val trackSelector: TrackSelector = TrackSelector()
+    val bufferingListener: BufferingListener = BufferingListener(coroutineScope, this)
+    val prepareListener: PrepareListener = PrepareListener(coroutineScope, this)
+    /**
+     * Computed once during construction and never recomputed. Here pid is the index among audio
+     * tracks only, not among all tracks.
+     */
+    val audioTracks: List<AudioTrack> = run {
+        var mediaPlayer = this.mediaPlayer
+        if (mediaPlayer != null) {
+            if (!isPrepared()) {
+                mediaPlayer = null
+            }
+        }
+        if (mediaPlayer == null) {
+            emptyList()
+        } else {
+            try {
+                // Track type 2 is an audio track
+                mediaPlayer.trackInfo.filter {
+                    it.trackType == 2
+                }.mapIndexed { index: Int, trackInfo: MediaPlayer.TrackInfo ->
+                    AudioTrack(
+                        pid = index,
+                        isDefault = false,
+                        name = trackInfo.describeTrack(),
+                        languages = listOf(trackInfo.language),
+                        support = TrackSupport.SUPPORTED,
+                        isForced = false,
+                    )
+                }.toList()
+            } catch (e: Exception) {
+                // Any failure while reading track info yields an empty list instead of
+                // propagating.
+                LogHolder.logger.logError(e, "Cannot get track list")
+                emptyList()
+            }
+        }
+    }
+    /**
+     * Set to false by prepare() and stop(); every getter treats the player as unavailable while
+     * this is false.
+     */
+    var prepared: Boolean = false
+
+    override fun attachSurface(surface: Surface) {
+        val mediaPlayer = this.mediaPlayer
+        if (mediaPlayer != null) {
+            // IllegalArgumentException is dropped silently and other exceptions are only logged,
+            // so no exception leaves this method.
+            try {
+                mediaPlayer.setSurface(surface)
+            } catch (illegalArgumentException: IllegalArgumentException) {
+                // The player is no longer able to take a surface
+            } catch (exception: Exception) {
+                LogHolder.logger.logException(exception)
+            }
+        }
+    }
+
+    override fun detachSurface() {
+    }
+
+    override val audioPID: AudioTrack
+        get() {
+            var mediaPlayer = this.mediaPlayer
+            if (mediaPlayer != null) {
+                if (!isPrepared()) {
+                    mediaPlayer = null
+                }
+                if (mediaPlayer != null) {
+                    try {
+                        val trackInfo: Array<MediaPlayer.TrackInfo?> = mediaPlayer.trackInfo
+                        // Here pid is the index into the full track array, unlike audioTracks. The
+                        // index may be negative or out of range; then a placeholder is returned,
+                        // e.g. -1 gives "Track -1".
+                        val selectedTrack: Int = mediaPlayer.getSelectedTrack(2)
+                        if (selectedTrack >= 0 && selectedTrack < trackInfo.size) {
+                            val trackInfo2: MediaPlayer.TrackInfo? = trackInfo[selectedTrack]
+                            if (trackInfo2 != null) {
+                                return AudioTrack(
+                                    pid = selectedTrack,
+                                    isDefault = false,
+                                    name = trackInfo2.describeTrack(),
+                                    languages = listOf(trackInfo2.language),
+                                    support = TrackSupport.SUPPORTED,
+                                    isForced = false,
+                                )
+                            }
+                            // Reached when the index is valid but the entry is null; falls through
+                            // to the placeholder.
+                            LogHolder.logger.log("Track is NULL")
+                        }
+                        return AudioTrack(
+                            pid = selectedTrack,
+                            isDefault = false,
+                            name = "Track $selectedTrack",
+                            languages = listOf("", ""),
+                            support = TrackSupport.SUPPORTED,
+                            isForced = false,
+                        )
+                    } catch (exception: Exception) {
+                        LogHolder.logger.log(
+                            "Cannot get audio PID: %s",
+                            exception.message
+                        )
+                        return AudioTrack(
+                            pid = 0,
+                            isDefault = false,
+                            name = "Track",
+                            languages = listOf("", ""),
+                            support = TrackSupport.SUPPORTED,
+                            isForced = false,
+                        )
+                    }
+                }
+            }
+            // Default when there is no player or it is not prepared; this getter never returns
+            // null.
+            return AudioTrack(
+                pid = 0,
+                isDefault = false,
+                name = "Track",
+                languages = listOf("", ""),
+                support = TrackSupport.SUPPORTED,
+                isForced = false,
+            )
+        }
+
+    override val audioPIDs: List<AudioTrack>
+        get() = audioTracks
+
+    override val sourceList: List<Any?>
+        get() = emptyList<Any?>()
+
+    override val bufferPercentage: Int
+        get() {
+            return 100
+        }
+    override val currentPosition: Long
+        get() {
+            var mediaPlayer = this.mediaPlayer
+            if (mediaPlayer != null) {
+                if (!isPrepared()) {
+                    mediaPlayer = null
+                }
+                if (mediaPlayer != null) {
+                    val currentPosition = mediaPlayer.currentPosition.toLong()
+                    val duration = mediaPlayer.duration.toLong()
+                    // A position past a known duration is reported as 0, e.g. duration 60000,
+                    // position 60500 gives 0. Durations below 1 skip the check and the position is
+                    // returned unchanged.
+                    if (1 <= duration && duration < currentPosition) {
+                        LogHolder.logger.log(
+                            "Got incorrect position: %d, should be less than %d",
+                            currentPosition,
+                            duration
+                        )
+                        LogHolder.logger.log("    -> fixed to %d", 0L)
+                        return 0L
+                    }
+                    return currentPosition
+                }
+            }
+            return 0L
+        }
+
+    override val duration: Long
+        get() {
+            var mediaPlayer = this.mediaPlayer
+            if (mediaPlayer != null) {
+                if (!isPrepared()) {
+                    mediaPlayer = null
+                }
+                if (mediaPlayer != null) {
+                    return mediaPlayer.duration.toLong()
+                }
+            }
+            return 0L
+        }
+    override val isPlaying: Boolean
+        get() {
+            return try {
+                var mediaPlayer = this.mediaPlayer
+                if (mediaPlayer != null) {
+                    if (!isPrepared()) {
+                        mediaPlayer = null
+                    }
+                }
+                mediaPlayer?.isPlaying ?: false
+            } catch (illegalStateException: IllegalStateException) {
+                LogHolder.logger.logError(
+                    illegalStateException,
+                    "Cannot check if the player is playing anything"
+                )
+                false
+            }
+        }
+
+    override val speed: Int
+        get() {
+            return 1
+        }
+    override val subtitlesEncoding: String
+        get() {
+            return "utf-8"
+        }
+    override val volume: Float
+        get() {
+            return 0f
+        }
+
+    fun isPrepared(): Boolean {
+        return prepared
+    }
+
+    override fun onDestroy() {
+    }
+
+    suspend fun prepare() {
+        // Marked unprepared first so the getters stop touching the player during the reset.
+        this.prepared = false
+        // withContext waits, so the main-thread step starts only after the reset on
+        // Dispatchers.Default returns.
+        withContext(Dispatchers.Default, ResetPlayerCoroutine(this))
+        withContext(Dispatchers.Main, PrepareMainCoroutine(this))
+    }
+
+    override suspend fun pause() {
+        // The paused state is reported before the player is paused on the main thread.
+        setState(PlayerEvent.EVENT_PAUSED)
+        withContext(Dispatchers.Main, PauseMediaCoroutine(this))
+    }
+
+    override suspend fun release() {
+        val mediaPlayer = this.mediaPlayer
+        if (mediaPlayer != null) {
+            mediaPlayer.release()
+        }
+        // After release the reference is dropped, so every getter falls back to its default.
+        this.mediaPlayer = null
+    }
+
+    override suspend fun resume() {
+        // An empty URL reports stopped without touching the player.
+        if (videoUrl.isEmpty()) {
+            setState(PlayerEvent.EVENT_STOPPED)
+            return
+        }
+        withContext(Dispatchers.Main, ResumeCoroutine(this))
+    }
+
+    override fun seekTo(position: Long) {
+        // Returns at once; the seek runs later on the main thread.
+        scope.launch(
+            Dispatchers.Main,
+            block = SeekToCoroutine(this, position)
+        )
+    }
+
+    override fun setSpeed(speed: Int) {
+    }
+
+    override fun setSubtitlesEncoding(encoding: String) {
+    }
+
+    override fun setVolume(volume: Float) {
+    }
+
+    override suspend fun start() {
+        // Without metadata, start returns and the state is left unchanged.
+        val meta = metadata() ?: return
+        val path = (meta as FileMetadataImpl).path
+        if (path.isEmpty()) {
+            setState(PlayerEvent.EVENT_STOPPED)
+            return
+        }
+        try {
+            prepare()
+        } catch (ioException: IOException) {
+            return
+        } catch (illegalStateException: IllegalStateException) {
+            LogHolder.logger.logException(illegalStateException)
+            return
+        }
+        try {
+            // prepare() may leave no player; then nothing is started.
+            val mediaPlayer = this.mediaPlayer ?: return
+            mediaPlayer.setDataSource(path)
+            scope.launch(Dispatchers.Main, block = PreparingCoroutine(this))
+            // The preparing state is set before prepareAsync is called.
+            setState(PlayerEvent.EVENT_PREPARING)
+            mediaPlayer.prepareAsync()
+        } catch (ioException: IOException) {
+            return
+        } catch (illegalStateException: IllegalStateException) {
+            LogHolder.logger.logException(illegalStateException)
+        }
+    }
+
+    override suspend fun stop() {
+        // Runs first, even when there is no player.
+        BasePlayer.shutdown(this)
+        mediaPlayer?.let {
+            // The multicast lock is released and stop is issued only while prepared and playing.
+            // Reset always follows for an existing player.
+            if (isPrepared() && isPlaying) {
+                val lock = MulticastLockHolder.multicastLock
+                if (lock != null && lock.isHeld) {
+                    lock.release()
+                }
+                withContext(Dispatchers.Default, PlayerStopCoroutine(it))
+            }
+            withContext(Dispatchers.Default, ResetMediaPlayerCoroutine(it))
+        }
+        // Cleared whether or not a player existed.
+        prepared = false
+    }
+
+    override fun supportsNativeVolume(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class CallbackTask implements Runnable {
+    public final int mode;
+    public final CallbackHost owner;
+
+    public CallbackTask(CallbackHost owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                StatusMessage message = new StatusMessage(3);
+                CallbackHost host = owner;
+                host.post(message);
+                return;
+            default:
+                ((CallbackListener) ((ListenerHolder) ((DelegateWrapper) owner.delegate).holder).listener).onCallback();
+                return;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum ConsentType {
+   AD_STORAGE,
+   ANALYTICS_STORAGE,
+   AD_USER_DATA,
+   AD_PERSONALIZATION;
+
+   private ConsentType() {
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class CoroutineContinuation extends ContinuationImpl
+{
+    Object L$0;
+    int label;
+    Object result;
+    final BrowserWebView outer;
+
+    public CoroutineContinuation(BrowserWebView browserWebView, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.outer = browserWebView;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.loadServer(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.content.Context
+import android.widget.FrameLayout
+
+internal suspend fun createJsWebView(context: Context, manager: WebViewManager): MyWebView {
+    val webView = MyWebView(context)
+
+    // Every dependency is set before the view is added to the parent.
+    with(manager.jsApiComponent) {
+        webView.firmware = firmwareProvider.get()
+        webView.browserSettings = appComponent.browserSettingsProvider.get()
+        webView.mediaPlayerHelper = appComponent.mediaPlayerHelperProvider.get()
+        webView.profile = profile
+        webView.config = appComponent.configProvider.get()
+        webView.settingsRepository = appComponent.settingsRepositoryProvider.get()
+        webView.hardwareConfiguration = hardwareConfigurationProvider.get()
+        webView.webViewManager = appComponent.webViewManagerProvider.get()
+    }
+
+    // -1 is MATCH_PARENT for both sizes, and index -1 appends the view as the last child.
+    val layoutParams = FrameLayout.LayoutParams(-1, -1)
+    manager.mWebViewParentView.addView(webView, -1, layoutParams)
+
+    return webView
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class DefaultFlags extends ProtoBase {
+
+    public static final int DEFAULT_FLAGS = 0;
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.coroutineScope
+
+/* Runs device discovery over the multicast sockets. */
+internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
+    // Nothing to do if the multicast sockets are not available
+    val availableOrNull = MulticastDiscovery.openMulticastSockets() ?: return
+
+    // Read config
+    val currentConfig = configurationProvider.repository.config.readValue(true, false) { discoveryMode }
+
+    // Prepare handler for discovered devices
+    val deviceFound = DeviceDiscoveryCallback { deviceSnapshot ->
+        deviceListProvider.onDeviceDiscovered(deviceSnapshot)
+    }
+
+    val address = availableOrNull.address
+    val deviceName = currentConfig.deviceName
+
+    // Shortened device id; falls back to a placeholder when the id is too short
+    val shortDeviceId = try {
+        val fullId = DeviceIdProvider.get(context)
+        // Ids under 12 chars keep only 8, e.g. a 10-char id gives its first 8; under 8 chars
+        // throws and falls back.
+        fullId.substring(0, if (fullId.length < 12) 8 else 12)
+    } catch (e: StringIndexOutOfBoundsException) {
+        LogHolder.logger.error(e)
+        "- unknown -"
+    }
+
+    val deviceInfo = DeviceInfo(
+        deviceName,
+        context.getString(R.string.remote_control_device_id),
+        shortDeviceId
+    )
+
+    val deviceId = currentConfig.deviceId
+    // getAndIncrement gives each request its own counter value, even across concurrent
+    // discoveries.
+    val request = DiscoveryPacket(availableOrNull.requestCounter.getAndIncrement(), deviceId, address)
+
+    // Exchange discovery messages over the multicast socket
+    coroutineScope {
+        // Returns only after every child coroutine the receiver launched has finished.
+        availableOrNull.createMulticastReceiver(
+            deviceInfo = deviceInfo,
+            request = request,
+            context = context,
+            deviceFound = deviceFound
+        )
+    }
+}

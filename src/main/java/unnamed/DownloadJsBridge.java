@@ -1,0 +1,171 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.webkit.JavascriptInterface;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.ListIterator;
+
+import org.json.JSONArray;
+
+public final class DownloadJsBridge extends SettingsStore {
+    public DownloadJob measureJob;
+    public final HashMap<Double, DownloadJob> jobs = new HashMap<>();
+
+    public DownloadJsBridge(BrowserView jm) {
+        super(jm);
+        Intrinsics.e(jm);
+    }
+
+    @JavascriptInterface
+    public final void PlayDownloadedMedia(double id) {
+        new StringBuilder("PlayDownloadedMedia: id = ").append(id);
+    }
+
+    @JavascriptInterface
+    public final void RestoreJobs(String path) {
+        Intrinsics.h(path, "path");
+        "RestoreJobs: ".concat(path);
+    }
+
+    @JavascriptInterface
+    public final boolean AddJob(String urlToDownload, String filePath) {
+        Intrinsics.h(urlToDownload, "urlToDownload");
+        Intrinsics.h(filePath, "filePath");
+        DownloadJob job = new DownloadJob(this.jobs.size(), Uri.parse(urlToDownload), new File(filePath));
+        DownloadTask jobTask = new DownloadTask();
+        jobTask.job = job;
+        job.task = jobTask;
+        HashMap<Double, DownloadJob> hashMap = this.jobs;
+        hashMap.put(job.id, job);
+        return true;
+    }
+
+    @JavascriptInterface
+    public final String GetQueueInfo(String idList) {
+        Intrinsics.h(idList, "idList");
+        if (!idList.equals("")) {
+            JSONArray ret = new JSONArray();
+            List parts = new Delimiter(",").split(idList);
+            // drop trailing empty parts
+            Collection collection;
+            trimmed: {
+                if (!parts.isEmpty()) {
+                    ListIterator iterator = parts.listIterator(parts.size());
+                    while (iterator.hasPrevious()) {
+                        if (((String) iterator.previous()).length() != 0) {
+                            collection = ListSlices.takeThrough(iterator, 1, parts);
+                            break trimmed;
+                        }
+                    }
+                }
+                collection = EmptyList.INSTANCE;
+            }
+            String[] split = (String[]) collection.toArray(new String[0]);
+            for (String idStr : split) {
+                DownloadJob res = this.jobs.get(Double.parseDouble(idStr));
+                ret.put(String.valueOf(res));
+            }
+            String.format("GetQueueInfo: idList = %s, returns: %s", Arrays.copyOf(new Object[]{idList, ret.toString()}, 2));
+            String jSONArray = ret.toString();
+            Intrinsics.e(jSONArray);
+            return jSONArray;
+        }
+        String jobsText = this.jobs.toString();
+        Intrinsics.g(jobsText, "toString(...)");
+        "GetQueueInfo: idList = ".concat(idList);
+        return jobsText;
+    }
+
+    @JavascriptInterface
+    public final String GetQueueInfo() {
+        return "[]";
+    }
+
+    @JavascriptInterface
+    public final void InvalidateCatalog(String path) {
+        String.format("InvalidateCatalog(%s)", Arrays.copyOf(new Object[]{path}, 1));
+    }
+
+    @JavascriptInterface
+    public final String GetMeasureInfo() {
+        String sMeasureInfo = null;
+        if (this.measureJob != null) {
+            try {
+                JSONArray info = new JSONArray();
+                info.put(this.measureJob.info());
+                sMeasureInfo = info.toString();
+                Intrinsics.g(sMeasureInfo, "toString(...)");
+                "GetMeasureInfo: ".concat(sMeasureInfo);
+            } catch (Exception e) {
+                LogHolder.log.error(e);
+                sMeasureInfo = null;
+            }
+        }
+        return sMeasureInfo != null ? sMeasureInfo : "[{}]";
+    }
+
+    @JavascriptInterface
+    public final void AdjustJobPriority(double id, boolean rise) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("AdjustJobPriority: id = ");
+        sb.append(id);
+        sb.append(", rise = ");
+        sb.append(rise);
+    }
+
+    @JavascriptInterface
+    public final boolean DeleteJob(double id, boolean isMeasureJob) {
+        if (this.measureJob != null) {
+            AsyncTask task = this.measureJob.task;
+            if (task != null) {
+                task.cancel(true);
+            }
+        }
+        HashMap<Double, DownloadJob> hashMap = this.jobs;
+        hashMap.remove(id);
+        return true;
+    }
+
+    @JavascriptInterface
+    public final boolean StopJob(double id) {
+        if (this.measureJob != null) {
+            AsyncTask task = this.measureJob.task;
+            if (task != null) {
+                task.cancel(true);
+            }
+        }
+        return true;
+    }
+
+    @JavascriptInterface
+    public final boolean StartJob(double id) {
+        DownloadJob job = (DownloadJob) this.jobs.get(Double.valueOf(id));
+        if (job != null) {
+            AsyncTask task = job.task;
+            if (task != null) {
+                task.execute(new Uri[]{job.uri});
+            }
+        }
+        return true;
+    }
+
+    @JavascriptInterface
+    public final boolean AddMeasureJob(String urlToDownload) {
+        Intrinsics.h(urlToDownload, "urlToDownload");
+        "AddMeasureJob: urlToDownload = ".concat(urlToDownload);
+        Uri uri = Uri.parse(urlToDownload);
+        this.measureJob = new DownloadJob(0.0d, uri, new File("/dev/null"));
+        DownloadTask measureTask = new DownloadTask();
+        measureTask.job = this.measureJob;
+        Intrinsics.e(this.measureJob);
+        this.measureJob.task = measureTask;
+        measureTask.execute(new Uri[]{uri});
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+internal fun PlayerManager.EnableSubtitlesCoroutine(
+    enabled: Boolean,
+) {
+    currentPlayer()?.enableSubtitles(enabled)
+}

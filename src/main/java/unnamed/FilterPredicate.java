@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface FilterPredicate {
+    boolean accepts(RequestTask requestTask);
+
+    boolean rejects(RequestTask requestTask);
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class FixedLengthPacket extends e75 {
+
+	public int dataLength;
+
+	public FixedLengthPacket(mj0 file) {
+
+		super(file);
+	}
+
+	@Override
+	public final int r0(int offset, byte[] data) throws my4 {
+
+		int t = offset;
+
+		int structureSize = bv4.y(t, data);
+
+		if (structureSize != 17) {
+
+			throw new my4("Expected structureSize = 17");
+		}
+
+		t += 4;
+
+		dataLength = bv4.z(t, data);
+
+		t += 4;
+
+		bv4.z(t, data);
+
+		t += 8;
+
+		return t - offset;
+	}
+
+	@Override
+	public final int v0(int offset, byte[] data) {
+
+		return 0;
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum GestureType {
+
+  NONE,
+
+  SHAKE,
+
+  FLICK
+}

@@ -1,0 +1,122 @@
+package unnamed
+
+import android.content.Context
+import android.webkit.JavascriptInterface
+import com.telvovia.stbemu.activities.MainActivity
+import java.lang.ref.SoftReference
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+abstract class JsInterfaceBase(host: BrowserView) {
+    lateinit var networkManager: NetworkManager
+
+    lateinit var deviceManager: DeviceManager
+
+    lateinit var uiManager: UiManager
+
+    lateinit var fileSystem: FileSystem
+
+    lateinit var hostManager: HostManager
+
+    lateinit var storageManager: UpnpServiceHolder
+
+    lateinit var timerManager: TimerManager
+
+    lateinit var fuse: Fuse
+
+    lateinit var portalConfig: PortalConfig
+
+    lateinit var drmManager: DrmManager
+
+    lateinit var keyManager: KeyManager
+
+    lateinit var inputManager: PlayerHelper
+
+    lateinit var volumeControl: VolumeControl
+
+    lateinit var powerManager: PowerManager
+
+    lateinit var mainPanel: LazyProvider<*>
+
+    lateinit var hardwareConfiguration: HardwareConfiguration
+
+    lateinit var firmware: Firmware
+
+    lateinit var overlayPanel: LazyProvider<*>
+
+    lateinit var statusPanel: LazyProvider<*>
+
+    /**
+     * SupervisorJob keeps one failed job from cancelling the others launched in this scope.
+     */
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + CoroutineName("js-api-scope") + SupervisorJob())
+    /**
+     * Held softly so the host can be collected; getHost may then return null.
+     */
+    val hostRef: SoftReference<BrowserView> = SoftReference(host)
+    val context: Context = host.context
+
+    open fun initialize() {
+    }
+
+    fun getHost(): BrowserView? = hostRef.get()
+
+    fun getMainActivity(): MainActivity? {
+        // The cast assumes the host is a BrowserViewImpl and throws ClassCastException for any
+        // other BrowserView.
+        return getHost()?.let { (it as BrowserViewImpl).mainActivity }
+    }
+
+    @JavascriptInterface
+    open fun __isStubOrProxy(): Boolean {
+        return false
+    }
+
+    @JavascriptInterface
+    fun __methods(): String {
+        // Returns the names of the public methods marked JavascriptInterface, encoded as a JSON
+        // list.
+        return (javaClass.methods
+            .mapNotNull { method ->
+                try {
+                    if (method.isAnnotationPresent(JavascriptInterface::class.java)) method.name else null
+                } catch (e: NoClassDefFoundError) {
+                    method.name
+                } catch (e: Exception) {
+                    Log2.logException(e)
+                    null
+                }
+            }
+            .toList())
+            .let(JsonDefaults::encodeList)
+    }
+
+    @JavascriptInterface
+    fun __noSuchMethod__(methodName: String, paramsJson: String): String {
+        // Any method name gets its parameters JSON back unchanged.
+        return paramsJson
+    }
+
+    open fun release() {
+    }
+
+    companion object {
+        @JvmStatic
+        fun requireValue(value: Any, vararg args: Any?) {
+        }
+    }
+
+    val webViewManager: WebViewManager?
+        get() = getHost()?.let { (it as BrowserViewImpl).webViewManager }
+
+    val player: IMediaPlayer?
+        get() = getHost()?.let { (it as BrowserViewImpl).player as IMediaPlayer }
+
+    fun launchJob(action: suspend () -> Unit) {
+        // Jobs run on the main thread, even though the scope defaults to IO.
+        scope.launch(Dispatchers.Main) { action() }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+class JsInterfaceRemover(
+    private val view: BrowserWebView
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val interfaces = view.jsInterfaces
+        // Each bridge is released before its name is unregistered from the view.
+        for (entry in interfaces.entries) {
+            val name = entry.key as String
+            val bridge = entry.value as JsBridge
+
+            bridge.release()
+            view.removeJavascriptInterface(name)
+        }
+    }
+}

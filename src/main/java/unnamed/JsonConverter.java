@@ -1,0 +1,8 @@
+package unnamed;
+
+import org.json.JSONException;
+
+public interface JsonConverter
+{
+	Object parse(final JsonInput jsonInput) throws JSONException;
+}

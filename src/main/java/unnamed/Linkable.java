@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Linkable {
+   void link(Linkable other);
+}

@@ -1,0 +1,65 @@
+package unnamed
+
+import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.lang.reflect.InvocationTargetException
+
+suspend fun loadUrlAndComponents(webView: MyWebView, uri: Uri) {
+    webView.currentURL = uri
+
+    // Only prepareMain and setupWebView are moved to Dispatchers.Main.
+    withContext(Dispatchers.Main) {
+        webView.prepareMain()
+    }
+
+    webView.refreshLayout()
+
+    // Copied, so adding the pro item leaves the firmware's own list unchanged.
+    val firmware = (webView.firmware as FirmwareInfo).items.toMutableList()
+
+    if (webView.profile.isPro) {
+        firmware.add(ExtraItem())
+    }
+
+    webView.clearPendingAfterDelay()
+
+    with((webView.webViewManager as WebViewManager).jsApiComponent) {
+        for (item in firmware) {
+            val id = item.id
+            val apiClass = item.apiClass()
+
+            // A reflection failure is logged and skips only this item; the loop continues.
+            try {
+                // Reuse an already created API object of the same class under the new id
+                val obj = webView.jsInterfaces.values.firstOrNull { map -> map.javaClass == apiClass }
+
+                if (obj != null) {
+                    webView.jsInterfaces[id] = obj
+                } else {
+                    // Each API class needs a public constructor that takes BrowserView, or
+                    // NoSuchMethodException is logged.
+                    val api = apiClass.getConstructor(BrowserView::class.java).newInstance(webView) as StbPlayerApi
+                    register(api)
+                    webView.jsInterfaces[id] = api
+                    // Reset runs only for a newly built object, never for a reused one.
+                    api.reset()
+                }
+            } catch (e: InstantiationException) {
+                logger.error(e)
+            } catch (e: NoSuchMethodException) {
+                logger.error(e)
+            } catch (e: IllegalAccessException) {
+                logger.error(e)
+            } catch (e: InvocationTargetException) {
+                logger.error(e)
+            }
+        }
+    }
+
+    val setupResult = withContext(Dispatchers.Main) {
+        webView.setupWebView()
+    }
+
+    MyWebView.openUrlSuspend(webView, setupResult, uri)
+}

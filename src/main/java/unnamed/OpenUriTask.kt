@@ -1,0 +1,18 @@
+package unnamed
+
+import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class OpenUriTask(
+    private val owner: MyWebView,
+    private val uri: Uri
+) {
+    suspend fun run() {
+        // Loading stops on the main dispatcher before the uri is loaded.
+        withContext(Dispatchers.Main) {
+            StopLoadingContinuation(owner).run()
+        }
+        owner.loadServer(uri)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+internal suspend fun startPlayer(newPlayer: PortalUrlHolder) {
+    // Throws ClassCastException if the held element is not a SurfaceHolderHost.
+    val vlcPlayer = newPlayer.element as SurfaceHolderHost
+    vlcPlayer.start()
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.os.Environment;
+
+import androidx.preference.Preference;
+
+import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * One listener serves two click actions, chosen by mode. Mode 0 resets the directory and mode 1
+ * opens a file chooser. The constructors differ only in parameter order, and that order alone
+ * picks the mode.
+ */
+public final class PreferenceClickListener implements PreferenceClickCallback {
+    public final MagPreferencesFragment fragment;
+    public final File directory;
+    public final Preference preference;
+    public final int mode;
+
+    public PreferenceClickListener(MagPreferencesFragment fragment, File file, Preference preference) {
+        this.mode = 1;
+        this.fragment = fragment;
+        this.directory = file;
+        this.preference = preference;
+    }
+
+    /**
+     * In both modes the preference is refreshed after the action runs.
+     */
+    @Override
+    public final void onPreferenceClick(Preference preference) {
+        switch (this.mode) {
+            case 0:
+                MagPreferencesFragment.resetDirectory(this.directory);
+                this.fragment.updatePreference(this.preference);
+                return;
+            default:
+                File file = new File(Environment.getExternalStorageDirectory().toString() + "//DIR//");
+                Request request = new Request(this.fragment.N(), file, new String[]{".tar.gz", ".tar", ".tgz"});
+                MagPreferencesFragment magPreferencesFragment = this.fragment;
+                DisposableSlot slot = magPreferencesFragment.fileChooserSubscription;
+                CallbackObserver observer = new CallbackObserver(new TaggedHolder(request, magPreferencesFragment, this.directory, 6), DefaultCallbacks.ON_ERROR, DefaultCallbacks.ON_COMPLETE);
+                ((EventSubject) request.results).subscribe(observer);
+                // Put the new subscription into the slot and cancel the one it replaces; a disposed slot cancels the new one
+                AtomicReference current = slot.current;
+                // Lock-free replace of the slot's subscription. If the slot is DISPOSED, the new
+                // observer is released instead of stored, so it does not stay subscribed. After a
+                // successful compareAndSet the previous subscription is cancelled. A failed
+                // compareAndSet retries while the slot still holds the same value, otherwise it
+                // re-reads the slot.
+                swap:
+                while (true) {
+                    Cancellable previous = (Cancellable) current.get();
+                    if (previous == CancelState.DISPOSED) {
+                        CancelState.release(observer);
+                        break;
+                    }
+                    do {
+                        if (current.compareAndSet(previous, observer)) {
+                            if (previous != null) {
+                                previous.cancel();
+                            }
+                            break swap;
+                        }
+                    } while (current.get() == previous);
+                }
+                request.show();
+                this.fragment.updatePreference(this.preference);
+                return;
+        }
+    }
+
+    public PreferenceClickListener(File file, MagPreferencesFragment fragment, Preference preference) {
+        this.mode = 0;
+        this.directory = file;
+        this.fragment = fragment;
+        this.preference = preference;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * provider() runs on every call, and the result of its call() is returned.
+ */
+suspend fun ConsentManager.ProviderCallContinuation() =
+    provider().call()

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog
+
+internal class RetryHostLookup(
+    private val dialog: HostNotFoundDialog
+) {
+    suspend fun run() {
+        // Delegates to the dialog's awaitHostReachable and suspends while it runs.
+        HostNotFoundDialog.awaitHostReachable(dialog)
+    }
+}

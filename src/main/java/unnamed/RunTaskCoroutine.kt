@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Suspending wrapper that hands this task to TaskRunner.runTask.
+ */
+internal suspend fun TaskRunner.awaitTask() {
+    TaskRunner.runTask(this)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * Adding AutoCloseable lets a scheduled executor be used in try-with-resources.
+ */
+public interface ScheduledTaskExecutor extends ScheduledExecutorService, be9, AutoCloseable {}

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.Context
+import android.database.sqlite.SQLiteException
+import timber.log.Timber
+import java.io.IOException
+import java.io.InputStream
+
+/**
+ * Импорт настроек
+ * @param context контекст
+ * @return успех или ошибка
+ */
+suspend fun SettingsManager.importSettings(inputStream: InputStream, context: Context): Boolean {
+    // IOException and SQLiteException return false; any other exception, including a failed mapper
+    // cast, propagates to the caller.
+    try {
+        val mapper = settingsMapper.get() as JsonSettingsMapper
+        val bundle = mapper.objectMapper.readValue(inputStream, SettingsBundle::class.java)
+        applySettings(bundle.settings.toEntity())
+        addProfiles(context, bundle.profiles)
+        addRemoteControls(bundle.remoteControls)
+        return true
+    } catch (e: IOException) {
+        Timber.b(e)
+        return false
+    } catch (e: SQLiteException) {
+        Timber.b(e)
+        return false
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.net.InetAddress
+
+class SmbBrowser : SmbService {
+    lateinit var client: SmbClient
+
+    /**
+     * Exceptions from listNames are not caught here, unlike the listing methods below.
+     */
+    suspend fun fetchNames(node: SmbFile): Any {
+        val entries = withContext(Dispatchers.IO) { client.listNames(node) }
+        return SuccessResult(SmbNameList(entries.map { SmbNameItem(it.format()) }))
+    }
+
+    suspend fun readFile(path: String): SmbLine? = withContext(Dispatchers.IO) { client.readLine(path) }
+
+    suspend fun listChildren(node: SmbFile): Any {
+        return try {
+            // use closes the iterator after listing or on failure; only SmbException becomes a
+            // FailureResult.
+            withContext(Dispatchers.IO) { client.openChildren(node) }.use { iter ->
+                val items = buildList {
+                    while (iter.hasNext()) add(SmbChildItem((iter.next() as SmbFile).name.format()))
+                }
+                SuccessResult(SmbChildren(items))
+            }
+        } catch (e: SmbException) {
+            FailureResult(e)
+        }
+    }
+
+    suspend fun listHostChildren(node: SmbFile, host: InetAddress): Any {
+        return try {
+            withContext(Dispatchers.IO) { client.openHostChildren(node) }.use { iter ->
+                val items = buildList {
+                    while (iter.hasNext()) add(SmbHostChildItem((iter.next() as SmbFile).name.format()))
+                }
+                SuccessResult(SmbHostChildren(host, items))
+            }
+        } catch (e: SmbException) {
+            FailureResult(e)
+        }
+    }
+
+    /**
+     * Logs and returns the message; for a protocol error wrapping a WrappedSmbException, the inner
+     * protocol error's message wins, else the wrapper's.
+     */
+    fun describeError(e: Exception): String {
+        // Prefer the message of a protocol error nested inside a wrapped one
+        val msg = if (e is SmbProtocolException) {
+            val cause = e.cause
+            if (cause is WrappedSmbException) {
+                val inner = cause.cause
+                if (inner is SmbProtocolException) inner.message else cause.message
+            } else e.message
+        } else e.message
+        LogHolder.logger.info("SMB error: %s", msg)
+        return msg ?: "Unknown SMB error"
+    }
+}

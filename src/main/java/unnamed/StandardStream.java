@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum StandardStream {
+   Stderr,
+   Stdout;
+
+   private StandardStream() {
+   }
+}

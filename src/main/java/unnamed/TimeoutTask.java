@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class TimeoutTask extends AsyncOperation implements Runnable {
+    public final long timeoutMillis;
+
+    public TimeoutTask(long timeMillis, ContinuationImpl continuationImpl) {
+        super(continuationImpl, continuationImpl.getContext());
+        this.timeoutMillis = timeMillis;
+    }
+
+    @Override
+    public final String nameString() {
+        return super.nameString() + "(timeMillis=" + this.timeoutMillis + ")";
+    }
+
+    @Override
+    public final void run() {
+        CoroutineBuilders.getDelay(this.continuation);
+        String string = "Timed out waiting for " + this.timeoutMillis + "";
+        cancelCoroutine(new TimeoutException2(string, this));
+    }
+}

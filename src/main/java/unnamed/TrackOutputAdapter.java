@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import androidx.media3.common.Format;
+
+public final class TrackOutputAdapter implements ExtractorOutputSink {
+    public Format[] outputFormats;
+    public final ChunkParser extractor;
+    public final int trackType;
+    public final Format format;
+    public final SparseArray<BindingTrack> tracks;
+    public SeekPoints outputListener;
+    public TrackOutputProvider seekMapHolder;
+    public long lastSeekTimeUs;
+    public boolean prepared;
+    public final DiscardingTrack defaultOutput;
+    public static final ExtractorFactory FACTORY = new ExtractorFactory(3);
+
+    public TrackOutputAdapter(ChunkParser extractorAdapter, int trackType, Format format) {
+        DiscardingTrack defaultOutput = DiscardingTrack.INSTANCE;
+        this.extractor = extractorAdapter;
+        this.trackType = trackType;
+        this.format = format;
+        this.tracks = new SparseArray();
+        this.defaultOutput = defaultOutput;
+    }
+
+    @Override
+    public final TrackSink track(int i, int i2) {
+        BindingTrack bindingTrack = this.tracks.get(i);
+        if (bindingTrack == null) {
+            StateChecks.checkState(this.outputFormats == null);
+            Format format = i2 == this.trackType ? this.format : null;
+            DiscardingTrack defaultOutput = this.defaultOutput;
+            bindingTrack = new BindingTrack(i, i2, format, defaultOutput);
+            TrackOutputProvider provider = this.seekMapHolder;
+            long j = this.lastSeekTimeUs;
+            if (provider == null) {
+                bindingTrack.output = bindingTrack.fakeOutput;
+            } else {
+                bindingTrack.endTimeUs = j;
+                TrackSink sink = provider.trackFor(i2);
+                bindingTrack.output = sink;
+                Format sampleFormat = bindingTrack.sampleFormat;
+                if (sampleFormat != null) {
+                    sink.setFormat(sampleFormat);
+                }
+            }
+            this.tracks.put(i, bindingTrack);
+        }
+        return bindingTrack;
+    }
+
+    @Override
+    public final void setSeekMap(SeekPoints seekPoints) {
+        this.outputListener = seekPoints;
+    }
+
+    public final SegmentIndex getChunkMap() {
+        SeekPoints seekPoints = this.outputListener;
+        if (seekPoints instanceof SegmentIndex) {
+            return (SegmentIndex) seekPoints;
+        }
+        if (seekPoints instanceof SegmentIndexHolder) {
+            return ((SegmentIndexHolder) seekPoints).index;
+        }
+        return null;
+    }
+
+    // Initializes the parser on first use, otherwise seeks and rebinds every track.
+    public final void seek(TrackOutputProvider seekMapHolder, long j, long j2) {
+        this.seekMapHolder = seekMapHolder;
+        this.lastSeekTimeUs = j2;
+        boolean z = this.prepared;
+        ChunkParser parser = this.extractor;
+        if (!z) {
+            parser.init(this);
+            if (j != -9223372036854775807L) {
+                parser.seek(0L, j);
+            }
+            this.prepared = true;
+            return;
+        }
+        if (j == -9223372036854775807L) {
+            j = 0;
+        }
+        parser.seek(0L, j);
+        for (int i = 0; i < this.tracks.size(); i++) {
+            BindingTrack valueAt = this.tracks.valueAt(i);
+            if (seekMapHolder == null) {
+                valueAt.output = valueAt.fakeOutput;
+            } else {
+                valueAt.endTimeUs = j2;
+                TrackSink sink = seekMapHolder.trackFor(valueAt.type);
+                valueAt.output = sink;
+                Format sampleFormat = valueAt.sampleFormat;
+                if (sampleFormat != null) {
+                    sink.setFormat(sampleFormat);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void endTracks() {
+        Format[] formats = new Format[this.tracks.size()];
+        for (int i = 0; i < this.tracks.size(); i++) {
+            Format sampleFormat = this.tracks.valueAt(i).sampleFormat;
+            sampleFormat.getClass();
+            formats[i] = sampleFormat;
+        }
+        this.outputFormats = formats;
+    }
+}

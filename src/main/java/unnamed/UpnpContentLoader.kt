@@ -1,0 +1,61 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.toList
+import kotlinx.coroutines.coroutineScope
+
+class UpnpContentLoader(service: UpnpServiceHolder) {
+
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val service = service.upnpService as UpnpServiceWrapper
+    
+    var device: UpnpDevice? = null
+
+    /**
+     * With no parent, id is the device UDN to match and the last match becomes device; otherwise
+     * the parent's UDN is matched and id is the container to browse.
+     */
+    suspend fun findDeviceServices(parentDevice: UpnpDevice?, id: String): List<Any?> {
+        val devices = (service.registry.devices ?: emptyList())
+            .filter { found ->
+                if (parentDevice == null) found.identity.udn.identifierString == id
+                else found.identity.udn.identifierString == parentDevice.identity.udn.identifierString
+            }
+
+        devices.forEach { found ->
+            if (parentDevice == null) {
+                device = found
+            }
+        }
+
+        return devices.fold(mutableListOf()) { acc, found ->
+            acc.addAll(findContentDirectoryServices(found, if (parentDevice == null) "0" else id))
+            acc
+        }
+    }
+
+    suspend fun findContentDirectoryServices(parentDevice: UpnpDevice, id: String): List<Any?> {
+        val services = parentDevice.findServices().filter { "ContentDirectory" == it.serviceType.type }
+
+        return services.fold(mutableListOf()) { acc, remoteService ->
+            acc.addAll(queryService(remoteService, id))
+            acc
+        }
+    }
+
+    suspend fun queryService(remoteService: UpnpRemoteService, id: String): List<Any?> {
+        val channel = Channel<Any?>()
+
+        // coroutineScope returns only after all browse children finish; toList then reads until
+        // the channel is closed.
+        coroutineScope {
+            UpnpBrowseCoroutine(this@UpnpContentLoader, remoteService, id, channel).invoke(this)
+        }
+
+        return channel.toList()
+    }
+
+}

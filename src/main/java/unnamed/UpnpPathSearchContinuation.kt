@@ -1,0 +1,50 @@
+package unnamed
+
+import android.text.TextUtils
+import android.util.LruCache
+import java.util.ArrayList
+
+suspend fun UpnpServiceWrapper.UpnpPathSearchContinuation(path: Array<String>, flags: Int): List<UpnpEntry> {
+
+    // path must be non-empty; path[0] is matched against device identity names.
+    val rootName = path[0]
+    val handle = service.upnpService?.let { UpnpServiceHandle(it) }
+    // With no UPnP service, the result is empty.
+    val devices = handle?.registry()?.allDevices ?: emptyList()
+
+    val rootDevices = ArrayList<UpnpDevice>()
+    for (device in devices) {
+        if (rootName == device.identity.name) {
+            rootDevices.add(device)
+        }
+    }
+
+    val rootServices = ArrayList<RemoteService>()
+    for (device in rootDevices) {
+        val deviceServices = device.services
+        rootServices.addAll(deviceServices)
+    }
+
+    val contentDirs = ArrayList<RemoteService>()
+    for (remoteService in rootServices) {
+        if ("ContentDirectory" == remoteService.serviceType.type) {
+            contentDirs.add(remoteService)
+        }
+    }
+
+    val result = ArrayList<UpnpEntry>()
+    for (contentDir in contentDirs) {
+        // Example: ["Srv","Music","Rock"] gives the key "Srv/Music/Rock".
+        val oid = TextUtils.join("/", path)
+        val cacheEntry = (browseCache.lruCache as LruCache<String, BrowseCacheEntry>)[oid]
+        // A cache miss searches from root object "0" at depth 0; a hit resumes from the cached id
+        // at the last segment (index 2 above).
+        val entries = if (cacheEntry == null) {
+            search(contentDir, "0", path, 0, flags)
+        } else {
+            search(contentDir, cacheEntry.id, path, path.size - 1, flags)
+        }
+        result.addAll(entries)
+    }
+    return result
+}

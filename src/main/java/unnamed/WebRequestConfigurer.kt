@@ -1,0 +1,54 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+suspend fun configure(
+    config: ProfileConfig,
+    settingsRepository: SettingsRepository,
+    context: Context,
+    redirectCallback: ResultCallback
+): OkHttpClient.Builder {
+    // Any failure, including a missing profile, returns a bare builder without these timeouts,
+    // redirect rules or interceptors.
+    try {
+        val profile = config.profile ?: throw IllegalArgumentException("Profile not set")
+        val requestConfig = OkHttpClient.Builder().apply {
+            retryOnConnectionFailure(true)
+            connectTimeout(10, TimeUnit.SECONDS)
+            readTimeout(10, TimeUnit.SECONDS)
+            writeTimeout(10, TimeUnit.SECONDS)
+        }
+
+        // Hooks see the builder before custom network settings and interceptors are applied.
+        if (profile.isClientHookEnabled()) {
+            ClientHooks.getInstance().post(FetchEvent(profile, requestConfig))
+        }
+
+        val settings = settingsRepository.settings
+
+        if (settings.customNetworkEnabled) {
+            withContext(Dispatchers.IO) {
+                RequestConfigurer.prepare(settingsRepository, context, requestConfig)
+            }
+        }
+
+        val p = config.profile
+        // Both plain and SSL redirects are disabled, so 3xx responses reach the interceptors and
+        // caller unfollowed.
+        if (p?.isManualRedirects() == true) {
+            requestConfig.followRedirects(false)
+            requestConfig.followSslRedirects(false)
+        }
+        requestConfig.addInterceptor(ProfileCallback(profile, redirectCallback))
+        requestConfig.addInterceptor(ExtraCallback())
+        return requestConfig
+    } catch (e: Exception) {
+        Timber.a("Cannot load URL: %s", e.message)
+        return OkHttpClient.Builder()
+    }
+}

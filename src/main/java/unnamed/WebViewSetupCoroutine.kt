@@ -1,0 +1,22 @@
+package unnamed
+
+class WebViewSetupCoroutine(private val browserWebView: BrowserWebView) : SSystem() {
+    suspend operator fun invoke(): ScriptInjectingWebViewClient {
+        this.browserWebView.webChromeClient = WebChromeClientImpl(
+            this.browserWebView,
+            this.browserWebView.webViewManager,
+            this.browserWebView.webViewManager.coroutineScope,
+            this.browserWebView.config
+        )
+
+        val webViewClient = ScriptInjectingWebViewClient(this.browserWebView)
+
+        // The caller gets the same instance that is installed on the view, so later changes to it
+        // apply to the view.
+        this.browserWebView.webViewClient = webViewClient
+
+        return webViewClient
+    }
+
+    override suspend operator fun invoke(v: Any?): Any? = invoke()
+}
