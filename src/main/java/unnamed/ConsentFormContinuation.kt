@@ -1,12 +1,12 @@
 package unnamed
 
 import android.app.Activity
-import unnamed.ConsentInformation
+import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
 class ConsentFormContinuation(
     private val consentInformation: ConsentInformation,
-    private val onConsentGatheringCompleteListener: (Any?, Any?) -> Unit,
+    private val onConsentGatheringCompleteListener: OnConsentGatheringCompleteListener,
     private val consentManager: ConsentManager,
     private val activity: Activity,
 ) {

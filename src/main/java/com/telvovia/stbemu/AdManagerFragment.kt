@@ -1,0 +1,5 @@
+package com.telvovia.stbemu
+
+import androidx.fragment.app.Fragment
+
+class AdManagerFragment : Fragment()

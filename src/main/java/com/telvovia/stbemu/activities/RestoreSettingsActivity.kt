@@ -1,0 +1,5 @@
+package com.telvovia.stbemu.activities
+
+import androidx.appcompat.app.AppCompatActivity
+
+class RestoreSettingsActivity : AppCompatActivity()

@@ -1,0 +1,5 @@
+package com.telvovia.stbemu.gui.splashscreen
+
+import androidx.fragment.app.Fragment
+
+class SplashScreenFragment : Fragment()

@@ -1,0 +1,5 @@
+package com.telvovia.stbemu.keymap
+
+import androidx.appcompat.app.AppCompatActivity
+
+class KeymapActivity : AppCompatActivity()

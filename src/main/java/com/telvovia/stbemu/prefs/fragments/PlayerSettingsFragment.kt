@@ -1,0 +1,8 @@
+package com.telvovia.stbemu.prefs.fragments
+
+import android.os.Bundle
+import androidx.preference.PreferenceFragmentCompat
+
+class PlayerSettingsFragment : PreferenceFragmentCompat() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {}
+}

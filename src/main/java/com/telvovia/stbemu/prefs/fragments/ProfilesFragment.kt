@@ -1,0 +1,5 @@
+package com.telvovia.stbemu.prefs.fragments
+
+import androidx.fragment.app.Fragment
+
+class ProfilesFragment : Fragment()

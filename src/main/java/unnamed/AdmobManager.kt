@@ -1,0 +1,8 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * The ad manager AppFree holds lazily.
+ */
+class AdmobManager(val context: Context)

@@ -1,0 +1,77 @@
+package unnamed
+
+import android.app.Application
+import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu
+import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog
+import com.telvovia.stbemu.AdManagerFragment
+import com.telvovia.stbemu.activities.AppSettings
+import com.telvovia.stbemu.activities.EditProfileActivity
+import com.telvovia.stbemu.activities.FirstStartDialogActivity
+import com.telvovia.stbemu.activities.RestoreSettingsActivity
+import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity
+import com.telvovia.stbemu.gui.splashscreen.SplashScreenFragment
+import com.telvovia.stbemu.keymap.KeymapActivity
+import com.telvovia.stbemu.keymap.NewKeymapActivity
+import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment
+import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment
+import com.telvovia.stbemu.prefs.fragments.PlayerSettingsFragment
+import com.telvovia.stbemu.prefs.fragments.ProfilesFragment
+import com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment
+import com.telvovia.stbemu.receiver.BootReceiver
+import com.telvovia.stbemu.services.UpdateRecommendationsService
+import com.telvovia.stbemu.wizards.CreateProfileStep1Fragment
+import com.telvovia.stbemu.wizards.CreateProfileStep2Fragment
+import com.telvovia.stbemu.wizards.CreateProfileStep3Fragment
+import com.telvovia.stbemu.wizards.CreateProfileWizardActivity
+import com.telvovia.stbemu.core.db.room.AppDatabase
+import dagger.android.AndroidInjector
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+
+/**
+ * The app's component: it creates each manager once and holds one injector per screen that
+ * AppFree registers. An injector sets the fields its screen reads.
+ */
+class AppComponent(
+    private val appModule: AppModule,
+    private val managersModule: ManagersModule,
+    private val application: Application
+) {
+    val databaseProvider: Provider<AppDatabase> = DoubleCheck.provider(Provider { appModule.database(application) })
+    val settingsRepositoryProvider: Provider<SettingsRepository> =
+        DoubleCheck.provider(Provider { appModule.settingsRepository(databaseProvider.get()) })
+    val analyticsManagerProvider: Provider<AnalyticsManager> =
+        DoubleCheck.provider(Provider { managersModule.analyticsManager(application) })
+    val gdprConsentManagerProvider: Provider<ConsentManager> =
+        DoubleCheck.provider(Provider { managersModule.consentManager(application) })
+    val admobManagerProvider: Provider<AdmobManager> =
+        DoubleCheck.provider(Provider { managersModule.admobManager(application) })
+
+    val updateRecommendationsServiceInjector = injector<UpdateRecommendationsService> { }
+    val appSettingsInjector = injector<AppSettings> { }
+    val saveRestoreSettingsActivityInjector = injector<SaveRestoreSettingsActivity> { }
+    val restoreSettingsActivityInjector = injector<RestoreSettingsActivity> { }
+    val magPreferencesFragmentInjector = injector<MagPreferencesFragment> { }
+    val editProfileActivityInjector = injector<EditProfileActivity> { }
+    val commonSettingsFragmentInjector = injector<CommonSettingsFragment> { }
+    val profilesFragmentInjector = injector<ProfilesFragment> { }
+    val injectedSettingsPageInjector = injector<InjectedSettingsPage> { }
+    val updateSettingsFragmentInjector = injector<UpdateSettingsFragment> { }
+    val playerSettingsFragmentInjector = injector<PlayerSettingsFragment> { }
+    val injectedPlayerPageInjector = injector<InjectedPlayerPage> { }
+    val newKeymapActivityInjector = injector<NewKeymapActivity> { }
+    val firstStartDialogActivityInjector = injector<FirstStartDialogActivity> { }
+    val bootReceiverInjector = injector<BootReceiver> { }
+    val keymapActivityInjector = injector<KeymapActivity> { }
+    val createProfileWizardActivityInjector = injector<CreateProfileWizardActivity> { }
+    val createProfileStep1FragmentInjector = injector<CreateProfileStep1Fragment> { }
+    val createProfileStep2FragmentInjector = injector<CreateProfileStep2Fragment> { }
+    val createProfileStep3FragmentInjector = injector<CreateProfileStep3Fragment> { }
+    val hostNotFoundDialogInjector = injector<HostNotFoundDialog> { }
+    val activityQuickMenuInjector = injector<ActivityQuickMenu> { }
+    val adManagerFragmentInjector = injector<AdManagerFragment> { }
+    val splashScreenFragmentInjector = injector<SplashScreenFragment> { }
+
+    private fun <T> injector(inject: (T) -> Unit): Provider<AndroidInjector.Factory<*>> =
+        Provider { AndroidInjector.Factory<T> { AndroidInjector { instance -> inject(instance) } } }
+}

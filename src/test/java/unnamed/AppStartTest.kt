@@ -1,0 +1,47 @@
+package unnamed
+
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import com.telvovia.stbemu.AppFree
+import com.telvovia.stbemu.activities.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Test
+    fun launcherStartRunsConsentThenAppOpenAdAgainstTheActivity() {
+        val app = RuntimeEnvironment.getApplication() as AppFree
+        val logged = mutableListOf<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                synchronized(logged) { logged += message }
+            }
+        })
+        // Android runs the manifest's startup provider before the app; Robolectric leaves it to us.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(MainActivity::class.java.name, launch.component!!.className)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+
+        assertSame(activity, app.currentActivity)
+        // Consent ends, then the app-open ad is loaded; the ad stand-in has no fill.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (synchronized(logged) { logged.none { it.startsWith("App open ad failed to load") } } &&
+            System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(synchronized(logged) { logged.any { it.startsWith("App open ad failed to load") } })
+        assertTrue(!app.appOpenAdManager.isShowing)
+    }
+}
