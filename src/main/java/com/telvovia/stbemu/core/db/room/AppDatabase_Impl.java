@@ -4,24 +4,27 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.AppDatabaseAutoMigration;
 import unnamed.AppDatabaseDaoFactory;
 import unnamed.AppDatabaseOpenDelegate;
 import unnamed.AppUpdateDao;
 import unnamed.AppUpdateNewsDao;
 import unnamed.AppUpdateSettingsDao;
-import unnamed.EmptyList;
-import unnamed.InvalidationTracker;
-import unnamed.LazyValue;
 import unnamed.PlayerDao;
 import unnamed.PlayerStore;
 import unnamed.PortalDataDao;
-import unnamed.Reflection;
 import unnamed.RemoteControlDao;
 import unnamed.RemoteControlKeyDao;
-import unnamed.RoomOpenDelegate;
 
 /**
  * Generated Room implementation. Each lazy DAO is built by the factory with its own index, 0 to 7,
@@ -30,28 +33,28 @@ import unnamed.RoomOpenDelegate;
 public final class AppDatabase_Impl extends AppDatabase
 {
     // Each DAO is created lazily by the factory selected with the index
-    public final LazyValue lazyPlayerStore = new LazyValue(new AppDatabaseDaoFactory(this, 0));
+    public final Lazy lazyPlayerStore = LazyKt.lazy(new AppDatabaseDaoFactory(this, 0));
 
-    public final LazyValue lazyPlayerDao = new LazyValue(new AppDatabaseDaoFactory(this, 1));
+    public final Lazy lazyPlayerDao = LazyKt.lazy(new AppDatabaseDaoFactory(this, 1));
 
-    public final LazyValue lazyPortalDataDao = new LazyValue(new AppDatabaseDaoFactory(this, 2));
+    public final Lazy lazyPortalDataDao = LazyKt.lazy(new AppDatabaseDaoFactory(this, 2));
 
-    public final LazyValue lazyRemoteControlKeyDao = new LazyValue(new AppDatabaseDaoFactory(this, 3));
+    public final Lazy lazyRemoteControlKeyDao = LazyKt.lazy(new AppDatabaseDaoFactory(this, 3));
 
-    public final LazyValue lazyRemoteControlDao = new LazyValue(new AppDatabaseDaoFactory(this, 4));
+    public final Lazy lazyRemoteControlDao = LazyKt.lazy(new AppDatabaseDaoFactory(this, 4));
 
-    public final LazyValue lazyAppUpdateDao = new LazyValue(new AppDatabaseDaoFactory(this, 5));
+    public final Lazy lazyAppUpdateDao = LazyKt.lazy(new AppDatabaseDaoFactory(this, 5));
 
-    public final LazyValue lazyAppUpdateNewsDao = new LazyValue(new AppDatabaseDaoFactory(this, 6));
+    public final Lazy lazyAppUpdateNewsDao = LazyKt.lazy(new AppDatabaseDaoFactory(this, 6));
 
-    public final LazyValue lazyAppUpdateSettingsDao = new LazyValue(new AppDatabaseDaoFactory(this, 7));
+    public final Lazy lazyAppUpdateSettingsDao = LazyKt.lazy(new AppDatabaseDaoFactory(this, 7));
 
     /**
      * Lists one automatic migration, from schema version 12 to 13; the spec map passed in is not
      * read.
      */
     @Override
-    public final List d(LinkedHashMap autoMigrationSpecs)
+    public final List createAutoMigrations(Map autoMigrationSpecs)
     {
         final ArrayList _autoMigrations = new ArrayList<>();
         _autoMigrations.add(new AppDatabaseAutoMigration(12, 13, 0));
@@ -63,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase
      * stay empty.
      */
     @Override
-    public final InvalidationTracker e()
+    public final InvalidationTracker createInvalidationTracker()
     {
         final LinkedHashMap _shadowTablesMap = new LinkedHashMap<>();
         final LinkedHashMap _viewTables = new LinkedHashMap<>();
@@ -75,7 +78,7 @@ public final class AppDatabase_Impl extends AppDatabase
      * opens.
      */
     @Override
-    public final RoomOpenDelegate f()
+    public final RoomOpenDelegate createOpenDelegate()
     {
         return new AppDatabaseOpenDelegate(this);
     }
@@ -84,7 +87,7 @@ public final class AppDatabase_Impl extends AppDatabase
      * No auto-migration spec classes are needed, so the set is empty.
      */
     @Override
-    public final Set k()
+    public final Set getRequiredAutoMigrationSpecClasses()
     {
         final LinkedHashSet _autoMigrationSpecsSet = new LinkedHashSet<>();
         return _autoMigrationSpecsSet;
@@ -94,10 +97,10 @@ public final class AppDatabase_Impl extends AppDatabase
      * Maps every DAO class to an empty list, meaning none of them requires a type converter.
      */
     @Override
-    public final LinkedHashMap l()
+    public final LinkedHashMap getRequiredTypeConverterClasses()
     {
         final LinkedHashMap _typeConvertersMap = new LinkedHashMap<>();
-        final EmptyList _noConverters = EmptyList.INSTANCE;
+        final List _noConverters = CollectionsKt.emptyList();
         _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(PlayerStore.class), _noConverters);
         _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(PlayerDao.class), _noConverters);
         _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(PortalDataDao.class), _noConverters);
@@ -107,6 +110,18 @@ public final class AppDatabase_Impl extends AppDatabase
         _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(AppUpdateNewsDao.class), _noConverters);
         _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(AppUpdateSettingsDao.class), _noConverters);
         return _typeConvertersMap;
+    }
+
+    @Override
+    public void clearAllTables() {
+        performClear(false, "settings","profiles","portal_data","remote_control_keys","remote_controls","app_updates","app_update_news","app_update_settings");
+    }
+
+    /**
+     * Lets the open delegate, which is not a subclass, start the tracker on the opened connection.
+     */
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     /**

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.telvovia.stbemu.core.db.room.AppDatabase
+
+/** Builds the DAO with the given index for AppDatabase_Impl's lazy getters (0 to 7, in getter order). */
+class AppDatabaseDaoFactory(private val database: AppDatabase, private val index: Int) : () -> Any {
+    override fun invoke(): Any = when (index) {
+        0 -> PlayerStore(database)
+        1 -> PlayerDao(database)
+        2 -> PortalDataDao()
+        3 -> RemoteControlKeyDao(database)
+        4 -> RemoteControlDao(database)
+        5 -> AppUpdateDao(database)
+        6 -> AppUpdateNewsDao(database)
+        else -> AppUpdateSettingsDao()
+    }
+}

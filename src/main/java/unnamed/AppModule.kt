@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Context
+import androidx.room.Room
+import com.telvovia.stbemu.core.db.room.AppDatabase
+
+/** Builds the app-wide objects. */
+class AppModule(private val flags: Int) {
+
+    /** The one database, opened from the app's context; screens query it on the main thread. */
+    fun database(context: Context): AppDatabase =
+        Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
+            .allowMainThreadQueries()
+            .build()
+
+    companion object {
+        const val DATABASE_NAME = "app.db"
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.telvovia.stbemu.core.db.room.AppDatabase
+
+/** The profiles the screens list, add and edit. */
+class ProfileRepository(database: AppDatabase) {
+    val playerDao: PlayerDao = database.playerDao
+
+    fun allProfiles(): List<ProfileEntity> = playerDao.getAll()
+
+    fun add(profile: ProfileEntity): Long = playerDao.insert(profile)
+}
