@@ -1,0 +1,75 @@
+package unnamed
+
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.util.performBlocking
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AppDatabaseTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun profile(name: String) = ProfileEntity(0, "uuid", name, "MAG250", "http://127.0.0.1/", false, "", "", "", "", "", "", "", false, null, null, false, "", false, "", "", "", "exo", "", "", "", "", "", "", "", "", false, null, null, false, null, 0, false, false, false, false, false, null, false, false, false, false, "", false, false, false)
+
+    @Test
+    fun opensWithTheEightTables() {
+        val db = AppModule(0).database(app)
+        val tables = performBlocking(db, true, false) { c ->
+            val s = c.prepare("select name from sqlite_master where type = 'table'")
+            generateSequence { if (s.step()) s.getText(0) else null }.toSet().also { s.close() }
+        }
+        assertTrue(tables.containsAll(AppDatabaseOpenDelegate.TABLES.keys))
+        db.close()
+    }
+
+    @Test
+    fun storesProfileAndSettingsThroughRepositories() {
+        val db = AppModule(0).database(app)
+        val settingsRepository = SettingsRepositoryImpl(db, AppConfig(20021000, false))
+        runBlocking { settingsRepository.awaitReady() }
+        assertEquals(20021000, settingsRepository.settings.versionCode)
+        assertEquals(SurfaceType.SURFACE_AUTO, settingsRepository.settings.aspectRatio)
+
+        val profiles = ProfileRepository(db)
+        val id = profiles.add(profile("Living room"))
+        assertEquals(listOf("Living room"), profiles.allProfiles().map { it.name })
+
+        // No current profile until settings point at one; then the player is saved for it.
+        assertEquals(null, settingsRepository.store.getCurrentProfile())
+        settingsRepository.settings.profileId = id
+        settingsRepository.settings.aspectRatio = SurfaceType.SURFACE_FILL
+        settingsRepository.store.write(settingsRepository.settings)
+        runBlocking { savePlayer(db, "vlc") }
+        val current = settingsRepository.store.getCurrentProfile()!!
+        assertEquals("Living room" to "vlc", current.name to current.mediaPlayer)
+        assertEquals(SurfaceType.SURFACE_FILL, settingsRepository.store.getSettings().aspectRatio)
+        db.close()
+    }
+
+    @Test
+    fun migratesVersion12To13() {
+        val file = app.getDatabasePath(AppModule.DATABASE_NAME).apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).apply {
+            for (sql in AppDatabaseOpenDelegate.TABLES.values) {
+                execSQL(sql.replace(", `use_browser_forwarding` INTEGER NOT NULL DEFAULT 0", ""))
+            }
+            execSQL("insert into remote_controls (name, descriptor) values ('Remote', '{}')")
+            version = 12
+            close()
+        }
+        val db = AppModule(0).database(app)
+        assertEquals(listOf("Remote"), KeymapRepository(db).devices.map { it.deviceName })
+        val id = ProfileRepository(db).add(profile("Kitchen"))
+        assertFalse(db.playerDao.getAll().single { it.id == id }.useBrowserForwarding)
+        assertEquals(13, db.openHelper.readableDatabase.version)
+        db.close()
+    }
+}
