@@ -54,17 +54,27 @@ class AppDatabaseTest {
         db.close()
     }
 
-    @Test
-    fun migratesVersion12To13() {
+    private fun writeVersion12(version: Int) {
         val file = app.getDatabasePath(AppModule.DATABASE_NAME).apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).apply {
             for (sql in AppDatabaseOpenDelegate.TABLES.values) {
                 execSQL(sql.replace(", `use_browser_forwarding` INTEGER NOT NULL DEFAULT 0", ""))
             }
             execSQL("insert into remote_controls (name, descriptor) values ('Remote', '{}')")
-            version = 12
+            this.version = version
             close()
         }
+    }
+
+    @Test(expected = IllegalStateException::class)
+    fun rejectsVersion13WithoutTheMigratedColumn() {
+        writeVersion12(13)
+        AppModule(0).database(app).playerDao.getAll()
+    }
+
+    @Test
+    fun migratesVersion12To13() {
+        writeVersion12(12)
         val db = AppModule(0).database(app)
         assertEquals(listOf("Remote"), KeymapRepository(db).devices.map { it.deviceName })
         val id = ProfileRepository(db).add(profile("Kitchen"))
