@@ -38,8 +38,9 @@ class AppComponent(
     private val application: Application
 ) {
     val databaseProvider: Provider<AppDatabase> = DoubleCheck.provider(Provider { appModule.database(application) })
+    val configProvider: Provider<AppConfig> = DoubleCheck.provider(Provider { appModule.config(application) })
     val settingsRepositoryProvider: Provider<SettingsRepository> =
-        DoubleCheck.provider(Provider { appModule.settingsRepository(databaseProvider.get()) })
+        DoubleCheck.provider(Provider { SettingsRepositoryImpl(databaseProvider.get(), configProvider.get()) })
     val analyticsManagerProvider: Provider<AnalyticsManager> =
         DoubleCheck.provider(Provider { managersModule.analyticsManager(application) })
     val gdprConsentManagerProvider: Provider<ConsentManager> =
