@@ -41,6 +41,10 @@ class AppComponent(
     val configProvider: Provider<AppConfig> = DoubleCheck.provider(Provider { appModule.config(application) })
     val settingsRepositoryProvider: Provider<SettingsRepository> =
         DoubleCheck.provider(Provider { SettingsRepositoryImpl(databaseProvider.get(), configProvider.get()) })
+    val browserSettingsProvider: Provider<BrowserSettings> =
+        DoubleCheck.provider(Provider { BrowserSettingsImpl(settingsRepositoryProvider.get()) })
+    val webViewManagerProvider: Provider<WebViewManager> =
+        DoubleCheck.provider(Provider { WebViewManager(DoubleCheck.lazy(configProvider)) })
     val analyticsManagerProvider: Provider<AnalyticsManager> =
         DoubleCheck.provider(Provider { managersModule.analyticsManager(application) })
     val gdprConsentManagerProvider: Provider<ConsentManager> =
@@ -68,7 +72,7 @@ class AppComponent(
     val createProfileStep1FragmentInjector = injector<CreateProfileStep1Fragment> { }
     val createProfileStep2FragmentInjector = injector<CreateProfileStep2Fragment> { }
     val createProfileStep3FragmentInjector = injector<CreateProfileStep3Fragment> { }
-    val hostNotFoundDialogInjector = injector<HostNotFoundDialog> { }
+    val hostNotFoundDialogInjector = injector<HostNotFoundDialog> { it.profileRepository = ProfileRepository(databaseProvider.get()) }
     val activityQuickMenuInjector = injector<ActivityQuickMenu> { }
     val adManagerFragmentInjector = injector<AdManagerFragment> { }
     val splashScreenFragmentInjector = injector<SplashScreenFragment> { }

@@ -56,4 +56,4 @@ class ProfileEntity(
     var createdByUser: Boolean,
     var enableMinistraCompatibility: Boolean,
     var useBrowserForwarding: Boolean,
-)
+) : java.io.Serializable

@@ -9,7 +9,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog
 import com.telvovia.stb.emu.free.R
 import java.io.ByteArrayInputStream
@@ -26,8 +25,13 @@ import java.text.MessageFormat
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
+import okhttp3.CacheControl
+import okhttp3.FormBody
+import okhttp3.Request
+import okhttp3.Response
+import timber.log.Timber
 
-class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
+class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
 
     companion object {
 
@@ -56,20 +60,20 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
                   stream
                 )
             } catch (e: IllegalArgumentException) {
-                LogHolder.log.error(e, "Response: content type: %s, encoding: %s, code: %d, reason: %s, headers: %s",
+                Timber.e(e, "Response: content type: %s, encoding: %s, code: %d, reason: %s, headers: %s",
                     mime, charset, code, reason, headers)
                 null
             }
 
         }
 
-        private fun collectHeaders(webView: MyWebView, uri: Uri, response: Response): HashMap<String, String> {
+        private fun collectHeaders(webView: BrowserWebView, uri: Uri, response: Response): HashMap<String, String> {
             val headers = HashMap<String, String>()
             val lastResponse = response.networkResponse ?: response
             for ((name, values) in lastResponse.headers.toMultimap()) {
                 headers.put(name, values[0])
             }
-            val baseUri = webView.getBaseUri()
+            val baseUri = webView.baseUri
             val systemBaseUri = uri
             val systemSecondaryHost = systemBaseUri.host
             val host = baseUri.host
@@ -84,7 +88,7 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
 
     private val profile: ProfileEntity = webView.profile
 
-    private val webViewRef: SoftReference<MyWebView> = SoftReference(webView)
+    private val webViewRef: SoftReference<BrowserWebView> = SoftReference(webView)
 
     private var apiCacheScript = ""
 
@@ -127,17 +131,17 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
     }
 
     private fun buildHeaders(
-      webView: MyWebView,
+      webView: BrowserWebView,
       uri: Uri,
       headers: Map<String, String>
     ): LinkedHashMap<String, String> {
       val requestHeaders = LinkedHashMap<String, String>()
       val systemUri = uri.toString()
-      val cookiesValue = webViewRef.get()?.getCookieManager()?.getCookie(systemUri) ?: ";"
+      val cookiesValue = webViewRef.get()?.cookieManager?.getCookie(systemUri) ?: ";"
       requestHeaders.put("Cookie", cookiesValue)
 
 
-      val baseUri = webView.getBaseUri()
+      val baseUri = webView.baseUri
       if (!requestHeaders.containsKey("User-Agent")) {
         requestHeaders.put("User-Agent", webView.userAgentString)
       }
@@ -153,10 +157,10 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
       return requestHeaders
     }
 
-    private fun buildApiScript() {
+    fun buildApiScript() {
       val webView = webViewRef.get()
       if (webView == null) {
-        LogHolder.log.warn("Cannot create API cache: web view is not available")
+        Timber.w("Cannot create API cache: web view is not available")
         return
       }
       val script = StringBuilder()
@@ -174,7 +178,7 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
         }
 
         script.append("console.log('screen');")
-        val screenSize = webView.getVirtualScreenSize()
+        val screenSize = webView.virtualScreenSize
         script.append(
           String.format(
             "window['screen'] = {width:%1\$s, height:%2\$s, availWidth:%1\$s, availHeight:%2\$s, innerWidth:%1\$s, innerHeight:%2\$s, colorDepth:\"32\", pixelDepth:\"32\"}",
@@ -201,13 +205,13 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
         ).append(";")
         script.append(patchesScript)
       } catch (e: Exception) {
-        LogHolder.log.error(e, "Cannot create API cache")
+        Timber.e(e, "Cannot create API cache")
       }
 
       apiCacheScript = script.toString()
     }
 
-    private fun loadStyles() {
+    fun loadStyles() {
       val stringBuilder = StringBuilder("<style>")
       val cssFiles = profile.cssPatchFiles()
       for (file in Regex(":").split(cssFiles)
@@ -235,7 +239,7 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
             ByteArrayInputStream(injectScripts(html).toByteArray(StandardCharsets.UTF_8))
           )
         } catch (ex: Exception) {
-          LogHolder.log.error(ex, "Cannot read HTML stream")
+          Timber.e(ex, "Cannot read HTML stream")
           WebResourceResponse("text/html", "utf-8", null)
         }
       } else {
@@ -243,12 +247,12 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
       }
     }
 
-    private fun fetchResponse(webView: MyWebView, uri: Uri, url: String, request: Request): WebResourceResponse? {
+    private fun fetchResponse(webView: BrowserWebView, uri: Uri, url: String, request: Request): WebResourceResponse? {
       val client = webView.httpClient
       var response: Response? = null
       return try {
-        response = FirebasePerfOkHttpClient.execute(client!!.newCall(request))
-        val body = response.body
+        response = client.newCall(request).execute()
+        val body = response.body!!
         val contentType = body.contentType()
         val mimeType: String
         val originalCharset: Charset?
@@ -278,7 +282,7 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
             stream = wrapScriptStream(data, charset)
             createResponse(mimeType, charset, code, response.message, headers, stream)
           } else {
-            LogHolder.log.warn(
+            Timber.w(
               "URL has a content type \"text/html\" but is not a HTML page! Signature: %s",
               signature.trim { it <= ' ' })
             createResponse(mimeType, knownCharset, code, response.message, headers, pbs)
@@ -294,11 +298,11 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
 
     override fun onPageFinished(view: WebView, url: String) {
       if ("file:///android_asset/empty.html" != url && 0 != url.length) {
-        val webView = view as MyWebView
+        val webView = view as BrowserWebView
         try {
           webView.resolveUrl(url)
         } catch (ex: IllegalStateException) {
-           LogHolder.log.warnWithCause(ex, "Cannot parse URL")
+           Timber.w(ex, "Cannot parse URL")
         }
 
         val task = PageFinishedTask(webView, 3)
@@ -310,9 +314,9 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
       var url = pageUrl
       if ("data:text/html," != url && "file:///android_asset/empty.html" != url && "about:blank" != url) {
         try {
-          url = (view as MyWebView).resolveUrl(url)
+          url = (view as BrowserWebView).resolveUrl(url)
         } catch (ex: IllegalStateException) {
-          LogHolder.log.warnWithCause(ex, "Cannot load page %s", url)
+          Timber.w(ex, "Cannot load page %s", url)
         }
 
       }
@@ -320,10 +324,10 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
     }
 
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, stringUrl: String?) {
-      val webView = view as MyWebView
+      val webView = view as BrowserWebView
       webView.setBackgroundColorId(R.color.white)
       if (null == stringUrl || "data:text/html," == stringUrl) {
-        LogHolder.log.warn("error: %s", stringUrl)
+        Timber.w("error: %s", stringUrl)
         super.onReceivedError(view, errorCode, description, stringUrl)
         return
       }
@@ -331,38 +335,38 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
       try {
         webView.stopLoading()
       } catch (e: Exception) {
-          LogHolder.log.error(e, "Cannot stop loading a web page")
+          Timber.e(e, "Cannot stop loading a web page")
       }
-        LogHolder.log.info("onReceivedError: %d, %s, %s", errorCode, description, stringUrl)
+        Timber.i("onReceivedError: %d, %s, %s", errorCode, description, stringUrl)
 
         val errorMessage = when (errorCode) {
             -5 -> {
-              LogHolder.log.info("Proxy authentication error: $errorCode: $stringUrl, $description")
+              Timber.i("Proxy authentication error: $errorCode: $stringUrl, $description")
               "Proxy authentication error"
             }
             -4 -> {
-              LogHolder.log.info("Authentication error: $errorCode: $stringUrl, $description")
+              Timber.i("Authentication error: $errorCode: $stringUrl, $description")
               context.getString(R.string.USER_AUTH_ERROR)
             }
             -2 -> {
-              LogHolder.log.info("Host lookup error: $errorCode: $stringUrl, $description")
+              Timber.i("Host lookup error: $errorCode: $stringUrl, $description")
               "Host not found"
             }
             -6 -> {
-                LogHolder.log.info("Connection error: $errorCode: $stringUrl, $description")
+                Timber.i("Connection error: $errorCode: $stringUrl, $description")
                 "Connection error"
             }
             -8 -> {
-                LogHolder.log.info("Connection timeout: code %s, url: %s, description: %s", errorCode,
+                Timber.i("Connection timeout: code %s, url: %s, description: %s", errorCode,
                   stringUrl, description)
                 "Connection timeout"
             }
             -12 -> {
-                LogHolder.log.info("Bad URL: $errorCode: $stringUrl, $description")
+                Timber.i("Bad URL: $errorCode: $stringUrl, $description")
                 "Bad URL"
             }
             else -> {
-              LogHolder.log.info("Error: $errorCode: $stringUrl, $description")
+              Timber.i("Error: $errorCode: $stringUrl, $description")
                 "Connection error: $description"
             }
         }
@@ -385,22 +389,22 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
     }
 
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
-      val webView = view as MyWebView
+      val webView = view as BrowserWebView
       return if ("POST".equals(request.method, true)) {
         val ru = request.url
         val requestHeaders = request.requestHeaders
         if (requestHeaders != null) {
           val refWebView = webViewRef.get()
           if (refWebView != null) {
-            LogHolder.log.tag("cp3")
+            Timber.tag("cp3")
             requestHeaders.putAll(buildHeaders(refWebView, ru, requestHeaders))
           }
         }
         super.shouldInterceptRequest(view, request)
       } else if ("OPTIONS".equals(request.method, true)) {
-          LogHolder.log.tag("cp3")
+          Timber.tag("cp3")
         val ru = request.url
-        val addr = webView.getBaseUri()
+        val addr = webView.baseUri
         val requestHeaders = HeaderUtils.corsHeaders(addr, request.requestHeaders)
           requestHeaders.put("Connection", "close")
           requestHeaders.put("Content-Type", "text/plain")
@@ -434,9 +438,9 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
                         val debug = Request.Builder()
                         debug.url(stringUrl)
                         if ("POST" == method) {
-                            debug.method(method, FormBody(ArrayList<String>(), ArrayList<String>()))
+                            debug.method(method, FormBody.Builder().build())
                         }
-                        val cookiesValue = (webViewRef.get()?.getCookieManager()
+                        val cookiesValue = (webViewRef.get()?.cookieManager
                             ?: null)?.getCookie(stringUrl) ?: ";"
                         debug.addHeader("Cookie", cookiesValue)
                         if (requestHeaders == null) {
@@ -445,24 +449,24 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
                               "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8"
                             )
                             debug.addHeader("User-Agent", profileWebView.userAgentString)
-                            debug.addHeader("Referrer", profileWebView.getBaseUri().toString())
+                            debug.addHeader("Referrer", profileWebView.baseUri.toString())
                             debug.addHeader("Connection", "keep-alive")
-                            debug.headers.removeAll("X-Requested-With")
+                            debug.removeHeader("X-Requested-With")
                         } else {
                             debug.addHeader("User-Agent", profileWebView.userAgentString)
-                            debug.addHeader("Referrer", profileWebView.getBaseUri().toString())
+                            debug.addHeader("Referrer", profileWebView.baseUri.toString())
                             for ((key, value) in requestHeaders) {
                                 debug.addHeader(key, value)
                             }
 
                         }
 
-                        val httpRequest = Request(debug)
+                        val httpRequest = debug.build()
                         val client = profileWebView.httpClient
-                        response = FirebasePerfOkHttpClient.execute(client!!.newCall(httpRequest))
+                        response = client.newCall(httpRequest).execute()
                         val body = response!!.body
                         if (body == null) {
-                            LogHolder.log.warn("Body is null")
+                            Timber.w("Body is null")
                             return shouldInterceptRequest(view, stringUrl)
                         } else {
                             val mimeType: String
@@ -477,8 +481,6 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
                                 val detectedCharset = currentContentType?.charset()
                                 knownCharset = detectedCharset ?: StandardCharsets.UTF_8
                             }
-                            if (response!!.isDebug) {
-                            }
                             val bodyStream = body.source().inputStream()
                             if ("text/html" == mimeType && response!!.isSniffable) {
                                 val pbs = PushbackInputStream(bodyStream, 20)
@@ -490,7 +492,7 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
 
                                     WebResourceResponse(mimeType, knownCharset.name(), wrapScriptStream(payload, knownCharset))
                                 } else {
-                                    LogHolder.log.warn("URL has a content type \"text/html\" but is not a HTML page! Signature: %s",
+                                    Timber.w("URL has a content type \"text/html\" but is not a HTML page! Signature: %s",
                                       signature.trim { it <= ' ' })
                                     WebResourceResponse(mimeType, knownCharset.name(), pbs)
                                 }
@@ -500,10 +502,10 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
                         }
                     } catch (ex: IllegalArgumentException) {
                         response?.close()
-                        LogHolder.log.warn("Cannot load URL: %s", ex.message)
+                        Timber.w("Cannot load URL: %s", ex.message)
                     } catch (ex: IOException) {
                         response?.close()
-                      LogHolder.log.warn("Cannot load URL: %s", ex.message)
+                      Timber.w("Cannot load URL: %s", ex.message)
                     }
 
                     shouldInterceptRequest(view, stringUrl)
@@ -530,13 +532,13 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
                     loadLocalFile(stringUrl)
                 } else {
                     try {
-                        if (view !is MyWebView) {
-                            LogHolder.log.info("View is not a valid webview")
+                        if (view !is BrowserWebView) {
+                            Timber.i("View is not a valid webview")
                             shouldInterceptRequest(view, stringUrl)
                         } else {
                             if (view.profile.isCacheEnabled() && stringUrl.contains("auth_second_step=0")) {
-                                LogHolder.log.tag("cp3")
-                                LogHolder.log.warn("Applying auth fix for Ministra")
+                                Timber.tag("cp3")
+                                Timber.w("Applying auth fix for Ministra")
                                 stringUrl = stringUrl.replace("auth_second_step=0", "auth_second_step=1")
                             }
                             val requestBuilder = Request.Builder()
@@ -544,20 +546,20 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
                             if ("POST".equals(method, ignoreCase = true)) {
                                 var contentType = requestHeaders["Content-Type"]
                                 if (contentType == null) {
-                                    LogHolder.log.tag("cp3")
+                                    Timber.tag("cp3")
                                     contentType = "application/x-www-form-urlencoded"
                                 }
 
 
-                            LogHolder.log.tag("cp3")
+                            Timber.tag("cp3")
                                 val postBody = view.postData[url.toString()] as ByteArray?
                                 if (postBody != null) {
-                                LogHolder.log.tag("cp3")
+                                Timber.tag("cp3")
                                 requestBuilder.method(method,
                                     IoUtils.createRequestBody(MediaTypes.parse(contentType), postBody))
                                     view.postData.remove(url.toString())
                                 } else {
-                                  requestBuilder.method(method, FormBody(ArrayList<String>(), ArrayList<String>()))
+                                  requestBuilder.method(method, FormBody.Builder().build())
 
                                 }
                             }
@@ -575,13 +577,13 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
                             }
                             if (!isSkipped) {
                                 requestBuilder.cacheControl(
-                                    CacheControl(true, false, -1, -1, false, false, false, -1, -1, false, false, false, null)
+                                    CacheControl.Builder().noCache().build()
                                 )
                             }
-                            fetchResponse(view, url, stringUrl, Request(requestBuilder))
+                            fetchResponse(view, url, stringUrl, requestBuilder.build())
                         }
                     } catch (ex: IllegalArgumentException) {
-                      LogHolder.log.warn("Cannot load URL: %s", ex.message)
+                      Timber.w("Cannot load URL: %s", ex.message)
                         shouldInterceptRequest(view, stringUrl)
                     }
                 }
@@ -592,41 +594,41 @@ class ScriptInjectingWebViewClient(webView: MyWebView) : WebViewClient() {
     }
 
     override fun shouldOverrideKeyEvent(view: WebView, event: KeyEvent): Boolean {
-        val webView = view as MyWebView
+        val webView = view as BrowserWebView
         if (event.flags == 0) {
           return super.shouldOverrideKeyEvent(view, event)
         }
-        val handler = webView.inputHandler
+        // J13: val handler = webView.inputHandler
         val keyCode = if (event.keyCode > 0) event.keyCode else event.scanCode
         var handled = true
         return if (keyCode == KeyEvent.KEYCODE_MENU) {
             handled
         } else {
-            val keyHandler = handler as KeyActionHandler
+            // J13: val keyHandler = handler as KeyActionHandler
             val deviceName = event.device?.name ?: ""
             // keys outside the global map are consumed only when a device or preset binding handles them
-            if (KeyActionHandler.keyMap.indexOfKey(keyCode) < 0) {
-                for (deviceId in arrayOf(deviceName, "-preset-")) {
-                    val deviceKeyMap = keyHandler.deviceKeyMap
-                    val keyBindings = deviceKeyMap.bindings[deviceId]
-                    if (keyBindings != null) {
-                        var processed = false
-                        when (event.action) {
-                            0 -> {
-                                processed = keyBindings.handle(2, keyCode) || keyBindings.handle(0,
-                                    keyCode)
-                            }
-                            1 -> {
-                                processed = keyBindings.handle(1, keyCode)
-                            }
-                        }
-                        if (processed) {
-                            return true
-                        }
-                    }
-                }
+            // J13: if (KeyActionHandler.keyMap.indexOfKey(keyCode) < 0) {
+            // J13: for (deviceId in arrayOf(deviceName, "-preset-")) {
+            // J13: val deviceKeyMap = keyHandler.deviceKeyMap
+            // J13: val keyBindings = deviceKeyMap.bindings[deviceId]
+            // J13: if (keyBindings != null) {
+            // J13: var processed = false
+            // J13: when (event.action) {
+            // J13: 0 -> {
+            // J13: processed = keyBindings.handle(2, keyCode) || keyBindings.handle(0,
+            // J13: keyCode)
+            // J13: }
+            // J13: 1 -> {
+            // J13: processed = keyBindings.handle(1, keyCode)
+            // J13: }
+            // J13: }
+            // J13: if (processed) {
+            // J13: return true
+            // J13: }
+            // J13: }
+            // J13: }
                 handled = false
-            }
+            // J13: }
             handled
 
         }

@@ -3,9 +3,11 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import android.view.View
 import android.webkit.WebSettings
 import android.widget.FrameLayout
 import com.telvovia.stb.emu.free.R
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -23,7 +25,7 @@ class WebViewManager(
      */
     private val webViewRefs = ArrayDeque<SoftReference<BrowserView>>()
     private lateinit var coroutineScope: CoroutineScope
-    private var container: FrameLayout? = null
+    var container: FrameLayout? = null
     private var webViewSettings: WebViewSettings? = null
     /**
      * Never decremented, so ids are not reused after a view is destroyed.
@@ -49,7 +51,7 @@ class WebViewManager(
         val activity = context
 
         return getCoroutineScope().async {
-            UrlPreviewResolver(this@WebViewManager, activity, encodedUrl)(this)
+            UrlPreviewResolver(this@WebViewManager, activity, encodedUrl).resolve(this)
         }.await()
     }
 
@@ -59,10 +61,10 @@ class WebViewManager(
         autoShow: Boolean
     ): BrowserWebView {
         val webView = withContext(Dispatchers.Main) {
-            CreateJsWebView(context, this@WebViewManager)(this)
+            createJsWebView(context, this@WebViewManager)
         }
 
-        webView.initialize(context)
+        webView.init(context)
 
         // Incremented before assignment, so the first view gets id 1.
         webViewCounter++
@@ -74,7 +76,7 @@ class WebViewManager(
         webView.webChromeClient = WebChromeClientImpl(webView, this, scope, config)
         webView.webViewClient = ScriptInjectingWebViewClient(webView)
         webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
-        webView.backgroundColorId = R.color.transparent
+        webView.setBackgroundColorId(R.color.transparent)
 
         if (uri != null) {
             webView.loadServer(uri)
@@ -136,7 +138,7 @@ class WebViewManager(
         (webView as BrowserWebView).initPlaybackSuspend()
 
         withContext(Dispatchers.Main) {
-            WebViewDestroyCoroutine(this@WebViewManager, webView)(this)
+            destroyWebView(webView)
         }
     }
 
@@ -166,7 +168,7 @@ class WebViewManager(
         }
 
         withContext(Dispatchers.Main) {
-            BringToFrontCoroutine(existingWebView)(this)
+            bringVideoToFront(existingWebView as View)
         }
     }
 
@@ -180,8 +182,34 @@ class WebViewManager(
     suspend fun dispatchInputHandlers() {
         // Loops over a copy, so views added or removed during dispatch don't affect the loop.
         for (webView in getAllWebViews()) {
-            val inputHandler = (webView as BrowserWebView).inputHandler
-            (inputHandler as KeyActionHandler).dispatch()
+            // J13: val inputHandler = (webView as BrowserWebView).inputHandler
+            // J13: (inputHandler as KeyActionHandler).dispatch()
         }
+    }
+
+    /** The screen the views are created for; it gives the scope and the parent of the views. */
+    override var environment: WebViewEnvironment? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                coroutineScope = value.activity.lifecycleScope
+                container = value.activity.dataBinder.mainContent.webViewParent
+            }
+        }
+
+    val jsApiComponent: JsApiComponent
+        get() = JsApiComponent(environment!!)
+
+    override fun prepare() {
+        container?.removeAllViews()
+        webViewRefs.clear()
+    }
+
+    override suspend fun createBrowserView(context: Context, uri: Uri?, autoShow: Boolean): BrowserView =
+        createWebView(context, uri, autoShow)
+
+    override fun showBrowserView(view: BrowserView) {
+        (view as View).visibility = View.VISIBLE
+        view.requestFocus()
     }
 }

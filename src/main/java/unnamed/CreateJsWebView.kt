@@ -3,14 +3,14 @@ package unnamed
 import android.content.Context
 import android.widget.FrameLayout
 
-internal suspend fun createJsWebView(context: Context, manager: WebViewManager): MyWebView {
-    val webView = MyWebView(context)
+internal suspend fun createJsWebView(context: Context, manager: WebViewManager): BrowserWebView {
+    val webView = BrowserWebView(context)
 
     // Every dependency is set before the view is added to the parent.
     with(manager.jsApiComponent) {
         webView.firmware = firmwareProvider.get()
         webView.browserSettings = appComponent.browserSettingsProvider.get()
-        webView.mediaPlayerHelper = appComponent.mediaPlayerHelperProvider.get()
+        // J05: webView.mediaPlayerHelper = appComponent.mediaPlayerHelperProvider.get()
         webView.profile = profile
         webView.config = appComponent.configProvider.get()
         webView.settingsRepository = appComponent.settingsRepositoryProvider.get()
@@ -20,7 +20,7 @@ internal suspend fun createJsWebView(context: Context, manager: WebViewManager):
 
     // -1 is MATCH_PARENT for both sizes, and index -1 appends the view as the last child.
     val layoutParams = FrameLayout.LayoutParams(-1, -1)
-    manager.mWebViewParentView.addView(webView, -1, layoutParams)
+    manager.container!!.addView(webView, -1, layoutParams)
 
     return webView
 }

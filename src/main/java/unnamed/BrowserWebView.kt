@@ -29,6 +29,8 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import timber.log.Timber
 
 class BrowserWebView(context: Context) : WebView(context, null, 0),
     BrowserView {
@@ -63,9 +65,9 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
 
     lateinit var mainActivity: MainActivity
 
-    private var isTextEditor = false
+    var textEditorMode = false
 
-    override lateinit var httpClient: ay3
+    override lateinit var httpClient: OkHttpClient
 
     lateinit var imm: InputMethodManager
 
@@ -82,7 +84,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
 
     lateinit var profile: ProfileEntity
 
-    lateinit var mediaPlayerHelper: MediaPlayerHelper
+    // J05: lateinit var mediaPlayerHelper: MediaPlayerHelper
 
     lateinit var config: WebViewConfig
 
@@ -108,7 +110,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
 
     private val postDataMap = HashMap<String, ByteArray>()
 
-    val postData: Map<String, ByteArray>
+    val postData: MutableMap<String, ByteArray>
         get() = postDataMap
 
     /**
@@ -118,8 +120,8 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
     override val parentView: View?
         get() = parent as FrameLayout?
 
-    override val player: ViewportRenderer
-        get() = (mediaPlayerHelper as DefaultMediaPlayerHelper).currentPlayer()
+    // J05: override val player: ViewportRenderer
+    // J05:     get() = (mediaPlayerHelper as DefaultMediaPlayerHelper).currentPlayer()
 
     override val virtualScreenSize: Size
         get() = (hardwareConfiguration as DefaultHardwareConfiguration).screenSize
@@ -127,29 +129,29 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
     private val scaleMethod: Int
         get() = ((browserSettings as BrowserSettingsImpl).settings as AppSettings).browser.softKeyboardMode
 
-    private suspend fun openUrlSuspend(client: ScriptInjectingWebViewClient, launchUri: Uri) {
+    suspend fun openUrlSuspend(client: ScriptInjectingWebViewClient, launchUri: Uri) {
         // A NullPointerException while building scripts or styles aborts the open and shows a
         // toast. A failure to switch the player to full screen is only logged.
         try {
             client.buildApiScript()
             client.loadStyles()
         } catch (ex: NullPointerException) {
-            nz5.a.c(ex, "Cannot open URL '%s'", launchUri)
+            Timber.e(ex, "Cannot open URL '%s'", launchUri)
             try {
                 withContext(Dispatchers.Main) {
                     Toast.makeText(context, "Cannot open URL", Toast.LENGTH_LONG).show()
                 }
             } catch (e: Exception) {
-                nz5.a.c(e, "Cannot show toast message")
+                Timber.e(e, "Cannot show toast message")
             }
             return
         }
 
-        try {
-            player.setFullScreen(true)
-        } catch (ex: NullPointerException) {
-            nz5.a.c(ex, "Player not available")
-        }
+        // J05: try {
+        // J05:     player.setFullScreen(true)
+        // J05: } catch (ex: NullPointerException) {
+        // J05:     Timber.e(ex, "Player not available")
+        // J05: }
 
         loadPage(launchUri)
     }
@@ -157,7 +159,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
     /** Applies the proxy through the hidden WebViewClassic API of the legacy WebView. */
     private fun setProxySettings(proxy: ProxyServer?) {
         val exclusions = proxyExclusions
-        val logger = nz5.a
+        val logger = Timber
         // Each missing link in the WebViewClassic → WebViewCore → BrowserFrame chain returns early
         // and leaves the current proxy untouched.
         try {
@@ -176,21 +178,21 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
                 .invoke(null, this)
 
             if (webViewClassic == null) {
-                logger.g("WebView classic not found")
+                logger.d("WebView classic not found")
                 return
             }
 
             val webViewCoreField = webViewClassicClass.getDeclaredField("mWebViewCore")
             val webViewCore = getFieldValue(webViewClassic, webViewCoreField)
             if (webViewCore == null) {
-                logger.g("WebView core not found")
+                logger.d("WebView core not found")
                 return
             }
 
             val browserFrameField = webViewCoreClass.getDeclaredField("mBrowserFrame")
             val browserFrame = getFieldValue(webViewCore, browserFrameField)
             if (browserFrame == null) {
-                logger.g("Browser frame not found")
+                logger.d("Browser frame not found")
                 return
             }
 
@@ -214,13 +216,13 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
         } catch (e: NoSuchMethodException) {
             // Hidden WebView methods are not available on this platform
         } catch (e: InvocationTargetException) {
-            nz5.a.b(e)
+            Timber.e(e)
         } catch (e: InstantiationException) {
-            nz5.a.b(e)
+            Timber.e(e)
         } catch (e: NoSuchFieldException) {
-            nz5.a.b(e)
+            Timber.e(e)
         } catch (e: IllegalAccessException) {
-            nz5.a.b(e)
+            Timber.e(e)
         }
     }
 
@@ -246,7 +248,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
             }
             // Enabling without a prior setProxyConfig call only logs and keeps whatever proxy was
             // applied before.
-            nz5.a.g("Proxy server was enabled, but not configured!")
+            Timber.d("Proxy server was enabled, but not configured!")
             return
         }
         setProxySettings(null)
@@ -257,7 +259,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
      * which the view can no longer be used.
      */
     override fun destroy() {
-        (httpClient.a.b() as ThreadPoolExecutor).shutdown()
+        (httpClient.dispatcher.executorService as ThreadPoolExecutor).shutdown()
         loadUrl("about:blank")
         onPause()
         removeAllViews()
@@ -281,7 +283,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
         softKeyboardIM = ((browserSettings as BrowserSettingsImpl).settings as AppSettings).browser.softKeyboardMode
 
         httpClient = withContext(Dispatchers.IO) {
-            ay3()
+            OkHttpClient()
         }
         isFocusable = true
         isFocusableInTouchMode = true
@@ -302,11 +304,12 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
         proStatus = profile.isPro()
-        val keyActionHandler = KeyActionHandler(this)
-        withContext(Dispatchers.IO) {
-            keyActionHandler.prepare()
-        }
-        inputHandler = keyActionHandler
+        userAgentString = profile.userAgent
+        // J13: val keyActionHandler = KeyActionHandler(this)
+        // J13: withContext(Dispatchers.IO) {
+        // J13:     keyActionHandler.prepare()
+        // J13: }
+        // J13: inputHandler = keyActionHandler
 
         isHorizontalScrollBarEnabled = false
         isVerticalScrollBarEnabled = false
@@ -365,12 +368,12 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
     }
 
     /** Maps portal paths to real URLs and updates [baseUri] for the resulting address. */
-    private fun resolveUrl(url: String): String {
+    fun resolveUrl(url: String): String {
         var resolved: String = if (url.startsWith("file:///home/web/")) {
             if (::baseUri.isInitialized) {
                 url.replace("file:///home/web/", baseUri.toString())
             } else {
-                nz5.a.g("Unable to replace url substring: baseURL is NULL")
+                Timber.d("Unable to replace url substring: baseURL is NULL")
                 url
             }
         } else if (url.startsWith("http://home/web")) {
@@ -445,7 +448,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
 
             val parent = parentView
             if (parent == null) {
-                nz5.a.a("Parent view not set")
+                Timber.d("Parent view not set")
                 return
             }
 
@@ -476,7 +479,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
                 }
             }
         } catch (ex: Exception) {
-            nz5.a.b(ex)
+            Timber.e(ex)
         }
     }
 
@@ -506,10 +509,11 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
         try {
             // loadPage switches to the main thread itself for every WebView call.
             withContext(Dispatchers.IO) {
-                loadPage(baseUrl)
+                // J04: loadUrlAndComponents(this@BrowserWebView, baseUrl) once the JS objects are in
+                openUrlSuspend(webViewClient as ScriptInjectingWebViewClient, baseUrl)
             }
         } catch (e: WebException) {
-            nz5.a.h(e, "Cannot load server")
+            Timber.e(e, "Cannot load server")
 
             val activity = mainActivity
             val arguments = HostNotFoundDialog.Arguments(profile, "Connection error", true, true)
@@ -538,7 +542,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
     }
 
     override fun onCheckIsTextEditor(): Boolean {
-        return isTextEditor
+        return textEditorMode
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -551,11 +555,11 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
         } else if (keyCode != KeyEvent.KEYCODE_MENU) {
             // Tracking is required for onKeyLongPress to be called for this key.
             event.startTracking()
-            val keyActionHandler = inputHandler as KeyActionHandler
+            // J13: val keyActionHandler = inputHandler as KeyActionHandler
             if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
                 // The last argument is 0 for key down, 1 for key up and 2 for long press, as
                 // passed by these three handlers.
-                keyActionHandler.dispatchKey(keyCode, event, 0)
+                // J13: keyActionHandler.dispatchKey(keyCode, event, 0)
                 return true
             }
             event.startTracking()
@@ -565,11 +569,11 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
     }
 
     override fun onKeyLongPress(keyCode: Int, event: KeyEvent): Boolean {
-        val keyActionHandler = inputHandler as KeyActionHandler
+        // J13: val keyActionHandler = inputHandler as KeyActionHandler
         if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
-            keyActionHandler.dispatchKey(keyCode, event, 2)
+            // J13: keyActionHandler.dispatchKey(keyCode, event, 2)
         } else {
-            val handlerContext = keyActionHandler.context
+            val handlerContext = context // J13: keyActionHandler.context
             // A long press on Center or Enter opens the quick menu instead of sending a key.
             handlerContext.startActivity(Intent(handlerContext, ActivityQuickMenu::class.java))
         }
@@ -603,14 +607,14 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
                 return true
             }
             if (!event.isLongPress) {
-                val keyActionHandler = inputHandler as KeyActionHandler
+                // J13: val keyActionHandler = inputHandler as KeyActionHandler
                 if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER || event.isLongPress) {
-                    keyActionHandler.dispatchKey(keyCode, event, 1)
+                    // J13: keyActionHandler.dispatchKey(keyCode, event, 1)
                     return true
                 }
                 // A Center or Enter release is sent as the OK button; their long press is handled
                 // in onKeyLongPress.
-                keyActionHandler.sendButton(RemoteButton.BTN_OK)
+                // J13: keyActionHandler.sendButton(RemoteButton.BTN_OK)
                 return true
             }
         }
@@ -632,7 +636,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
     override fun stopLoading() {
         // Requires init to have run, because webViewBugLists is filled only there.
         if (webViewBugLists.contains(WebViewBug.BROKEN_STOP_LOADING)) {
-            nz5.a.g("Stop loading is not supported")
+            Timber.d("Stop loading is not supported")
             return
         }
         super.stopLoading()

@@ -2,8 +2,8 @@ package unnamed
 
 import android.view.View
 
-internal suspend fun WebViewManager.destroyWebView(webView: WebViewController) {
+internal suspend fun WebViewManager.destroyWebView(webView: BrowserView) {
     // The view is detached from its parent before it is destroyed.
-    mWebViewParentView.removeView(webView as View)
+    container!!.removeView(webView as View)
     (webView as BrowserWebView).destroy()
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-suspend fun MainActivity.loadPlayer(profile: Profile, uri: Uri) {
+suspend fun MainActivity.loadPlayer(profile: ProfileEntity, uri: Uri) {
     val mainContent = dataBinder.mainContent
     mainContent.webViewParent.bringToFront()
 
@@ -31,10 +31,10 @@ suspend fun MainActivity.loadPlayer(profile: Profile, uri: Uri) {
         BrowserState()
     )
     // Stops any current playback before the profile's player becomes current.
-    mediaPlayerApi()?.stop()
-    val videoMaster = playerHelper().getPlayer(profile.getPlayerName())
-    videoMaster.setAsCurrent()
-    playerHelper().getCurrentPlayer().setAspectRatio(settingsRepository().get().settings.aspectRatio)
+    // J05: mediaPlayerApi()?.stop()
+    // J05: val videoMaster = playerHelper().getPlayer(profile.getPlayerName())
+    // J05: videoMaster.setAsCurrent()
+    // J05: playerHelper().getCurrentPlayer().setAspectRatio(settingsRepository().get().settings.aspectRatio)
     var browserView: BrowserView
     try {
         browserView = webViewSetup().createBrowserView(this, uri, true)
@@ -45,19 +45,19 @@ suspend fun MainActivity.loadPlayer(profile: Profile, uri: Uri) {
         }
         return
     } catch (e: Exception) {
-        Timber.c(e, "WebView error")
+        Timber.e(e, "WebView error")
         withContext(Dispatchers.Main) {
             WebViewSetup.failed(e, this@loadPlayer)
         }
         return
     }
 
-    val surfaceView = findViewById<SurfaceView>(R.id.video_surface)
+    val surfaceView = findViewById<SurfaceView>(R.id.video_surface)!!
     surfaceView.visibility = View.VISIBLE
     surfaceView.forceLayout()
 
     // Launched in the activity's lifecycle scope, so the job is cancelled with the activity.
-    lifecycleScope.launch(Dispatchers.Main) {
-        PlayerLoadJob.run(this@loadPlayer)
-    }
+    // J05: lifecycleScope.launch(Dispatchers.Main) {
+    // J05:     PlayerLoadJob.run(this@loadPlayer)
+    // J05: }
 }

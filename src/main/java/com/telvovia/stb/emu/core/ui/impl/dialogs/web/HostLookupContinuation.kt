@@ -1,0 +1,23 @@
+package com.telvovia.stb.emu.core.ui.impl.dialogs.web
+
+import kotlinx.coroutines.CoroutineScope
+import unnamed.PlayerDao
+import unnamed.ProfileRepository
+
+/**
+ * Each copy made by k is bound to the same dialog and reads that dialog's current input only when
+ * o runs.
+ */
+class HostLookupContinuation(private val dialog: HostNotFoundDialog) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        val profileRepository: ProfileRepository = dialog.profileRepository
+        val args = dialog.args
+        val profileDuration = args.profile.id
+        // The field is read at run time, not when the continuation is built, so later edits to the
+        // field are what gets saved.
+        val url = dialog.binding.urlInput.text.toString()
+        val playerDao: PlayerDao = profileRepository.playerDao
+        // Writes the entered url for the profile inside a transaction
+        playerDao.updatePortalUrl(url, profileDuration)
+    }
+}

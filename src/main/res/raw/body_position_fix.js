@@ -1,0 +1,1 @@
+document.addEventListener('DOMContentLoaded', function () { document.body.style.position = 'absolute'; document.body.style.margin = '0'; });

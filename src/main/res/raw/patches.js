@@ -1,0 +1,2 @@
+// Portals call window.close to leave; the page stays.
+window.close = function () {};
