@@ -1,0 +1,116 @@
+package unnamed
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.widget.EditText
+import androidx.startup.InitializationProvider
+import com.sun.net.httpserver.HttpServer
+import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog
+import com.telvovia.stb.emu.free.R
+import com.telvovia.stbemu.activities.MainActivity
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PortalLoadTest {
+    private val page = "<html><body>portal</body></html>"
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { ex ->
+            val body = page.toByteArray()
+            ex.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+    private val portal = "http://127.0.0.1:${server.address.port}/c/index.html"
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun startWithPortal(url: String): MainActivity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val repo = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
+        runBlocking { repo.awaitReady() }
+        val profile = ProfileEntity(0, "uuid", "Portal", "MAG250", url, false, "", "", "", "", "", "", "", false, null, null, false, "", false, "", "", "", "exo", "", "", "", "", "", "", "", "", false, null, null, false, null, 0, false, false, false, false, false, null, false, false, false, false, "", false, false, false)
+        repo.settings.profileId = ProfileRepository(AppComponentHolder.component.databaseProvider.get()).add(profile)
+        repo.store.write(repo.settings)
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun webView(activity: MainActivity) =
+        activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView?
+
+    private fun awaitLoaded(activity: MainActivity, url: String): BrowserWebView {
+        idleUntil { webView(activity)?.let { shadowOf(it).lastLoadedUrl } == url }
+        return webView(activity)!!
+    }
+
+    /** The request WebView hands its client for a page. */
+    private fun get(url: String): WebResourceRequest = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = HashMap<String, String>()
+    }
+
+    @Test
+    fun launcherLoadsTheCurrentProfilesPortalWithTheStbApiInjected() {
+        val webView = awaitLoaded(startWithPortal(portal), portal)
+
+        val response = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, get(portal))!!
+
+        val html = response.data.reader().readText()
+        assertEquals(200, response.statusCode)
+        assertTrue(html.startsWith("<script>"))
+        assertTrue(html.contains("stbPlayer"))
+        assertTrue(html.endsWith(page))
+    }
+
+    @Test
+    fun unreachableHostOpensTheDialogAndTheCorrectedUrlIsSavedAndLoaded() {
+        val wrong = "http://portal.invalid/"
+        val activity = startWithPortal(wrong)
+        val webView = awaitLoaded(activity, wrong)
+
+        shadowOf(webView).webViewClient.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", wrong)
+
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(HostNotFoundDialog.REQUEST_CODE, started.requestCode)
+        val dialog = Robolectric.buildActivity(HostNotFoundDialog::class.java, started.intent).setup().get()
+        assertEquals(wrong, dialog.findViewById<EditText>(R.id.url_input)!!.text.toString())
+        dialog.binding.urlInput.setText(portal)
+        dialog.binding.retry.performClick()
+        idleUntil { dialog.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).resultCode)
+        val store = AppComponentHolder.component.databaseProvider.get().playerStore
+        assertEquals(portal, store.getCurrentProfile()!!.portalUrl)
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        awaitLoaded(activity, portal)
+    }
+}
