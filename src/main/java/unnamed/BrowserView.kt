@@ -70,5 +70,5 @@ class JsApiComponent(environment: WebViewEnvironment) {
 }
 
 sealed class WebViewCreateResult
-class WebViewCreated(val webView: BrowserWebView) : WebViewCreateResult()
+class WebViewCreated(val view: BrowserWebView) : WebViewCreateResult()
 class WebViewCreateFailed(val error: Throwable) : WebViewCreateResult()

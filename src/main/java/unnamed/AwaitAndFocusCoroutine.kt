@@ -1,7 +1,7 @@
 package unnamed
 
 internal suspend fun WebViewManager.awaitAndFocus(
-    webViewCreateSuccess: WebViewCreateSuccess
+    webViewCreateSuccess: WebViewCreated
 ) {
     bringWebViewToFront(webViewCreateSuccess.view)
 

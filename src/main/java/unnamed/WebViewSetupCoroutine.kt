@@ -1,11 +1,11 @@
 package unnamed
 
-class WebViewSetupCoroutine(private val browserWebView: BrowserWebView) : SSystem() {
+class WebViewSetupCoroutine(private val browserWebView: BrowserWebView) {
     suspend operator fun invoke(): ScriptInjectingWebViewClient {
         this.browserWebView.webChromeClient = WebChromeClientImpl(
             this.browserWebView,
             this.browserWebView.webViewManager,
-            this.browserWebView.webViewManager.coroutineScope,
+            this.browserWebView.webViewManager.getCoroutineScope(),
             this.browserWebView.config
         )
 
@@ -17,6 +17,4 @@ class WebViewSetupCoroutine(private val browserWebView: BrowserWebView) : SSyste
 
         return webViewClient
     }
-
-    override suspend operator fun invoke(v: Any?): Any? = invoke()
 }
