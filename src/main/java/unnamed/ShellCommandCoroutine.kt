@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.DataOutputStream
+import timber.log.Timber
 
 /**
  * Runs a shell command. If asRoot is true, runs using the root ("su").
@@ -40,12 +41,12 @@ internal suspend fun runShellCommand(cmd: String, asRoot: Boolean = false): Bool
 
         successOrNull
     } catch (interrupt: InterruptedException) {
-        LogHolder.logger.error(interrupt)
+        Timber.e(interrupt)
         // Restores the interrupt flag cleared by the exception so callers can still see it.
         Thread.currentThread().interrupt()
         false
     } catch (exception: Exception) {
-        LogHolder.logger.error(exception)
+        Timber.e(exception)
         false
     }
 }
