@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.HandlerThread;
 import android.os.Looper;
+import com.google.common.base.Preconditions;
 
 public final class ThreadRefCounter {
     public final Object lock;
@@ -29,7 +30,7 @@ public final class ThreadRefCounter {
     // Drops one reference and quits the thread once none are left.
     public final void release() {
         synchronized (this.lock) {
-            StateChecks.checkState(this.refCount > 0);
+            Preconditions.checkState(this.refCount > 0);
             int i = this.refCount - 1;
             this.refCount = i;
             if (i == 0) {
@@ -45,7 +46,7 @@ public final class ThreadRefCounter {
 
     public final void releaseReference() {
         synchronized (this.lock) {
-            Asserts.checkState(this.refCount > 0);
+            Preconditions.checkState(this.refCount > 0);
             int i = this.refCount - 1;
             this.refCount = i;
             if (i == 0) {
