@@ -27,6 +27,9 @@ import com.telvovia.stbemu.core.db.room.AppDatabase
 import dagger.android.AndroidInjector
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * The app's component: it creates each manager once and holds one injector per screen that
@@ -51,6 +54,14 @@ class AppComponent(
         DoubleCheck.provider(Provider { managersModule.consentManager(application) })
     val admobManagerProvider: Provider<AdmobManager> =
         DoubleCheck.provider(Provider { managersModule.admobManager(application) })
+    val playerConfigProvider: Provider<PlayerConfig> =
+        DoubleCheck.provider(Provider { PlayerConfigImpl(databaseProvider.get().playerStore, settingsRepositoryProvider.get()) })
+    val mediaPlayerHelperProvider: Provider<MediaPlayerHelper> = DoubleCheck.provider(Provider {
+        DefaultMediaPlayerHelper(application, playerConfigProvider.get() as PlayerConfigImpl, CoroutineScope(SupervisorJob() + Dispatchers.Main))
+    })
+    val playlistProvider: Provider<Playlist> = DoubleCheck.provider(Provider { Playlist() })
+    val mediaSessionListenerProvider: Provider<MediaSessionListener> =
+        DoubleCheck.provider(Provider { MediaSessionListenerImpl(application, mediaPlayerHelperProvider.get()) })
 
     val updateRecommendationsServiceInjector = injector<UpdateRecommendationsService> { }
     val appSettingsInjector = injector<AppSettings> { }

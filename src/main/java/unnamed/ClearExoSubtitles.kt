@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.media3.ui.SubtitleView
-import com.telvovia.stbemu.R
+import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2
+import timber.log.Timber
 
 internal suspend fun clearExoSubtitles(player: ExoPlayer2): Unit? {
-    logger.e("[player:exo]")
+    Timber.e("[player:exo]")
 
-    val surfaceView = player.parentView.findViewById<SubtitleView>(R.id.subtitle_view)
+    val surfaceView = player.rootView.findViewById<SubtitleView>(R.id.subtitle_view)
     // Returns null when the parent has no subtitle view; otherwise clears cues.
     return surfaceView?.setCues(null)
 }

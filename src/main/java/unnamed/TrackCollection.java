@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -7,31 +8,41 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Tracks are held in four separate lists, one per track type.
  */
 public final class TrackCollection {
-   public final TrackList videoTracks = new TrackList(15);
-   public final TrackList audioTracks = new TrackList(15);
-   public final TrackList subtitleTracks = new TrackList(15);
-   public final TrackList metadataTracks = new TrackList(15);
+   public final TrackList<VideoTrack> videoTracks = new TrackList<>(15);
+   public final TrackList<AudioTrack> audioTracks = new TrackList<>(15);
+   public final TrackList<SubtitleTrack> subtitleTracks = new TrackList<>(15);
+   public final TrackList<MetadataTrack> metadataTracks = new TrackList<>(15);
 
    /**
     * A track of any other type is silently ignored.
     */
    public final void addTrack(Track track) {
-      NullChecks.checkParameter(track, "track");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(track, "track");
       synchronized(this) {
          if (track instanceof VideoTrack) {
-            this.videoTracks.add(track);
+            this.videoTracks.add((VideoTrack)track);
          } else if (track instanceof AudioTrack) {
-            this.audioTracks.add(track);
+            this.audioTracks.add((AudioTrack)track);
          } else if (track instanceof SubtitleTrack) {
-            this.subtitleTracks.add(track);
+            this.subtitleTracks.add((SubtitleTrack)track);
          } else if (track instanceof MetadataTrack) {
-            this.metadataTracks.add(track);
+            this.metadataTracks.add((MetadataTrack)track);
          }
       }
    }
 
+   /**
+    * Adds every track of the list; [type] names the list the engine read them from.
+    */
+   public final void addTracks(TrackType type, List<? extends Track> tracks) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+      for (Track track : tracks) {
+         this.addTrack(track);
+      }
+   }
+
    public final List getTracks(TrackType type) {
-      NullChecks.checkParameter(type, "type");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
       List items;
       // Returns the list object held by the TrackList, not a copy made here. Unknown types get the
       // shared empty list.
@@ -50,7 +61,7 @@ public final class TrackCollection {
             items = (CopyOnWriteArrayList)this.metadataTracks.items;
             break;
          default:
-            items = EmptyItems.INSTANCE;
+            items = Collections.emptyList();
             break;
          }
       }
@@ -59,7 +70,7 @@ public final class TrackCollection {
    }
 
    public final Track findTrack(TrackType type, int index) {
-      NullChecks.checkParameter(type, "type");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
       // Runs without the lock and relies on CopyOnWriteArrayList iteration. The first track with
       // the index wins, and the result is null when none matches.
       Object found = null;
@@ -111,10 +122,10 @@ public final class TrackCollection {
     * left unchanged.
     */
    public final void mergeFrom(TrackCollection metadata) {
-      NullChecks.checkParameter(metadata, "metadata");
-      this.videoTracks.replaceAll((CopyOnWriteArrayList)metadata.videoTracks.items);
-      this.audioTracks.replaceAll((CopyOnWriteArrayList)metadata.audioTracks.items);
-      this.subtitleTracks.replaceAll((CopyOnWriteArrayList)metadata.subtitleTracks.items);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metadata, "metadata");
+      this.videoTracks.replaceAll(metadata.videoTracks.items);
+      this.audioTracks.replaceAll(metadata.audioTracks.items);
+      this.subtitleTracks.replaceAll(metadata.subtitleTracks.items);
    }
 
    @Override

@@ -13,15 +13,16 @@ import android.view.SurfaceView
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer
+import com.telvovia.stb.emu.free.R
 import java.lang.ref.SoftReference
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
-public abstract class BasePlayer(public val rootView: View, public val mediaPlayerHelper: PlayerHelper, public val options: PlayerOptions, private val scope: CoroutineScope) : SurfaceHolderHost {
+public abstract class BasePlayer(public val rootView: View, public val mediaPlayerHelper: PlayerHelper, public val options: PlayerOptions, protected val scope: CoroutineScope) : SurfaceHolderHost {
 
     private var mState: PlayerEvent = PlayerEvent.EVENT_NONE
 
@@ -41,7 +42,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
     override val statusPublisher: EventPublisher<PlayerStatusEvent> = EventPublisher()
     override val errorPublisher: EventPublisher<FailInfo> = EventPublisher()
 
-    private val trackSets = TrackCollection()
+    protected val trackSets = TrackCollection()
 
     override var streamSettings: StreamSettings? = null
     override var fileMetadata: MediaMetadata? = null
@@ -124,15 +125,15 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
 
     override var muted: Boolean
         get() {
-            val tree = AppLogger.tree
+            val tree = Timber.Forest
             tree.tag("[player:base]")
-            tree.warn("isMuted(). Not implemented!")
+            tree.w("isMuted(). Not implemented!")
             return false
         }
         set(value) {
-            val tree = AppLogger.tree
+            val tree = Timber.Forest
             tree.tag("[player:base]")
-            tree.warn("setMuted(%s). Not implemented!", value)
+            tree.w("setMuted(%s). Not implemented!", value)
         }
 
     override val supportsMute: Boolean
@@ -157,7 +158,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
         if (key != null) {
             helper.currentPlayerKey = key
         } else {
-            AppLogger.tree.error("Key '%s' not found. Use Exo", this)
+            Timber.e("Key '%s' not found. Use Exo", this)
             helper.currentPlayerKey = "exo"
         }
     }
@@ -178,7 +179,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
         streamSettings = settings
         var url = (metadata as FileMetadata).url
         if (url.isEmpty()) {
-            AppLogger.tree.warn("URL is empty")
+            Timber.w("URL is empty")
             return
         }
         // Repeating the current url while playing does not restart the stream.
@@ -192,8 +193,8 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
         }
         // The proxy flag decides whether udp/rtp urls are rewritten to the proxy or played
         // directly with a multicast lock.
-        val useUdpProxy = (config as PlayerConfigImpl).profile?.isUdpProxyEnabled() ?: false
-        val urlSet = setURL(url, useUdpProxy, (config as PlayerConfigImpl).profile?.getUdpProxyUrl())
+        val useUdpProxy = (config as PlayerConfigImpl).profile?.udpxyEnabled ?: false
+        val urlSet = setURL(url, useUdpProxy, (config as PlayerConfigImpl).profile?.udpxyUrl)
         try {
             if (!urlSet) {
                 stop()
@@ -201,7 +202,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
                 start()
             }
         } catch (e: Exception) {
-            AppLogger.tree.exception(e)
+            Timber.e(e)
         }
     }
 
@@ -296,6 +297,14 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
     }
 
     public open fun onSurfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+    }
+
+    /** Engine hook run by start() before the stream is opened. */
+    public open fun prepareStart() {
+    }
+
+    /** Engine hook run by release() before the engine itself is released. */
+    public open fun releaseResources() {
     }
 
     public open fun selectAudioLanguage(primary: String, secondary: String) {
@@ -428,16 +437,16 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
     override fun updateVideoSize(width: Int, height: Int, x: Int, y: Int) {
         // A zero in either dimension stops the resize before any state is touched.
         if (width * height == 0) {
-            AppLogger.tree.warn("Incorrect video size($width, $height)")
+            Timber.w("Incorrect video size($width, $height)")
             return
         }
 
-        val webView = (webViewManager as WebViewManagerImpl).findWebView(1) ?: return
+        val webView = webViewManager.findWebViewById(1) as BrowserWebView? ?: return
 
         val lp = webView.layoutParams as FrameLayout.LayoutParams
-        val parent = (webView as BrowserWebView).getParentView()
+        val parent = (webView as BrowserWebView).parentView
         if (parent == null) {
-            AppLogger.tree.error("WebView parent not set")
+            Timber.e("WebView parent not set")
             return
         }
 
@@ -559,7 +568,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
             val libsList = getSourceList()
             withContext(Dispatchers.IO) { loadNamedLibraries(libsList, this@BasePlayer, context) }
         } catch (e: Exception) {
-            AppLogger.tree.error("Cannot load native libraries: ${e.message}")
+            Timber.e("Cannot load native libraries: ${e.message}")
             dependenciesLoaded = false
         }
     }
@@ -610,7 +619,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
      */
     public open fun setURL(url: String, useUdpProxy: Boolean, udpProxyUrl: String?): Boolean {
         if (url.isEmpty()) {
-            AppLogger.tree.warn("Url is empty")
+            Timber.w("Url is empty")
             return false
         }
         var newUrl: String?
@@ -638,13 +647,13 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
                     try {
                         Thread.sleep(500L)
                     } catch (e: InterruptedException) {
-                        AppLogger.tree.exceptionWithMessage(e, "Cannot enable multi-cast")
+                        Timber.e(e, "Cannot enable multi-cast")
                     }
                 }
                 // Multicast addresses are passed in the "scheme://@host" form
                 newUrl = if (url[url.indexOf("//") + 2] != '@') url.replace("//", "//@") else null
             } else {
-                val multicastScheme = (config as PlayerConfigImpl).profile?.getMulticastScheme() ?: ""
+                val multicastScheme = (config as PlayerConfigImpl).profile?.overwriteStreamProtocol ?: ""
                 newUrl = if (multicastScheme.isNotEmpty()) Regex("(udp|rtp)://").replace(url, "$multicastScheme://") else null
                 if ("udp" == scheme) {
                     newUrl = url.replace("udp://", "$udpProxyUrl/udp/")
@@ -708,7 +717,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
         val possibleWidth: Double
         val possibleHeight: Double
 
-        val correctAspect = this is MpvPlayer
+        val correctAspect = this.javaClass.name == "com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer" // J07: `this is MpvPlayer`
         when {
             // The mpv branch fills the whole surface for every mode except the two fit modes.
             correctAspect -> {
@@ -888,7 +897,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
     lateinit var mediaSessionListener: MediaSessionListener
     lateinit var config: PlayerConfig
     override lateinit var playlist: Playlist
-    lateinit var webViewManager: WebViewIdProvider
+    lateinit var webViewManager: WebViewManager
 
     /**
      * These are assigned after every property initializer above has run, so none of those
@@ -896,10 +905,10 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
      */
     init {
 
-        val config1 = AppComponentHolder.component.value as AppComponent
-        this.config = config1.config
+        val config1 = AppComponentHolder.component
+        this.config = config1.playerConfigProvider.get()
         this.playlist = config1.playlistProvider.get()
         this.mediaSessionListener = config1.mediaSessionListenerProvider.get()
-        this.webViewManager = config1.webViewManager
+        this.webViewManager = config1.webViewManagerProvider.get()
     }
 }

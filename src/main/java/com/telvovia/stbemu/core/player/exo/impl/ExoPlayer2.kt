@@ -84,10 +84,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import com.telvovia.stb.emu.free.R
 import timber.log.Timber
 import unnamed.AudioTrackInfo
 import unnamed.BasePlayer
 import unnamed.DefaultMediaPlayerHelper
+import unnamed.FileMetadata
 import unnamed.FrameRate
 import unnamed.Languages
 import unnamed.MediaPlayerHelper
@@ -95,8 +97,8 @@ import unnamed.MetadataTrackInfo
 import unnamed.PlaybackItem
 import unnamed.PlayerConfiguration
 import unnamed.PlayerEvent
-import unnamed.R
 import unnamed.SubtitleTrackInfo
+import unnamed.TrackSelectionCoroutine
 import unnamed.TrackFlag
 import unnamed.TrackInfo
 import unnamed.TrackMetadata
@@ -133,7 +135,8 @@ class ExoPlayer2(
     private var trackUpdateJob: Job? = null
     private var playWhenReady = false
     private var playbackState = Player.STATE_IDLE
-    private var volume: Float = 1.0f
+    internal var volume: Float = 1.0f
+    internal var loadCompleted = false
     private var durationMs: Long = 0
     private var positionMs: Long = 0
     private lateinit var httpClientFactory: OkHttpDataSource.Factory
@@ -142,7 +145,7 @@ class ExoPlayer2(
     private val audioCapabilitiesReceiver: AudioCapabilitiesReceiver
     private val subtitleView: SoftReference<SubtitleView>
     private val trackSelector: DefaultTrackSelector
-    private val exoPlayer: ExoPlayer
+    internal val exoPlayer: ExoPlayer
 
     init {
         // ExoPlayer2 doesn't handle CookieManager, we need to do it
@@ -153,17 +156,17 @@ class ExoPlayer2(
         // The context must be an Activity, because the cast throws otherwise. The receiver stays
         // registered until release().
         audioCapabilitiesReceiver =
-            AudioCapabilitiesReceiver(context() as Activity, this, AudioAttributes.DEFAULT, null)
+            AudioCapabilitiesReceiver(context as Activity, this, AudioAttributes.DEFAULT, null)
         audioCapabilitiesReceiver.register()
 
         // The activity layout must contain R.id.subtitle_view. The view is held through a
         // SoftReference, so cue updates become no-ops once it is cleared.
-        val view = (context() as Activity).findViewById<SubtitleView>(R.id.subtitle_view)
+        val view = (context as Activity).findViewById<SubtitleView>(R.id.subtitle_view)!!
         view.setUserDefaultStyle()
         view.setUserDefaultTextSize()
         subtitleView = SoftReference(view)
 
-        val context = context()
+        val context = this.context
         trackSelector = DefaultTrackSelector(context)
         @Suppress("DEPRECATION")
         val newTrackSelectorParameters =
@@ -214,7 +217,7 @@ class ExoPlayer2(
     ) {
         // Any load IOException becomes an HTTP error event, whether or not the load was canceled.
         // The media-source variant below does the same.
-        changePlaybackState(PlayerEvent.EVENT_HTTP_ERROR)
+        setState(PlayerEvent.EVENT_HTTP_ERROR)
     }
 
     override fun onLoadError(
@@ -225,7 +228,7 @@ class ExoPlayer2(
         error: IOException,
         wasCanceled: Boolean
     ) {
-        changePlaybackState(PlayerEvent.EVENT_HTTP_ERROR)
+        setState(PlayerEvent.EVENT_HTTP_ERROR)
     }
 
     override fun onMetadata(eventTime: AnalyticsListener.EventTime, metadata: Metadata) {}
@@ -348,11 +351,11 @@ class ExoPlayer2(
         when (playbackState) {
             Player.STATE_IDLE -> {
                 stopPositionUpdates()
-                changePlaybackState(PlayerEvent.EVENT_NONE)
+                setState(PlayerEvent.EVENT_NONE)
             }
 
             Player.STATE_BUFFERING -> {
-                changePlaybackState(PlayerEvent.EVENT_BUFFERING)
+                setState(PlayerEvent.EVENT_BUFFERING)
             }
 
             Player.STATE_READY -> {
@@ -362,22 +365,22 @@ class ExoPlayer2(
                 // requested.
                 if (exoPlayer.playWhenReady) {
                     Timber.d("Player.STATE_READY")
-                    changePlaybackState(PlayerEvent.EVENT_PLAY_START)
+                    setState(PlayerEvent.EVENT_PLAY_START)
                 } else {
                     Timber.d("Player.STATE_READY")
-                    changePlaybackState(PlayerEvent.EVENT_PAUSED)
+                    setState(PlayerEvent.EVENT_PAUSED)
                 }
             }
 
             Player.STATE_ENDED -> {
                 Timber.d("Player.STATE_ENDED")
 
-                coroutineScope.launch { clearSubtitles() }
+                scope.launch { clearSubtitles() }
 
                 stopPositionUpdates()
                 // EOF is always sent before STOPPED.
-                changePlaybackState(PlayerEvent.EVENT_EOF)
-                changePlaybackState(PlayerEvent.EVENT_STOPPED)
+                setState(PlayerEvent.EVENT_EOF)
+                setState(PlayerEvent.EVENT_STOPPED)
             }
         }
     }
@@ -397,7 +400,7 @@ class ExoPlayer2(
             PlaybackException.ERROR_CODE_UNSPECIFIED,
             PlaybackException.ERROR_CODE_REMOTE_ERROR,
             PlaybackException.ERROR_CODE_TIMEOUT,
-            PlaybackException.ERROR_CODE_FAILED_RUNTIME_CHECK -> changePlaybackState(
+            PlaybackException.ERROR_CODE_FAILED_RUNTIME_CHECK -> setState(
                 PlayerEvent.EVENT_ERROR
             )
 
@@ -410,17 +413,17 @@ class ExoPlayer2(
             }
 
             in 2000..2008 -> {
-                changePlaybackState(PlayerEvent.EVENT_HTTP_ERROR)
+                setState(PlayerEvent.EVENT_HTTP_ERROR)
                 return
             }
 
             in 3001..3004,
             in 4001..4005,
-            in 6000..6008 -> changePlaybackState(
+            in 6000..6008 -> setState(
                 PlayerEvent.EVENT_ERROR
             )
 
-            else -> changePlaybackState(PlayerEvent.EVENT_ERROR)
+            else -> setState(PlayerEvent.EVENT_ERROR)
         }
     }
 
@@ -457,7 +460,7 @@ class ExoPlayer2(
         trackUpdateJob?.cancel()
         // Track lists are rebuilt off the callback. A rebuild still pending for an older list is
         // cancelled so the newer list wins.
-        trackUpdateJob = coroutineScope.launch { updateTrackList(tracksInfo) }
+        trackUpdateJob = scope.launch { TrackSelectionCoroutine(tracksInfo) }
     }
 
     override fun onUpstreamDiscarded(
@@ -508,7 +511,7 @@ class ExoPlayer2(
     override fun onRenderedFirstFrame(output: Any, renderTimeMs: Long) {
         // STATE_READY with playWhenReady also sends PLAY_START, so listeners may receive it more
         // than once per start.
-        changePlaybackState(PlayerEvent.EVENT_PLAY_START)
+        setState(PlayerEvent.EVENT_PLAY_START)
     }
 
     override fun onVideoDecoderInitialized(
@@ -523,7 +526,7 @@ class ExoPlayer2(
     }
 
     override fun onCues(cueGroup: CueGroup) {
-        coroutineScope.launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             // SubtitleView is a view, so cues are applied on the main thread.
             subtitleView.get()?.setCues(cueGroup.cues)
         }
@@ -564,10 +567,10 @@ class ExoPlayer2(
     }
 
     private fun checkIfVideoSupported(trackMetadata: TrackMetadata) {
-        val videoTrack = trackMetadata.video.tracks.getOrNull(0) as VideoTrackInfo?
+        val videoTrack = trackMetadata.videoTracks.tracks.getOrNull(0) as VideoTrackInfo?
         if (videoTrack?.support == TrackSupport.NOT_SUPPORTED) {
             Timber.d("Video is not supported")
-            getMediaPlayerHelper().showError(R.string.player_error_video_not_supported)
+            mediaPlayerHelper.showError(R.string.player_error_video_not_supported)
         }
     }
 
@@ -677,18 +680,18 @@ class ExoPlayer2(
     }
 
     private suspend fun preparePlayer(resetPosition: Boolean) = withContext(Dispatchers.Main) {
-        val mediaSource = prepareMediaSource(playbackItem()) ?: return@withContext
+        val mediaSource = prepareMediaSource(FileMetadata(getVideoUrl(), streamSettings?.subtitles)) ?: return@withContext
         exoPlayer.setMediaSource(mediaSource, resetPosition)
         startPlayback(exoPlayer, true, resetPosition)
     }
 
-    private suspend fun selectDefaultTrack(trackType: TrackType, index: Int) {
+    internal suspend fun selectDefaultTrack(trackType: TrackType, index: Int) {
         if (index >= 0) {
             selectTrack(trackType, index)
         }
     }
 
-    private suspend fun startPlayback(
+    internal suspend fun startPlayback(
         player: ExoPlayer,
         autoPlay: Boolean,
         resetPosition: Boolean
@@ -701,26 +704,26 @@ class ExoPlayer2(
         player.playWhenReady = autoPlay
     }
 
-    private suspend fun updateTrackList(tracks: Tracks) = withContext(Dispatchers.IO) {
-        val trackMetadata = trackMetadata
+    internal suspend fun updateTrackList(tracks: Tracks) = withContext(Dispatchers.IO) {
+        val trackMetadata = trackSets
         // The lists are cleared and rebuilt from scratch on every change. Metadata tracks are
         // neither cleared nor filled here, because METADATA maps to no list below.
-        trackMetadata.video.tracks.clear()
-        trackMetadata.audio.tracks.clear()
-        trackMetadata.subtitles.tracks.clear()
+        trackMetadata.videoTracks.clear()
+        trackMetadata.audioTracks.clear()
+        trackMetadata.subtitleTracks.clear()
         for (group in tracks.groups) {
             val trackType = mapTrackTypeFromExo(group.type)
             val state = when (trackType) {
-                TrackType.VIDEO -> trackMetadata.video
-                TrackType.AUDIO -> trackMetadata.audio
-                TrackType.SUBTITLES -> trackMetadata.subtitles
+                TrackType.VIDEO -> trackMetadata.videoTracks
+                TrackType.AUDIO -> trackMetadata.audioTracks
+                TrackType.SUBTITLES -> trackMetadata.subtitleTracks
                 else -> null
             } ?: continue
             for (trackIndex in 0 until group.length) {
                 // The position inside the group serves as both the info index and the format
                 // index.
                 mkTrackInfo(group, group.mediaTrackGroup, trackType, trackIndex, trackIndex)
-                    ?.let { state.tracks.add(it) }
+                    ?.let { trackMetadata.addTrack(it) }
             }
         }
         // Only the first video track is checked, and an error is shown when it is marked
@@ -765,7 +768,7 @@ class ExoPlayer2(
     }
 
     override fun attachSurface(surface: Surface) {
-        coroutineScope.launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             exoPlayer.setVideoSurface(surface)
         }
     }
@@ -774,12 +777,12 @@ class ExoPlayer2(
         subtitleView.get()?.setCues(emptyList())
     }
 
-    override fun requiredLibraries(): List<String> {
+    override fun getSourceList(): List<String> {
         return listOf("ffmpegJNI")
     }
 
     override fun detachSurface() {
-        coroutineScope.launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             exoPlayer.clearVideoSurface()
         }
     }
@@ -787,7 +790,7 @@ class ExoPlayer2(
     override fun enableSubtitles(enabled: Boolean) {
         // Only disabling has an effect here, and it clears the cues currently on screen.
         if (!enabled) {
-            coroutineScope.launch { clearSubtitles() }
+            scope.launch { clearSubtitles() }
         }
     }
 
@@ -802,7 +805,7 @@ class ExoPlayer2(
      */
     override fun getDuration(): Long = if (durationMs == C.TIME_UNSET) 0L else durationMs
 
-    override fun getMuted(): Boolean {
+    private fun isMutedByVolume(): Boolean {
         // A volume below 0.5 counts as muted, so 0.4 reports muted and 0.5 does not.
         return getVolume() < 0.5f
     }
@@ -811,7 +814,7 @@ class ExoPlayer2(
 
     override fun getSubtitlesEncoding(): String = "utf-8"
 
-    override fun getSupportsMute(): Boolean {
+    override val supportsMute: Boolean get() {
         return true
     }
 
@@ -842,11 +845,11 @@ class ExoPlayer2(
 
         // The source is rebuilt to pick up the new subtitle URL. Passing false keeps the current
         // position, and playWhenReady is set to true, so a paused stream resumes.
-        coroutineScope.launch { preparePlayer(false) }
+        scope.launch { preparePlayer(false) }
     }
 
     fun buildDataSourceFactory(useBandwidthMeter: Boolean): DefaultDataSource.Factory {
-        val context = context()
+        val context = this.context
         val transferListener = if (useBandwidthMeter) bandwidthMeter else null
         // The transfer listener is set on the shared OkHttp factory, so each call changes it for
         // every source built from that factory.
@@ -856,6 +859,8 @@ class ExoPlayer2(
     }
 
     override fun onAudioCapabilitiesChanged(audioCapabilities: AudioCapabilities) {}
+
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
     override fun onBandwidthEstimate(
         eventTime: AnalyticsListener.EventTime,
@@ -1034,7 +1039,7 @@ class ExoPlayer2(
         stopPositionUpdates()
         trackUpdateJob?.cancel()
         Timber.d("[player] release")
-        getSurfaceHolder()?.removeCallback(surfaceCallback)
+        surfaceHolder?.removeCallback(surfaceCallback)
         releaseResources()
         // unregister() can throw IllegalArgumentException. It is logged so the player is still
         // released.
@@ -1052,7 +1057,7 @@ class ExoPlayer2(
     }
 
     override fun seekTo(position: Long) {
-        coroutineScope.launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             exoPlayer.seekTo(position)
         }
     }
@@ -1072,37 +1077,39 @@ class ExoPlayer2(
     ): TrackInfo? {
         when (trackType) {
             TrackType.VIDEO -> {
-                synchronized(trackMetadata) {
-                    trackMetadata.video.reason = reason
+                synchronized(trackSets) {
+                    trackSets.videoTracks.selectReason = reason
                 }
                 // The reason is stored under the trackMetadata lock before the selection is
                 // launched. The switch happens asynchronously, so this method always returns null
                 // rather than the chosen track. A negative index is ignored by selectDefaultTrack,
                 // and 0 clears the selection for the type.
-                coroutineScope.launch { selectDefaultTrack(trackType, index) }
+                scope.launch { selectDefaultTrack(trackType, index) }
             }
             TrackType.AUDIO -> {
-                synchronized(trackMetadata) {
-                    trackMetadata.audio.reason = reason
+                synchronized(trackSets) {
+                    trackSets.audioTracks.selectReason = reason
                 }
-                coroutineScope.launch { selectDefaultTrack(trackType, index) }
+                scope.launch { selectDefaultTrack(trackType, index) }
             }
             TrackType.SUBTITLES -> {
-                synchronized(trackMetadata) {
-                    trackMetadata.subtitles.reason = reason
+                synchronized(trackSets) {
+                    trackSets.subtitleTracks.selectReason = reason
                 }
-                coroutineScope.launch { selectDefaultTrack(trackType, index) }
+                scope.launch { selectDefaultTrack(trackType, index) }
             }
             else -> {}
         }
         return null
     }
 
-    override fun setMuted(mute: Boolean) {
+    override var muted: Boolean
+        get() = isMutedByVolume()
+        set(mute) {
         // Timber.tag applies only to the next log call.
         Timber.tag("[player:exo]")
         Timber.i("setMuted(%s)", mute)
-        coroutineScope.launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             // Mute sets the volume to 0 and unmute always sets it to 1, so a volume set earlier is
             // not restored.
             exoPlayer.volume = if (mute) 0f else 1f
@@ -1118,14 +1125,15 @@ class ExoPlayer2(
     }
 
     override fun setVolume(volume: Float) {
-        coroutineScope.launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             exoPlayer.volume = volume
         }
     }
 
     override suspend fun start() {
-        changePlaybackState(PlayerEvent.EVENT_PREPARING)
+        setState(PlayerEvent.EVENT_PREPARING)
         stopRequested = false
+        loadCompleted = false
         videoUri = Uri.parse(metadata()?.url ?: "")
         prepareStart()
 
@@ -1135,11 +1143,11 @@ class ExoPlayer2(
         // READ_EXTERNAL_STORAGE, the permission is requested and start returns before preparing.
         // Nothing here continues after the grant.
         if ((TextUtils.isEmpty(scheme) || scheme == "file") &&
-            (context() as Activity).checkSelfPermission(
+            (context as Activity).checkSelfPermission(
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            (context() as Activity).requestPermissions(
+            (context as Activity).requestPermissions(
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                 0
             )
@@ -1152,7 +1160,7 @@ class ExoPlayer2(
         // Any running poller is cancelled first, so at most one job updates positionMs. The new
         // one reads the position once per POSITION_UPDATE_INTERVAL, which is 1000 ms.
         stopPositionUpdates()
-        positionUpdateJob = coroutineScope.launch {
+        positionUpdateJob = scope.launch {
             while (isActive) {
                 positionMs = exoPlayer.currentPosition
                 delay(POSITION_UPDATE_INTERVAL)

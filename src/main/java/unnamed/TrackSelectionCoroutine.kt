@@ -1,8 +1,9 @@
 package unnamed
 
+import androidx.media3.common.Tracks
 import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2
 
-private suspend fun ExoPlayer2.TrackSelectionCoroutine(tracksInfo: PlayerResult) {
+internal suspend fun ExoPlayer2.TrackSelectionCoroutine(tracksInfo: Tracks) {
     updateTrackList(tracksInfo)
     val streamSettings = this.streamSettings
     // Defaults are applied once per load; later calls only refresh the track list.
