@@ -1,0 +1,65 @@
+package unnamed
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.telvovia.stb.emu.free.R
+import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ExoPlayerTest {
+    private val media = LoopbackMedia()
+    private lateinit var helper: DefaultMediaPlayerHelper
+    private val events = mutableListOf<PlayerEvent>()
+
+    @Before
+    fun setUp() {
+        val component = AppComponentHolder.component
+        runBlocking { component.settingsRepositoryProvider.get().awaitReady() }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setContentView(R.layout.partial_video_fragment)
+        helper = component.mediaPlayerHelperProvider.get() as DefaultMediaPlayerHelper
+        helper.videoContainer = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+    }
+
+    @After
+    fun tearDown() = media.close()
+
+    private fun play(url: String): SurfaceHolderHost {
+        val player = helper.scope().async {
+            helper.getPlayer().also { p ->
+                p.statusPublisher.subscribe { synchronized(events) { events += it.event } }
+                p.play(FileMetadata(url), StreamSettings())
+            }
+        }
+        assertTrue(idleMainUntil { player.isCompleted })
+        return player.getCompleted()
+    }
+
+    @Test
+    fun helperCreatesExoPlayerWhichReportsThePlayStartOfAServedFile() {
+        val player = play(media.url)
+        assertTrue(player is ExoPlayer2)
+        assertEquals(player, helper.currentPlayer())
+        assertEquals("exo", helper.currentPlayerKey)
+        idleMainUntil { synchronized(events) { PlayerEvent.EVENT_PLAY_START in events } }
+        assertEquals(listOf(PlayerEvent.EVENT_PREPARING, PlayerEvent.EVENT_BUFFERING, PlayerEvent.EVENT_PLAY_START),
+            synchronized(events) { events.distinct().filter { it != PlayerEvent.EVENT_NONE }.take(3) })
+        assertEquals(media.url, player.getVideoUrl())
+    }
+
+    @Test
+    fun aMissingFileReportsAnHttpError() {
+        play(media.missingUrl)
+        assertTrue(idleMainUntil { synchronized(events) { PlayerEvent.EVENT_HTTP_ERROR in events } })
+    }
+}

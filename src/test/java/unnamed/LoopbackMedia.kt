@@ -1,0 +1,57 @@
+package unnamed
+
+import android.os.Looper
+import java.io.Closeable
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.robolectric.Shadows.shadowOf
+
+/** Serves a half-second 8 kHz mono WAV at /tone.wav on 127.0.0.1; other paths get 404. */
+class LoopbackMedia : Closeable {
+    private val server = ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"))
+    val url get() = "http://127.0.0.1:${server.localPort}/tone.wav"
+    val missingUrl get() = "http://127.0.0.1:${server.localPort}/missing.wav"
+
+    private val wav: ByteArray = ByteBuffer.allocate(44 + 8000).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + 8000); put("WAVEfmt ".toByteArray())
+        putInt(16); putShort(1); putShort(1); putInt(8000); putInt(16000); putShort(2); putShort(16)
+        put("data".toByteArray()); putInt(8000)
+        for (i in 0 until 4000) putShort((Math.sin(i / 4.0) * 8000).toInt().toShort())
+    }.array()
+
+    init {
+        thread(isDaemon = true) {
+            while (!server.isClosed) {
+                val socket = try { server.accept() } catch (e: Exception) { break }
+                thread(isDaemon = true) {
+                    socket.use {
+                        val head = it.getInputStream().bufferedReader().readLine() ?: ""
+                        val body = if (head.contains("/tone.wav")) wav else null
+                        val status = if (body != null) "200 OK" else "404 Not Found"
+                        val out = it.getOutputStream()
+                        out.write(("HTTP/1.1 $status\r\nContent-Type: audio/wav\r\nContent-Length: ${body?.size ?: 0}\r\n" +
+                            "Connection: close\r\n\r\n").toByteArray())
+                        body?.let(out::write)
+                        out.flush()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun close() = server.close()
+}
+
+/** Runs the main looper, moving the clock on so the playback thread's timed work runs, until [done] or ten seconds pass. */
+fun idleMainUntil(done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(5)
+    }
+    return done()
+}
