@@ -55,6 +55,18 @@ class ExoPlayerTest {
         assertEquals(listOf(PlayerEvent.EVENT_PREPARING, PlayerEvent.EVENT_BUFFERING, PlayerEvent.EVENT_PLAY_START),
             synchronized(events) { events.distinct().filter { it != PlayerEvent.EVENT_NONE }.take(3) })
         assertEquals(media.url, player.getVideoUrl())
+        assertEquals(6, player.state)
+    }
+
+    @Test
+    fun setUrlRewritesLocalPathsAndProxiesUdp() {
+        val player = play(media.url) as BasePlayer
+        val storage = android.os.Environment.getExternalStorageDirectory().absolutePath
+        assertTrue(player.setURL("/media/USB-pseudo-1//movies/a.mkv", false, null))
+        assertEquals("file://$storage/movies/a.mkv", player.getVideoUrl())
+        assertTrue(player.setURL("udp://239.1.1.1:1234", true, "http://10.0.0.1:4022"))
+        assertEquals("http://10.0.0.1:4022/udp/239.1.1.1:1234", player.getVideoUrl())
+        assertTrue(!player.setURL("", true, null))
     }
 
     @Test
