@@ -59,6 +59,9 @@ class AppComponent(
     val mediaPlayerHelperProvider: Provider<MediaPlayerHelper> = DoubleCheck.provider(Provider {
         DefaultMediaPlayerHelper(application, playerConfigProvider.get() as PlayerConfigImpl, CoroutineScope(SupervisorJob() + Dispatchers.Main))
     })
+    val volumeControllerProvider: Provider<VolumeController> = DoubleCheck.provider(Provider {
+        VolumeController(application, settingsRepositoryProvider.get(), mediaPlayerHelperProvider.get())
+    })
     val playlistProvider: Provider<Playlist> = DoubleCheck.provider(Provider { Playlist() })
     val mediaSessionListenerProvider: Provider<MediaSessionListener> =
         DoubleCheck.provider(Provider { MediaSessionListenerImpl(application, mediaPlayerHelperProvider.get()) })

@@ -7,10 +7,11 @@ import android.os.Handler
 import android.os.Looper
 import kotlin.math.ceil
 import kotlin.math.floor
+import timber.log.Timber
 
 class VolumeController(
     private val context: Context,
-    config: AppConfig,
+    config: SettingsRepository,
     private val playerHelper: PlayerHelper,
 ) : VolumeCallback, PlayerProvider {
 
@@ -22,7 +23,7 @@ class VolumeController(
         private val isAmazonFireTv = Build.MODEL.contains("AFT")
     }
 
-    fun getPlayer(): MediaPlayerApi = playerHelper.currentPlayer()
+    fun getPlayer(): MediaPlayerApi = playerHelper.currentPlayer()!!
 
     /**
      * Last requested volume in percent, starting at 0; it decides whether the stream level rounds
@@ -32,10 +33,11 @@ class VolumeController(
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val volumeObserver = VolumeObserver(context, playerHelper.scope(), mainHandler, this)
-    private val audioHelper =
+    internal val audioHelper =
         AudioHelper(context.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
     private val volumeSetter = VolumeSetter()
-    private val volumeDisabled = config.settings().disableVolumeControl
+    // With the system volume level in use, the page does not set the volume.
+    private val volumeDisabled = config.settings.useSystemVolumeLevel
 
     /**
      * Without player mute, any ringer mode other than normal reads as muted.
@@ -56,7 +58,7 @@ class VolumeController(
             return when {
                 volumeDisabled -> 0
                 // Player volume is a 0..1 fraction, so 0.5 reads back as 50.
-                isAmazonFireTv && getPlayer().supportsNativeVolume() -> (getPlayer().volume * 100).toInt()
+                isAmazonFireTv && getPlayer().supportsNativeVolume() -> (getPlayer().getVolume() * 100).toInt()
                 else -> volume
             }
         }
@@ -68,7 +70,7 @@ class VolumeController(
             // Values above 100 are rejected before any state changes.
             value > 100 -> 1
             isAmazonFireTv && getPlayer().supportsNativeVolume() -> {
-                getPlayer().volume = value / 100f
+                getPlayer().setVolume(value / 100f)
                 volume = value
                 0
             }
@@ -91,7 +93,7 @@ class VolumeController(
 
                     mainHandler.post(VolumeApplyTask(this, newVolume))
                 } catch (e: Exception) {
-                    nz5.a.b(e)
+                    Timber.e(e)
                 }
                 0
             }
