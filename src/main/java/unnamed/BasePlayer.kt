@@ -299,12 +299,14 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
     public open fun onSurfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
     }
 
-    /** Engine hook run by start() before the stream is opened. */
+    /** Run by an engine's start() before the stream is opened: the surface, if any, gets the picture. */
     public open fun prepareStart() {
+        surfaceOrNull?.let { attachSurface(it) }
     }
 
-    /** Engine hook run by release() before the engine itself is released. */
+    /** Run by an engine's release() before the engine itself is released. */
     public open fun releaseResources() {
+        detachSurface()
     }
 
     public open fun selectAudioLanguage(primary: String, secondary: String) {

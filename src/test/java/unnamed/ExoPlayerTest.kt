@@ -56,6 +56,13 @@ class ExoPlayerTest {
             synchronized(events) { events.distinct().filter { it != PlayerEvent.EVENT_NONE }.take(3) })
         assertEquals(media.url, player.getVideoUrl())
         assertEquals(6, player.state)
+        val stopped = helper.scope().async { player.stop(); player.release() }
+        assertTrue(idleMainUntil { stopped.isCompleted })
+        stopped.getCompleted()
+        // The base publishes STOPPED, then the engine going idle leaves the player at NONE (state 0).
+        assertEquals(listOf(PlayerEvent.EVENT_STOPPED, PlayerEvent.EVENT_NONE),
+            synchronized(events) { events.takeLast(2) })
+        assertEquals(0, player.state)
     }
 
     @Test
