@@ -77,6 +77,15 @@ class ExoPlayerTest {
     }
 
     @Test
+    fun aspectRatioChosenOnThePlayerIsSavedToTheSettingsRow() {
+        val player = play(media.url)
+        player.aspectRatio = SurfaceType.SURFACE_16_9
+        val store = AppComponentHolder.component.databaseProvider.get().playerStore
+        assertTrue(idleMainUntil { store.settings.aspectRatio == SurfaceType.SURFACE_16_9 })
+        assertEquals(SurfaceType.SURFACE_16_9, player.aspectRatio)
+    }
+
+    @Test
     fun aMissingFileReportsAnHttpError() {
         play(media.missingUrl)
         assertTrue(idleMainUntil { synchronized(events) { PlayerEvent.EVENT_HTTP_ERROR in events } })
