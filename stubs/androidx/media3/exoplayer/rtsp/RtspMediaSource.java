@@ -1,3 +1,4 @@
+// Stand-in for media3's RTSP module (media3-exoplayer-rtsp), which the registry does not serve.
 package androidx.media3.exoplayer.rtsp;
 
 import androidx.media3.common.MediaItem;
