@@ -46,6 +46,7 @@ class AppComponent(
         DoubleCheck.provider(Provider { SettingsRepositoryImpl(databaseProvider.get(), configProvider.get()) })
     val browserSettingsProvider: Provider<BrowserSettings> =
         DoubleCheck.provider(Provider { BrowserSettingsImpl(settingsRepositoryProvider.get()) })
+    val settingsStoreProvider: Provider<SettingsStoreImpl> = DoubleCheck.provider(Provider { SettingsStoreImpl(application) })
     val webViewManagerProvider: Provider<WebViewManager> =
         DoubleCheck.provider(Provider { WebViewManager(DoubleCheck.lazy(configProvider)) })
     val analyticsManagerProvider: Provider<AnalyticsManager> =

@@ -2,7 +2,7 @@ package com.telvovia.stbemu.activities
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
@@ -10,47 +10,83 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.telvovia.stb.emu.free.R
 import dagger.internal.DoubleCheck
-import kotlinx.coroutines.Dispatchers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import javax.inject.Provider
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import unnamed.AppComponentHolder
+import unnamed.DefaultProfileController
 import unnamed.Firmware
+import unnamed.ImmersiveModeJob
+import unnamed.PortalManager
+import unnamed.ProfileRepository
 import unnamed.SettingsRepository
+import unnamed.SettingsRepositoryImpl
+import unnamed.SettingsStoreImpl
+import unnamed.TrackFlags
 import unnamed.WebViewSetup
-import unnamed.loadPlayer
 
-/** The portal screen: the current profile's portal in a web view. */
+/**
+ * The portal screen: settings and the current profile from the database, then the profile's portal
+ * in a web view (LoadPortalCoroutine); failures go to its error dialog.
+ */
 class MainActivity : AppCompatActivity() {
     class MainContent(val webViewParent: FrameLayout)
     class DataBinder(val mainContent: MainContent)
 
     lateinit var dataBinder: DataBinder
     private val component get() = AppComponentHolder.appComponent
-    val firmwareRegistrar = DoubleCheck.lazy(javax.inject.Provider { Firmware(currentProfileFirmware) })
-    private var currentProfileFirmware = ""
+    private val profileController = DefaultProfileController(component.databaseProvider.get().playerStore)
+    val firmwareRegistrar = DoubleCheck.lazy(Provider { Firmware(profileController.currentProfile!!.firmware) })
+    val activityInitializer: SettingsRepository get() = settingsRepository()
+    val profileRepositoryLazy = DoubleCheck.lazy(Provider { ProfileRepository(component.databaseProvider.get()) })
+    /** Results of permission requests: (request code, all granted). */
+    val permissionRequester: PublishSubject<TrackFlags> = PublishSubject.create()
+    val disposables = CompositeDisposable()
+    val portalManager = PortalManager(this)
+    val isFullscreen: Boolean get() = settingsRepository().settings.hideNavigationBar
 
     fun webViewSetup(): WebViewSetup = component.webViewManagerProvider.get()
     fun settingsRepository(): SettingsRepository = component.settingsRepositoryProvider.get()
+    fun profileController() = profileController
+    fun settingsStoreProvider(): Provider<SettingsStoreImpl> = component.settingsStoreProvider
+
+    /** Reads the settings row again. */
+    fun loadSettings() {
+        val repository = settingsRepository() as SettingsRepositoryImpl
+        repository.settings = repository.store.getSettings()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         dataBinder = DataBinder(MainContent(findViewById<FrameLayout>(R.id.web_view_parent)!!))
-        loadPortal()
+        portalManager.reload()
     }
 
-    /** Settings and the current profile from the database, then its portal in a new web view. */
-    private fun loadPortal() {
-        lifecycleScope.launch {
-            try {
-                settingsRepository().awaitReady()
-                val profile = withContext(Dispatchers.IO) { component.databaseProvider.get().playerStore.getCurrentProfile() }
-                    ?: throw IllegalStateException("No current profile")
-                currentProfileFirmware = profile.firmware
-                loadPlayer(profile, Uri.parse(profile.portalUrl.trim()))
-            } catch (e: Exception) {
-                showErrorDialog(e)
-            }
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) lifecycleScope.launch {
+            settingsRepository().awaitReady()
+            ImmersiveModeJob(this@MainActivity)(this)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        permissionRequester.onNext(TrackFlags(requestCode, granted))
+    }
+
+    /** Storage permission for a local portal: granted loads the portal again, denied says why it cannot. */
+    fun onStoragePermissionResult(flags: TrackFlags) {
+        if (flags.enabled) {
+            portalManager.reload()
+        } else {
+            val adapter = AlertDialog.Builder(this)
+            adapter.setTitle(R.string.msg_error)
+            adapter.setMessage(R.string.cannot_load_local_file_permission_denied)
+            adapter.setPositiveButton(R.string.btn_ok, null).create().show()
         }
     }
 
@@ -66,7 +102,12 @@ class MainActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The host-not-found dialog saved a corrected URL: load the portal again.
-        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) loadPortal()
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) portalManager.reload()
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     companion object {

@@ -1,12 +1,13 @@
 package unnamed
 
 import com.telvovia.stbemu.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 public class LoadSettingsCoroutine(
 	private val activity: MainActivity,
-) {
-	private suspend fun run() {
-		val value = activity.settingsStoreProvider().get() as SettingsStore
+) : suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) {
+		val value = activity.settingsStoreProvider().get()
 		val pending = (value as SettingsStoreImpl).state.loadPending
 		if (pending) {
 			activity.loadSettings()

@@ -13,7 +13,7 @@ internal class ImmersiveModeJob(
         // nothing.
         if (activity.isFullscreen) {
             val rootView = activity
-                .findViewById<View>(android.R.id.content).rootView
+                .findViewById<View>(android.R.id.content)!!.rootView
             rootView.systemUiVisibility = 1
             rootView.systemUiVisibility = 2
         }

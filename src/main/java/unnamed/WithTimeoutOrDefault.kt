@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
+import timber.log.Timber
 
 /**
  * On timeout, logs the error and returns default's value instead.
@@ -8,12 +10,12 @@ import kotlinx.coroutines.withTimeout
 inline suspend fun <T> WithTimeoutOrDefault(
     timeoutMs: Long,
     default: DefaultValue<T?>,
-    crossinline block: ResultCallback<T>
+    crossinline block: suspend () -> T
 ): T? = try {
     withTimeout(timeoutMs) {
         block()
     }
-} catch (h: TimeoutException2) {
-    LogHolder.log.error(h, "API call timeout")
+} catch (h: TimeoutCancellationException) {
+    Timber.e(h, "API call timeout")
     default.provide()
 }

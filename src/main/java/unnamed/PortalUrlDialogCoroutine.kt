@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class PortalUrlDialogCoroutine(
     private val context: Context,
     private val profile: ProfileEntity,
-    private val onPositive: ResultCallback,
+    private val onPositive: (String) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -32,10 +33,10 @@ internal class PortalUrlDialogCoroutine(
         linearLayout.addView(title)
         linearLayout.addView(edittext)
 
-        DialogBuilder(context)
+        AlertDialog.Builder(context)
             .also { it.setTitle(R.string.msg_error) }
             .setView(linearLayout)
-            .setPositiveButton(R.string.btn_ok, PortalUrlClickListener(1, onPositive, edittext))
+            .setPositiveButton(R.string.btn_ok, PortalUrlClickListener(onPositive, edittext))
             .setNegativeButton(R.string.btn_cancel, null)
             .create()
             .show()

@@ -4,9 +4,15 @@ import android.content.pm.ActivityInfo
 import android.net.Uri
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.MainActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
+import java.net.URI
 import java.util.Optional
 
 /**
@@ -16,11 +22,11 @@ import java.util.Optional
 internal suspend fun MainActivity.loadPortal(checkServer: Boolean) {
     withContext(
         Dispatchers.IO,
-        ActivityInitTask(activityInitializer, this, null) as suspend CoroutineScope.() -> Any?,
+        ActivityInitTask(activityInitializer, this) as suspend CoroutineScope.() -> Any?,
     )
     withContext(
         Dispatchers.IO,
-        ProfileLoadTask(profileController() as DefaultProfileController, null) as suspend CoroutineScope.() -> Any?,
+        ProfileLoadTask(profileController() as DefaultProfileController) as suspend CoroutineScope.() -> Any?,
     )
 
     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
@@ -29,10 +35,10 @@ internal suspend fun MainActivity.loadPortal(checkServer: Boolean) {
 
     withContext(
         Dispatchers.IO,
-        ProfileReloadTask(profileController() as DefaultProfileController, null) as suspend CoroutineScope.() -> Any?,
+        ProfileReloadTask(profileController() as DefaultProfileController) as suspend CoroutineScope.() -> Any?,
     )
 
-    val profile = (profileController() as DefaultProfileController).currentProfile as Profile
+    val profile = (profileController() as DefaultProfileController).currentProfile as ProfileEntity
 
     var findPortalUrl: String = profile.portalUrl.trim { it <= ' ' }
     // Absolute paths are treated as local files
@@ -40,14 +46,15 @@ internal suspend fun MainActivity.loadPortal(checkServer: Boolean) {
         findPortalUrl = "file://" + findPortalUrl
     }
 
-    // On a parse failure the error is shown on the main thread and nothing loads.
+    // On a parse failure the error is shown on the main thread and nothing loads. Uri.parse takes
+    // any string, so the URL is checked as a java.net.URI first.
     val uri: Uri = try {
-        Uri.parse(findPortalUrl)
+        Uri.parse(URI.create(findPortalUrl).toString())
     } catch (e: IllegalArgumentException) {
-        Logger.log("Cannot load portal: %s", e.message)
+        Timber.e("Cannot load portal: %s", e.message)
         withContext(
             Dispatchers.Main,
-            PortalErrorTask(this, profile, ProfileAction(2, profile, this), null) as suspend CoroutineScope.() -> Any?,
+            PortalUrlDialogCoroutine(this, profile, ProfileAction(profile, this)) as suspend CoroutineScope.() -> Any?,
         )
         return
     }
@@ -56,10 +63,10 @@ internal suspend fun MainActivity.loadPortal(checkServer: Boolean) {
     // A local portal needs permission 2. Without it a request is started, its observer is kept in
     // disposables, and loading stops.
     if (scheme.isPresent && "file" == scheme.get()) {
-        if (!PermissionCheckHelper.checkPermission(2, this, R.string.permission_to_load_local_portal_required)) {
-            val observer = CallbackObserver(ActivityConsumer(this, 10), RxCallbacks.ON_ERROR, RxAction(6))
-            RxOperator(RxOperator(permissionRequester, 0), 1)
-                .observeOn(UiSchedulers.main())
+        if (!PermissionRationaleSnackbar.requestPermissionGroup(2, this, R.string.permission_to_load_local_portal_required)) {
+            val observer = LambdaObserver(Consumer(::onStoragePermissionResult), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            permissionRequester.filter { it.index == 2 }.take(1)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
             disposables.add(observer)
             return
@@ -70,8 +77,7 @@ internal suspend fun MainActivity.loadPortal(checkServer: Boolean) {
     profileRepositoryLazy
 
     // The portal loads on the main thread.
-    withContext(
-        Dispatchers.Main,
-        PortalLoadTask(this, profile, uri, null) as suspend CoroutineScope.() -> Any?,
-    )
+    withContext(Dispatchers.Main) {
+        loadPlayer(profile, uri)
+    }
 }
