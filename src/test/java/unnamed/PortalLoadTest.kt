@@ -1,10 +1,15 @@
 package unnamed
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
 import com.sun.net.httpserver.HttpServer
 import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PortalLoadTest {
@@ -112,5 +118,39 @@ class PortalLoadTest {
 
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
         awaitLoaded(activity, portal)
+    }
+
+    private fun View.editText(): EditText? =
+        this as? EditText ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).editText() } }
+
+    @Test
+    fun portalUrlThatIsNoUriOpensTheUrlDialogAndTheCorrectedUrlIsSavedAndLoaded() {
+        val wrong = "$portal?a b"
+        val activity = startWithPortal(wrong)
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val input = dialog.window!!.decorView.editText()!!
+        assertEquals(wrong, input.text.toString())
+
+        input.setText(portal)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        awaitLoaded(activity, portal)
+        assertEquals(portal, AppComponentHolder.component.databaseProvider.get().playerStore.getCurrentProfile()!!.portalUrl)
+    }
+
+    @Test
+    fun localPortalAsksForStoragePermissionAndLoadsOnceGranted() {
+        val activity = startWithPortal("/sdcard/portal/index.html")
+        idleUntil { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(2, request.requestCode)
+        assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        assertEquals(null, webView(activity))
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.onRequestPermissionsResult(2, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        awaitLoaded(activity, "file:///sdcard/portal/index.html")
     }
 }
