@@ -21,6 +21,7 @@ interface BrowserView {
     var webViewManager: WebViewManager
     val parentView: View?
     val virtualScreenSize: Size
+    val player: ViewportRenderer?
     var softKeyboardIM: Int
     var chromaKey: Int
     var chromaMask: Int
@@ -67,6 +68,14 @@ class JsApiComponent(environment: WebViewEnvironment) {
     val firmwareProvider = javax.inject.Provider { environment.registrar }
     val hardwareConfigurationProvider =
         javax.inject.Provider<HardwareConfiguration> { DefaultHardwareConfiguration(profile) }
+
+    /** Hands a new JS object the managers it uses. */
+    fun register(api: JsInterfaceBase) {
+        api.firmware = firmwareProvider.get()
+        api.hardwareConfiguration = hardwareConfigurationProvider.get()
+        api.inputManager = appComponent.mediaPlayerHelperProvider.get()
+        api.volumeControl = appComponent.volumeControllerProvider.get()
+    }
 }
 
 sealed class WebViewCreateResult

@@ -27,6 +27,7 @@ import kotlin.math.floor
 import kotlin.math.min
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -84,7 +85,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
 
     lateinit var profile: ProfileEntity
 
-    // J05: lateinit var mediaPlayerHelper: MediaPlayerHelper
+    lateinit var mediaPlayerHelper: MediaPlayerHelper
 
     lateinit var config: WebViewConfig
 
@@ -120,8 +121,11 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
     override val parentView: View?
         get() = parent as FrameLayout?
 
-    // J05: override val player: ViewportRenderer
-    // J05:     get() = (mediaPlayerHelper as DefaultMediaPlayerHelper).currentPlayer()
+    override val player: ViewportRenderer?
+        get() = (mediaPlayerHelper as DefaultMediaPlayerHelper).currentPlayer()
+
+    /** The page's JS objects by the name the page reaches each under. */
+    val jsInterfaces = LinkedHashMap<String, JsInterfaceBase>()
 
     override val virtualScreenSize: Size
         get() = (hardwareConfiguration as DefaultHardwareConfiguration).screenSize
@@ -147,11 +151,11 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
             return
         }
 
-        // J05: try {
-        // J05:     player.setFullScreen(true)
-        // J05: } catch (ex: NullPointerException) {
-        // J05:     Timber.e(ex, "Player not available")
-        // J05: }
+        try {
+            player!!.setFullScreen(true)
+        } catch (ex: NullPointerException) {
+            Timber.e(ex, "Player not available")
+        }
 
         loadPage(launchUri)
     }
@@ -509,8 +513,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
         try {
             // loadPage switches to the main thread itself for every WebView call.
             withContext(Dispatchers.IO) {
-                // J04: loadUrlAndComponents(this@BrowserWebView, baseUrl) once the JS objects are in
-                openUrlSuspend(webViewClient as ScriptInjectingWebViewClient, baseUrl)
+                loadUrlAndComponents(this@BrowserWebView, baseUrl)
             }
         } catch (e: WebException) {
             Timber.e(e, "Cannot load server")
@@ -539,6 +542,18 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
         withContext(Dispatchers.Main) {
             loadUrl(currentURL.toString())
         }
+    }
+
+    /** Before a new page: the JS objects of the last one are released and unregistered. */
+    suspend fun prepareMain() = coroutineScope {
+        JsInterfaceRemover(this@BrowserWebView)(this)
+        jsInterfaces.clear()
+    }
+
+    /** The JS objects go on the view; the returned client opens the page with the scripts. */
+    suspend fun setupWebView(): ScriptInjectingWebViewClient {
+        addJsInterfaces(this)
+        return webViewClient as ScriptInjectingWebViewClient
     }
 
     override fun onCheckIsTextEditor(): Boolean {

@@ -10,7 +10,7 @@ internal suspend fun createJsWebView(context: Context, manager: WebViewManager):
     with(manager.jsApiComponent) {
         webView.firmware = firmwareProvider.get()
         webView.browserSettings = appComponent.browserSettingsProvider.get()
-        // J05: webView.mediaPlayerHelper = appComponent.mediaPlayerHelperProvider.get()
+        webView.mediaPlayerHelper = appComponent.mediaPlayerHelperProvider.get()
         webView.profile = profile
         webView.config = appComponent.configProvider.get()
         webView.settingsRepository = appComponent.settingsRepositoryProvider.get()

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.util.AndroidRuntimeException
 import android.view.SurfaceView
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.MainActivity
@@ -30,11 +31,14 @@ suspend fun MainActivity.loadPlayer(profile: ProfileEntity, uri: Uri) {
         profile,
         BrowserState()
     )
+    // The player's view must be in the screen before the profile's player is created.
+    awaitPlayer()
     // Stops any current playback before the profile's player becomes current.
-    // J05: mediaPlayerApi()?.stop()
-    // J05: val videoMaster = playerHelper().getPlayer(profile.getPlayerName())
-    // J05: videoMaster.setAsCurrent()
-    // J05: playerHelper().getCurrentPlayer().setAspectRatio(settingsRepository().get().settings.aspectRatio)
+    mediaPlayerApi()?.stop()
+    // The helper picks the engine the current profile names.
+    val videoMaster = playerHelper().getPlayer()
+    videoMaster.setAsCurrent()
+    playerHelper().currentPlayer()!!.aspectRatio = settingsRepository().settings.aspectRatio
     var browserView: BrowserView
     try {
         browserView = webViewSetup().createBrowserView(this, uri, true)
@@ -57,7 +61,30 @@ suspend fun MainActivity.loadPlayer(profile: ProfileEntity, uri: Uri) {
     surfaceView.forceLayout()
 
     // Launched in the activity's lifecycle scope, so the job is cancelled with the activity.
-    // J05: lifecycleScope.launch(Dispatchers.Main) {
-    // J05:     PlayerLoadJob.run(this@loadPlayer)
-    // J05: }
+    lifecycleScope.launch(Dispatchers.Main) {
+        PlayerLoadJob.run(this@loadPlayer)
+    }
+}
+
+object PlayerLoadJob {
+    /** After the page's view: the player stays connected to this screen. */
+    suspend fun run(activity: MainActivity) {
+        activity.awaitPlayer()
+    }
+}
+
+interface PlayerConnector
+
+/** Puts the player's view (surface and subtitles) behind the page and hands it to the player helper. */
+class PlayerConnectorImpl(private val activity: MainActivity) : PlayerConnector {
+    private var connected = false
+
+    fun connect() {
+        if (connected) return
+        val root = activity.dataBinder.mainContent.webViewParent.parent as ViewGroup
+        val video = activity.layoutInflater.inflate(R.layout.partial_video_fragment, root, false)
+        root.addView(video, 0)
+        (activity.playerHelper() as DefaultMediaPlayerHelper).videoContainer = video
+        connected = true
+    }
 }

@@ -1,9 +1,10 @@
 package unnamed
 
 import android.net.wifi.WifiManager
+import kotlinx.serialization.json.JsonElement
 
-/** The item an engine plays. */
-data class FileMetadata(val url: String = "", val subtitlesUrl: String? = null)
+/** The item an engine plays; [position] is where the page asked it to start, in milliseconds. */
+data class FileMetadata @JvmOverloads constructor(val url: String = "", val subtitlesUrl: String? = null, val position: Long = 0)
 
 typealias MediaMetadata = FileMetadata
 typealias PlaybackItem = FileMetadata
@@ -20,7 +21,17 @@ data class StreamSettings(
     val subtitlesEnabled: Boolean = false,
     val subtitleIndex: Int = -1,
     val subtitleLanguages: List<String> = emptyList(),
+    val mode: Int = 0,
+    val options: JsonElement? = null,
+    val extras: JsonElement? = null,
+    /** The page's start position, in milliseconds. */
+    val position: Long = 0,
+    val params: JsonElement? = null,
 ) {
+    /** What stbPlayer.play's argument sets. */
+    constructor(mode: Int, options: JsonElement?, extras: JsonElement?, position: Long, params: JsonElement?) :
+        this(null, mode = mode, options = options, extras = extras, position = position, params = params)
+
     companion object {
         /** The language at [index], or "" when the list is shorter. */
         @JvmStatic

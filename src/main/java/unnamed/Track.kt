@@ -8,7 +8,7 @@ import java.util.EnumSet
 enum class TrackType { VIDEO, AUDIO, SUBTITLES, METADATA, UNKNOWN }
 
 /** Why the selected track of a type was chosen. */
-enum class TrackSelectReason { NONE, DEFAULT, USER }
+enum class TrackSelectReason { NONE, DEFAULT, USER, API }
 
 /** How well the device can play a track. */
 enum class TrackSupport { SUPPORTED, NOT_SUPPORTED, FORMAT_EXCEEDS_CAPABILITIES }

@@ -34,8 +34,12 @@ class TopWebViewRunnable(private val webView: BrowserWebView, private val tag: I
     }
 }
 
-/** The profile's firmware: its name as the profile stores it. */
-class Firmware(val name: String)
+/** The profile's firmware: its name as the profile stores it, and the JS objects it gives the page. */
+class Firmware(val name: String) {
+    val items: List<FirmwareItem> = listOf(FirmwareItem("stbPlayer", StbPlayerApi::class.java))
+}
+
+typealias FirmwareInfo = Firmware
 
 interface HardwareConfiguration
 

@@ -15,6 +15,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponentHolder
 import unnamed.Firmware
+import unnamed.MediaPlayerApi
+import unnamed.MediaPlayerHelper
+import unnamed.PlayerConnector
+import unnamed.PlayerConnectorImpl
 import unnamed.SettingsRepository
 import unnamed.WebViewSetup
 import unnamed.loadPlayer
@@ -31,6 +35,12 @@ class MainActivity : AppCompatActivity() {
 
     fun webViewSetup(): WebViewSetup = component.webViewManagerProvider.get()
     fun settingsRepository(): SettingsRepository = component.settingsRepositoryProvider.get()
+
+    // J04/J05: the page's player and the view it plays in.
+    fun playerHelper(): MediaPlayerHelper = component.mediaPlayerHelperProvider.get()
+    fun mediaPlayerApi(): MediaPlayerApi? = playerHelper().currentPlayer()
+    private val playerConnector by lazy { PlayerConnectorImpl(this) }
+    fun getPlayerConnector(): PlayerConnector = playerConnector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

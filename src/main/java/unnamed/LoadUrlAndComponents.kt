@@ -3,9 +3,10 @@ package unnamed
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import java.lang.reflect.InvocationTargetException
 
-suspend fun loadUrlAndComponents(webView: MyWebView, uri: Uri) {
+suspend fun loadUrlAndComponents(webView: BrowserWebView, uri: Uri) {
     webView.currentURL = uri
 
     // Only prepareMain and setupWebView are moved to Dispatchers.Main.
@@ -18,8 +19,8 @@ suspend fun loadUrlAndComponents(webView: MyWebView, uri: Uri) {
     // Copied, so adding the pro item leaves the firmware's own list unchanged.
     val firmware = (webView.firmware as FirmwareInfo).items.toMutableList()
 
-    if (webView.profile.isPro) {
-        firmware.add(ExtraItem())
+    if (webView.profile.isPro()) {
+        // The pro item's JS object is not in the tree: firmware.add(ExtraItem())
     }
 
     webView.clearPendingAfterDelay()
@@ -39,20 +40,20 @@ suspend fun loadUrlAndComponents(webView: MyWebView, uri: Uri) {
                 } else {
                     // Each API class needs a public constructor that takes BrowserView, or
                     // NoSuchMethodException is logged.
-                    val api = apiClass.getConstructor(BrowserView::class.java).newInstance(webView) as StbPlayerApi
+                    val api = apiClass.getConstructor(BrowserView::class.java).newInstance(webView) as JsInterfaceBase
                     register(api)
                     webView.jsInterfaces[id] = api
                     // Reset runs only for a newly built object, never for a reused one.
                     api.reset()
                 }
             } catch (e: InstantiationException) {
-                logger.error(e)
+                Timber.e(e)
             } catch (e: NoSuchMethodException) {
-                logger.error(e)
+                Timber.e(e)
             } catch (e: IllegalAccessException) {
-                logger.error(e)
+                Timber.e(e)
             } catch (e: InvocationTargetException) {
-                logger.error(e)
+                Timber.e(e)
             }
         }
     }
@@ -61,5 +62,5 @@ suspend fun loadUrlAndComponents(webView: MyWebView, uri: Uri) {
         webView.setupWebView()
     }
 
-    MyWebView.openUrlSuspend(webView, setupResult, uri)
+    webView.openUrlSuspend(setupResult, uri)
 }

@@ -10,7 +10,7 @@ class JsInterfaceRemover(
         // Each bridge is released before its name is unregistered from the view.
         for (entry in interfaces.entries) {
             val name = entry.key as String
-            val bridge = entry.value as JsBridge
+            val bridge = entry.value as JsInterfaceBase
 
             bridge.release()
             view.removeJavascriptInterface(name)

@@ -7,20 +7,35 @@ import android.util.LruCache;
 import android.webkit.JavascriptInterface;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.FloatCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import timber.log.Timber;
+import unnamed.StbPlayerJson.AudioTrackInfo;
 
 /**
  * JavaScript-facing STB player object. The GETTER_/SETTER_ methods are the exposed properties.
  * Getters that need a player return fixed defaults when no player exists.
  */
-public final class StbPlayerApi extends SettingsStore {
+public final class StbPlayerApi extends JsInterfaceBase {
 
     public final Capabilities capabilities = new Capabilities();
 
     public final Statistics statistics = new Statistics();
 
-    public bn5 job;
+    public Job job;
 
     public StbPlayerApi(BrowserView browserView) {
         super(browserView);
@@ -32,9 +47,9 @@ public final class StbPlayerApi extends SettingsStore {
 
         // The job is null if start() never ran. Cancelling it here keeps the viewport task from
         // outliving this API object.
-        final cu2 job = this.job;
+        final Job job = this.job;
         if (job != null) {
-            job.r(
+            job.cancel(
                     new CancellationException("API object uninitialized"));
         }
     }
@@ -45,7 +60,7 @@ public final class StbPlayerApi extends SettingsStore {
 
         // The handle is kept only so release() can cancel it. A second start() overwrites it, so
         // only the latest job is cancelled.
-        job = ob7.v(scope, null, new ViewportUpdateTask(this, null), 3);
+        job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewportUpdateTask(this));
     }
 
     @JavascriptInterface
@@ -57,83 +72,81 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final void pause() {
-        ob7.v(scope, null, new PauseTask(this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseTask(this));
     }
 
     @JavascriptInterface
     public final void play(final String configStr) {
         // position in the config is in seconds and is stored in milliseconds, so 12 becomes 12000.
-        PlayConfig config = (PlayConfig) JsonDefaults.json.a(
-                ob7.I(t65.a, PlayConfig.class), configStr);
+        PlayConfig config = JsonDefaults.json.decodeFromString(
+                PlayConfig.Companion.serializer(), configStr);
 
         StreamSettings streamSettings = new StreamSettings(
                 config.mode, config.options, config.extras,
-                config.position * 1000L, config.params, 992);
+                config.position * 1000L, config.params);
 
         String url = config.url;
         // Collapse repeated slashes, except those following a scheme's colon
-        String normalized = new mn4("(?<!:)/{2,}").g(url, "/");
-        MediaSource source;
+        String normalized = new Regex("(?<!:)/{2,}").replace(url, "/");
+        FileMetadata source = null;
         // There are three routes: the UPnP mount, a path beginning with "/" that goes through the
         // local resolver, and anything else, which is played as given. For example,
         // "///media/UPnP/x" still takes the UPnP route.
-        if (ot5.w0(normalized, "/media/UPnP/", false)) {
-            String relativePath = TextUtils.join("/",
-                    mountManager().pathSegments(url));
-            MountPoint mountPoint =
-                    (MountPoint) mountManager().mounts.get("/media/UPnP/");
+        if (normalized.startsWith("/media/UPnP/")) {
+            // J23: String relativePath = TextUtils.join("/",
+            // J23:         mountManager().pathSegments(url));
+            Object mountPoint = null;
+            // J23:         (MountPoint) mountManager().mounts.get("/media/UPnP/");
             // With no UPnP mount registered, the call logs and plays an empty source instead of
             // throwing.
             if (mountPoint == null) {
-                nz5.a.g("Mount point %s not found", "/media/UPnP/");
-                source = new MediaSource(null, null, null, null, null, null,
-                        null, null, null, null, null, null, 65535);
+                Timber.d("Mount point %s not found", "/media/UPnP/");
+                source = new FileMetadata();
             } else {
                 // The item is looked up in the mount's item cache under the joined path segments,
                 // and its first resource is used.
-                UpnpResource resource = (UpnpResource) ((UpnpItem) ((LruCache)
-                        ((UpnpMountPoint) mountPoint).contentDirectory.itemCache)
-                        .get(relativePath)).resources.get(0);
-                String resourceUrl = resource.url;
-                Long size = resource.size;
-                Long duration = resource.duration;
-                Long bitrate = resource.bitrate;
-                String resolution = resource.resolution;
-                Long sampleFrequency = resource.sampleFrequency;
-                Long bitsPerSample = resource.bitsPerSample;
-                Uri uri = resource.uri;
-                Long nrAudioChannels = resource.nrAudioChannels;
-                String protocolInfo = resource.protocolInfo;
-                source = new MediaSource(resourceUrl, size, null, duration,
-                        bitrate, resolution, sampleFrequency, bitsPerSample,
-                        uri, nrAudioChannels, null, protocolInfo, 41348);
+                // J23: UpnpResource resource = (UpnpResource) ((UpnpItem) ((LruCache)
+                // J23:         ((UpnpMountPoint) mountPoint).contentDirectory.itemCache)
+                // J23:         .get(relativePath)).resources.get(0);
+                // J23: String resourceUrl = resource.url;
+                // J23: Long size = resource.size;
+                // J23: Long duration = resource.duration;
+                // J23: Long bitrate = resource.bitrate;
+                // J23: String resolution = resource.resolution;
+                // J23: Long sampleFrequency = resource.sampleFrequency;
+                // J23: Long bitsPerSample = resource.bitsPerSample;
+                // J23: Uri uri = resource.uri;
+                // J23: Long nrAudioChannels = resource.nrAudioChannels;
+                // J23: String protocolInfo = resource.protocolInfo;
+                // J23: source = new MediaSource(resourceUrl, size, null, duration,
+                // J23:         bitrate, resolution, sampleFrequency, bitsPerSample,
+                // J23:         uri, nrAudioChannels, null, protocolInfo, 41348);
             }
         } else {
-            source = ot5.w0(normalized, "/", false)
-                    ? new MediaSource(
-                            ((LocalPathResolver) pathResolver()).resolvePath(url),
-                            null, null, null, null, null, null, null, null,
-                            null, null, null, 65534)
-                    : new MediaSource(url, null, null, null, null, null, null,
-                            null, null, null, null, null, 65534);
+            // J17: a path beginning with "/" goes through the local resolver,
+            // J17: ((LocalPathResolver) pathResolver()).resolvePath(url); the player maps
+            // J17: /media/USB-... paths to files itself meanwhile.
+            source = normalized.startsWith("/")
+                    ? new FileMetadata(url)
+                    : new FileMetadata(url);
         }
 
         // This copies the start position, in milliseconds, into the source that is handed to the
         // play task.
-        MediaSource mediaSource = FileMetadata.copy(
-                source, streamSettings.positionMs, 0, 65531);
-        ob7.v(scope, null,
-                new PlayTask(this, mediaSource, streamSettings, null), 3);
+        FileMetadata mediaSource = source.copy(
+                source.getUrl(), source.getSubtitlesUrl(), streamSettings.getPosition());
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new PlayTask(this, mediaSource, streamSettings));
     }
 
     @JavascriptInterface
     public final void resume() {
-        ob7.v(scope, null, new ResumeSessionTask(this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeSessionTask(this));
     }
 
     @JavascriptInterface
     public final void stop() {
-        ob7.v(scope, null, new StopMediaSession(this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopMediaSession(this));
     }
 
     /**
@@ -145,41 +158,41 @@ public final class StbPlayerApi extends SettingsStore {
     public final void setViewport(final String viewportStr,
                                   final String clipStr)
     {
-        final ViewportRect viewport = (ViewportRect) JsonDefaults.json.a(
-                ob7.I(t65.a, ViewportRect.class), viewportStr);
-        final ClipRect clip = (ClipRect) JsonDefaults.json.a(
-                ob7.I(t65.a, ClipRect.class), clipStr);
+        final ViewportRect viewport = JsonDefaults.json.decodeFromString(
+                ViewportRect.Companion.serializer(), viewportStr);
+        final ClipRect clip = JsonDefaults.json.decodeFromString(
+                ClipRect.Companion.serializer(), clipStr);
 
         // Without a player, the parsed viewport is dropped.
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         if (player != null) {
-            launchTask(new ViewportUpdateCoroutine(player, viewport, null));
+            launchTask(new ViewportUpdateCoroutine(player, viewport));
         }
     }
 
     //***************** getters **************
     @JavascriptInterface
     public final long GETTER_duration() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         // This converts to whole seconds by integer division, so 90500 ms reads as 90.
         return player != null ? (player.getDuration() / 1000) : 0;
     }
 
     @JavascriptInterface
     public final long GETTER_durationMs() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         return player != null ? player.getDuration() : 0;
     }
 
     @JavascriptInterface
     public final int GETTER_audioPID() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         int ret = 0;
 
         if (player != null) {
             final AudioTrack track = player.getAudioPID();
             if (track != null) {
-                ret = track.id;
+                ret = track.getPid();
             }
         }
 
@@ -188,7 +201,7 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final int GETTER_bufferLoad() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         // With no player, the buffer reports as full (100).
         return player != null ? player.getBufferPercentage() : 100;
     }
@@ -202,7 +215,7 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final boolean GETTER_fullscreen() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         // With no player, the view reports as fullscreen.
         return player != null ? player.isFullScreen() : true;
     }
@@ -211,7 +224,7 @@ public final class StbPlayerApi extends SettingsStore {
     public final float GETTER_positionPercent() {
         // For example, position 30000 of duration 120000 gives 25.0. A zero duration returns 0
         // instead of dividing, which would give NaN or Infinity.
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         float ret = 0.f;
         if (player != null) {
             final long duration = player.getDuration();
@@ -225,19 +238,19 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final long GETTER_position() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         return player != null ? (player.getCurrentPosition() / 1000) : 0;
     }
 
     @JavascriptInterface
     public final long GETTER_positionMs() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         return player != null ? player.getCurrentPosition() : 0;
     }
 
     @JavascriptInterface
     public final String GETTER_subtitlesEncoding() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         if (player != null) {
             final String encoding = player.getSubtitlesEncoding();
             if (encoding != null) {
@@ -249,14 +262,14 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final int GETTER_subtitlesPID() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
 
         int ret = 0;
 
         if (player != null) {
             final SubtitleTrack track = player.getSubtitlePID();
             if (track != null) {
-                ret = track.id;
+                ret = track.getPid();
             }
         }
 
@@ -270,7 +283,7 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final boolean GETTER_mute() {
-        return ((VolumeControllerImpl) volumeController()).isMuted();
+        return getVolumeControl().getVolumeMuted();
     }
 
     @JavascriptInterface
@@ -285,14 +298,14 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final int GETTER_volume() {
-        return ((VolumeControllerImpl) volumeController()).getVolume();
+        return getVolumeControl().getVolume2();
     }
 
     // Maps the player's state codes to the STB API's state codes
     @JavascriptInterface
     @SuppressLint("SwitchIntDef")
     public final int GETTER_state() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
 
         // With no player, the state is 0, the same value returned for any state code that has no
         // mapping below.
@@ -367,7 +380,7 @@ public final class StbPlayerApi extends SettingsStore {
     // STB aspect codes: 0 fill, 1 fit horizontal, 2 fit vertical, 5 auto
     @JavascriptInterface
     public final int GETTER_aspectConversion() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         SurfaceType aspectRatio = player != null ?
                 player.getAspectRatio() : null;
         // With no player or no aspect ratio, the value falls back to auto, which is reported as 5.
@@ -395,25 +408,25 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final String GETTER_JSON_capabilities() {
-        return JsonDefaults.json.b(
+        return JsonDefaults.json.encodeToString(
                 Capabilities.Companion.serializer(), capabilities);
     }
 
     @JavascriptInterface
     public final String GETTER_JSON_HLSInfo() {
-        return JsonDefaults.json.b(HlsInfo.Companion.serializer(),
+        return JsonDefaults.json.encodeToString(HlsInfo.Companion.serializer(),
                 new HlsInfo());
     }
 
     @JavascriptInterface
     public final String GETTER_JSON_statistics() {
-        return JsonDefaults.json.b(
+        return JsonDefaults.json.encodeToString(
                 Statistics.Companion.serializer(), statistics);
     }
 
     @JavascriptInterface
     public final String GETTER_JSON_videoInfo() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         VideoInfo res = null;
         if (player != null) {
             int width = player.videoWidth();
@@ -422,7 +435,7 @@ public final class StbPlayerApi extends SettingsStore {
             int dHeight = height;
             // The dimensions are divided by gcd to give the display ratio. For example, 1920x1080
             // with gcd 120 gives 16:9. When gcd is 0, 16:9 is reported.
-            int gcd = MathUtils.a(dWidth, dHeight);
+            int gcd = MathUtils.gcd(dWidth, dHeight);
             if (gcd == 0) {
                 dWidth = 16;
                 dHeight = 9;
@@ -431,13 +444,13 @@ public final class StbPlayerApi extends SettingsStore {
                 dHeight /= gcd;
             }
 
-            res = new VideoInfo(width, height, dWidth, dHeight, 1);
+            res = new VideoInfo(0, width, height, dWidth, dHeight);
         } else {
             // The no-player case reports all dimensions as zero.
-            res = new VideoInfo(0, 0, 0, 0, 31);
+            res = new VideoInfo(0, 0, 0, 0, 0);
         }
 
-        return JsonDefaults.json.b(
+        return JsonDefaults.json.encodeToString(
                 VideoInfo.Companion.serializer(), res);
     }
 
@@ -470,7 +483,7 @@ public final class StbPlayerApi extends SettingsStore {
     public final String GETTER_JSON_audioLanguages() {
         // The list is primary first, then secondary, read from the same keys as the
         // single-language getters.
-        return JsonDefaults.encodeList(mm.y0(
+        return JsonDefaults.encodeList(Arrays.asList(
                 new String[] {
                         settings().get("pri_audio_lang"),
                         settings().get("sec_audio_lang")
@@ -480,7 +493,7 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final String GETTER_JSON_subtitleLanguages() {
-        return JsonDefaults.encodeList(mm.y0(
+        return JsonDefaults.encodeList(Arrays.asList(
                 new String[] {
                         settings().get("pri_subtitle_lang"),
                         settings().get("sec_subtitle_lang")
@@ -492,7 +505,8 @@ public final class StbPlayerApi extends SettingsStore {
     @JavascriptInterface
     public final String GETTER_JSON_speeds() {
         // Only normal speed (1.0) is offered, which matches GETTER_speed.
-        return JsonDefaults.json.b(new wl(bu1.a, 0), bv4.q(1.f));
+        return JsonDefaults.json.encodeToString(BuiltinSerializersKt.ListSerializer(
+                BuiltinSerializersKt.serializer(FloatCompanionObject.INSTANCE)), Collections.singletonList(1.f));
     }
 
 
@@ -503,7 +517,7 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final String GETTER_JSON_subtitlesTracks() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         Iterable<SubtitleTrack> tracks = player != null ?
                 player.getSubtitlePIDs() : null;
 
@@ -516,21 +530,21 @@ public final class StbPlayerApi extends SettingsStore {
 
         for (SubtitleTrack track : tracks) {
             SubtitleInfo info = new SubtitleInfo();
-            info.id = track.id;
-            info.lang = track.languages;
-            info.title = track.title;
+            info.id = track.getPid();
+            info.lang = track.getLanguages();
+            info.title = track.getName();
             // Every subtitle track is reported with type "text".
             info.type = "text";
             list.add(info);
         }
 
-        return JsonDefaults.json.b(
-                new wl(SubtitleInfo.Companion.serializer(), 0), list);
+        return JsonDefaults.json.encodeToString(
+                BuiltinSerializersKt.ListSerializer(SubtitleInfo.Companion.serializer()), list);
     }
 
     @JavascriptInterface
     public final String GETTER_JSON_audioTracks() {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         Iterable<AudioTrack> tracks = player != null ?
                 player.getAudioPIDs() : null;
 
@@ -542,11 +556,11 @@ public final class StbPlayerApi extends SettingsStore {
 
         for (AudioTrack track : tracks) {
             list.add(new AudioTrackInfo(
-                    track.id, track.title, track.languages));
+                    track.getPid(), track.getName(), track.getLanguages()));
         }
 
-        return JsonDefaults.json.b(
-                new wl(AudioTrackInfo.Companion.serializer(), 0), list);
+        return JsonDefaults.json.encodeToString(
+                BuiltinSerializersKt.ListSerializer(AudioTrackInfo.Companion.serializer()), list);
     }
 
     @JavascriptInterface
@@ -564,7 +578,7 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final void SETTER_audioPID(int pid) {
-        MediaPlayerApi player = player();
+        SurfaceHolderHost player = player();
         if (player != null) {
             player.selectTrackForType(
                     TrackType.AUDIO, pid, TrackSelectReason.API);
@@ -573,7 +587,7 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final void SETTER_position(int position) {
-        MediaPlayerApi player = player();
+        SurfaceHolderHost player = player();
         if (player != null) {
             // The value is widened to long before multiplying, so large second counts do not
             // overflow int. For example, 90 s becomes seek 90000 ms.
@@ -583,7 +597,7 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final void SETTER_subtitlesEncoding(String encoding) {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         if (player != null) {
             player.setSubtitlesEncoding(encoding);
         }
@@ -591,12 +605,12 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final void SETTER_mute(int value) {
-        ((VolumeControllerImpl) volumeController()).setMuted2(value != 0);
+        getVolumeControl().setVolumeMuted(value != 0);
     }
 
     @JavascriptInterface
     public final void SETTER_subtitlesPID(int pid) {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         if (player != null) {
             player.selectTrackForType(
                     TrackType.SUBTITLES, pid, TrackSelectReason.API);
@@ -609,16 +623,16 @@ public final class StbPlayerApi extends SettingsStore {
         // away.
         settings().put(enable, "subtitles_on");
 
-        ob7.v(scope, y83.a,
-                new EnableSubtitlesCoroutine(this, enable, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                new EnableSubtitlesCoroutine(this, enable));
     }
 
     @JavascriptInterface
     public final void SETTER_fullscreen(boolean isFullscreen) {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         if (player != null) {
             // With no player, the fullscreen change is dropped rather than queued.
-            launchTask(new PauseJob(player, isFullscreen, null));
+            launchTask(new PauseJob(player, isFullscreen));
         }
     }
 
@@ -631,7 +645,7 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final void SETTER_volume(int value) {
-        ((VolumeControllerImpl) volumeController()).setVolume2(value);
+        getVolumeControl().changeVolume(value);
     }
 
 
@@ -640,12 +654,14 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final void SETTER_audioLanguages(String languages) {
-        List list = (List) JsonDefaults.json.a(new wl(ys5.a, 0), languages);
+        List list = JsonDefaults.json.decodeFromString(BuiltinSerializersKt.ListSerializer(
+                BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), languages);
     }
 
     @JavascriptInterface
     public final void SETTER_subtitleLanguages(String languages) {
-        List list = (List) JsonDefaults.json.a(new wl(ys5.a, 0), languages);
+        List list = JsonDefaults.json.decodeFromString(BuiltinSerializersKt.ListSerializer(
+                BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), languages);
     }
 
     @JavascriptInterface
@@ -671,7 +687,7 @@ public final class StbPlayerApi extends SettingsStore {
 
     @JavascriptInterface
     public final void SETTER_aspectConversion(int ratio) {
-        final MediaPlayerApi player = player();
+        final SurfaceHolderHost player = player();
         if (player != null) {
             SurfaceType curRatio = SurfaceType.SURFACE_AUTO;
             // This is the inverse of GETTER_aspectConversion. Any code other than 0, 1 or 2,
@@ -700,15 +716,46 @@ public final class StbPlayerApi extends SettingsStore {
      * if that handler is a function.
      */
     public final void callPlayerEvent(String event) {
-        final BrowserView view = browserView();
+        final BrowserView view = getHost();
         if (view != null) {
             // Only the first registered player is targeted. The try/catch keeps a missing manager
             // or a throwing handler inside the page, where the error goes to the console.
-            String script = it5.m0(yt5.i("\n                        try { \n                        if(typeof stbPlayerManager.list[0]['",
-                    event, "'] === 'function') \n                           stbPlayerManager.list[0].", event,
-                    "(); \n                        } catch(e){ console.error(\"cannot call event '").append(event)
+            String script = StringsKt.trimIndent(new StringBuilder("\n                        try { \n                        if(typeof stbPlayerManager.list[0]['")
+                    .append(event).append("'] === 'function') \n                           stbPlayerManager.list[0].").append(event)
+                    .append("(); \n                        } catch(e){ console.error(\"cannot call event '").append(event)
                     .append("' in STB Player manager: \" + e) }\n            ").toString());
-            ((BrowserWebView) view).runScript(script);
+            ((BrowserWebView) view).dispatchJs(script);
+        }
+    }
+
+    /** The page hears the player's status changes as stbPlayer events. */
+    public final void onPlayerStatusChanged(PlayerStatusEvent change) {
+        PlayerEvent event = change.event;
+        // PLAYING and PLAY_START both fire onPlayStart, and EOF and STOPPED both fire onPlayEnd.
+        // Other events fire nothing, and a null event throws NullPointerException at the switch.
+        switch(event) {
+        case EVENT_PLAYING:
+        case EVENT_PLAY_START:
+           callPlayerEvent("onPlayStart");
+           break;
+        case EVENT_GOT_VIDEO_INFO:
+           callPlayerEvent("onContentInfo");
+           break;
+        case EVENT_GOT_INFO:
+           callPlayerEvent("onTracksInfo");
+           break;
+        case EVENT_ERROR:
+        case EVENT_HTTP_ERROR:
+           callPlayerEvent("onPlayError");
+           break;
+        case EVENT_EOF:
+           callPlayerEvent("onPlayEnd");
+           break;
+        case EVENT_STOPPED:
+           callPlayerEvent("onPlayEnd");
+           break;
+        default:
+           break;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.webkit.WebView
 
 internal suspend fun BrowserWebView.addJsInterfaces(webView: WebView) {
     // Each map key becomes the JavaScript name its value is exposed under.
-    javascriptInterfaces.entries.forEach {
+    jsInterfaces.entries.forEach {
         webView.addJavascriptInterface(it.value, it.key)
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 abstract class JsInterfaceBase(host: BrowserView) {
     lateinit var networkManager: NetworkManager
@@ -21,7 +22,7 @@ abstract class JsInterfaceBase(host: BrowserView) {
 
     lateinit var hostManager: HostManager
 
-    lateinit var storageManager: UpnpServiceHolder
+    // J23: lateinit var storageManager: UpnpServiceHolder
 
     lateinit var timerManager: TimerManager
 
@@ -52,14 +53,24 @@ abstract class JsInterfaceBase(host: BrowserView) {
     /**
      * SupervisorJob keeps one failed job from cancelling the others launched in this scope.
      */
+    @JvmField
     val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + CoroutineName("js-api-scope") + SupervisorJob())
     /**
      * Held softly so the host can be collected; getHost may then return null.
      */
     val hostRef: SoftReference<BrowserView> = SoftReference(host)
-    val context: Context = host.context
+    val context: Context = (host as BrowserWebView).context
 
     open fun initialize() {
+    }
+
+    open fun start() {
+    }
+
+    /** A new object: set up, then started. */
+    fun reset() {
+        initialize()
+        start()
     }
 
     fun getHost(): BrowserView? = hostRef.get()
@@ -67,7 +78,7 @@ abstract class JsInterfaceBase(host: BrowserView) {
     fun getMainActivity(): MainActivity? {
         // The cast assumes the host is a BrowserViewImpl and throws ClassCastException for any
         // other BrowserView.
-        return getHost()?.let { (it as BrowserViewImpl).mainActivity }
+        return getHost()?.let { (it as BrowserWebView).mainActivity }
     }
 
     @JavascriptInterface
@@ -86,7 +97,7 @@ abstract class JsInterfaceBase(host: BrowserView) {
                 } catch (e: NoClassDefFoundError) {
                     method.name
                 } catch (e: Exception) {
-                    Log2.logException(e)
+                    Timber.e(e)
                     null
                 }
             }
@@ -110,12 +121,14 @@ abstract class JsInterfaceBase(host: BrowserView) {
     }
 
     val webViewManager: WebViewManager?
-        get() = getHost()?.let { (it as BrowserViewImpl).webViewManager }
+        get() = getHost()?.let { (it as BrowserWebView).webViewManager }
 
-    val player: IMediaPlayer?
-        get() = getHost()?.let { (it as BrowserViewImpl).player as IMediaPlayer }
+    fun player(): IMediaPlayer? = getHost()?.let { (it as BrowserWebView).player as IMediaPlayer? }
 
-    fun launchJob(action: suspend () -> Unit) {
+    /** The portal's STB settings of the host's profile. */
+    fun settings(): Settings = Settings(context, (getHost() as BrowserWebView).profile)
+
+    fun launchTask(action: suspend () -> Unit) {
         // Jobs run on the main thread, even though the scope defaults to IO.
         scope.launch(Dispatchers.Main) { action() }
     }

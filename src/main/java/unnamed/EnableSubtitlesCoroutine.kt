@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class EnableSubtitlesCoroutine(
+    private val api: StbPlayerApi,
+    private val enabled: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(api.inputManager as PlayerManager) {
+            currentPlayer()?.enableSubtitles(enabled)
+        }
+    }
+}

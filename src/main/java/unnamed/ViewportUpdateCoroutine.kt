@@ -1,0 +1,17 @@
+package unnamed
+
+class ViewportUpdateCoroutine(
+    private val host: ViewportRenderer,
+    private val viewport: ViewportRect
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
+        // Passes the rectangle's fields through unchanged, in the renderer's width, height, x, y
+        // order.
+        this.host.setViewport(
+            this.viewport.width,
+            this.viewport.height,
+            this.viewport.x,
+            this.viewport.y
+        )
+    }
+}

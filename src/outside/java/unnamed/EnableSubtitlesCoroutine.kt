@@ -1,7 +1,0 @@
-package unnamed
-
-internal fun PlayerManager.EnableSubtitlesCoroutine(
-    enabled: Boolean,
-) {
-    currentPlayer()?.enableSubtitles(enabled)
-}
