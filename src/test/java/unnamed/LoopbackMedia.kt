@@ -10,17 +10,17 @@ import java.time.Duration
 import kotlin.concurrent.thread
 import org.robolectric.Shadows.shadowOf
 
-/** Serves a half-second 8 kHz mono WAV at /tone.wav on 127.0.0.1; other paths get 404. */
-class LoopbackMedia : Closeable {
+/** Serves an 8 kHz mono WAV of [samples] samples (half a second) at /tone.wav on 127.0.0.1; other paths get 404. */
+class LoopbackMedia(samples: Int = 4000) : Closeable {
     private val server = ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"))
     val url get() = "http://127.0.0.1:${server.localPort}/tone.wav"
     val missingUrl get() = "http://127.0.0.1:${server.localPort}/missing.wav"
 
-    private val wav: ByteArray = ByteBuffer.allocate(44 + 8000).order(ByteOrder.LITTLE_ENDIAN).apply {
-        put("RIFF".toByteArray()); putInt(36 + 8000); put("WAVEfmt ".toByteArray())
+    private val wav: ByteArray = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + 2 * samples); put("WAVEfmt ".toByteArray())
         putInt(16); putShort(1); putShort(1); putInt(8000); putInt(16000); putShort(2); putShort(16)
-        put("data".toByteArray()); putInt(8000)
-        for (i in 0 until 4000) putShort((Math.sin(i / 4.0) * 8000).toInt().toShort())
+        put("data".toByteArray()); putInt(2 * samples)
+        for (i in 0 until samples) putShort((Math.sin(i / 4.0) * 8000).toInt().toShort())
     }.array()
 
     init {

@@ -1,0 +1,96 @@
+package unnamed
+
+import com.sun.net.httpserver.HttpServer
+import com.telvovia.stbemu.activities.MainActivity
+import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2
+import java.net.InetSocketAddress
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The test plays the portal page: it calls the registered stbPlayer object and reads the scripts sent back. */
+@RunWith(RobolectricTestRunner::class)
+class StbPlayerApiTest {
+    private val media = LoopbackMedia(samples = 80_000)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
+        start()
+    }
+    private val scripts = mutableListOf<String>()
+    private var seen: String? = null
+    private lateinit var webView: BrowserWebView
+    private lateinit var screen: ActivityController<MainActivity>
+
+    @After
+    fun tearDown() {
+        val helper = AppComponentHolder.component.mediaPlayerHelperProvider.get()
+        val released = helper.scope().async { helper.currentPlayer()?.release() }
+        idleMainUntil { released.isCompleted }
+        screen.pause().stop().destroy()
+        media.close()
+        server.stop(0)
+    }
+
+    private fun openPortal(): StbPlayerApi {
+        val repo = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
+        runBlocking { repo.awaitReady() }
+        val url = "http://127.0.0.1:${server.address.port}/"
+        val profile = ProfileEntity(0, "uuid", "Portal", "MAG250", url, false, "", "", "", "", "", "", "", false, null, null, false, "", false, "", "", "", "exo", "", "", "", "", "", "", "", "", false, null, null, false, null, 0, false, false, false, false, false, null, false, false, false, false, "", false, false, false)
+        repo.settings.profileId = ProfileRepository(AppComponentHolder.component.databaseProvider.get()).add(profile)
+        repo.store.write(repo.settings)
+        val app = RuntimeEnvironment.getApplication()
+        screen = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val activity = screen.get()
+        assertTrue(idleMainUntil {
+            (activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == url
+        })
+        webView = activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView
+        return shadowOf(webView).getJavascriptInterface("stbPlayer") as StbPlayerApi
+    }
+
+    /** Idles until the page is sent a call of its stbPlayer handler [event]. */
+    private fun awaitEvent(event: String) {
+        val from = scripts.size
+        assertTrue(idleMainUntil {
+            // Each script the app sends is a new string.
+            shadowOf(webView).lastEvaluatedJavascript?.let { if (it !== seen) { seen = it; scripts += it } }
+            scripts.drop(from).any { it.contains("stbPlayerManager.list[0].$event()") }
+        })
+    }
+
+    @Test
+    fun pagePlaysAServedFileThroughExoPlayerAndHearsItsEvents() {
+        val stbPlayer = openPortal()
+        stbPlayer.play("""{"url":"${media.url}","position":0}""")
+        awaitEvent("onPlayStart")
+        val player = AppComponentHolder.component.mediaPlayerHelperProvider.get().currentPlayer()
+        assertTrue(player is ExoPlayer2)
+        assertEquals(media.url, player!!.getVideoUrl())
+        assertEquals(2, stbPlayer.GETTER_state())
+
+        // ExoPlayer2 publishes no state for pause and resume (the page's state stays 2).
+        val exo = (player as ExoPlayer2).exoPlayer
+        stbPlayer.pause()
+        assertTrue(idleMainUntil { !exo.playWhenReady })
+        stbPlayer.resume()
+        assertTrue(idleMainUntil { exo.playWhenReady })
+        stbPlayer.stop()
+        awaitEvent("onPlayEnd")
+        assertTrue(idleMainUntil { stbPlayer.GETTER_state() == 0 })
+    }
+
+    @Test
+    fun aUrlThatFailsReportsOnPlayError() {
+        openPortal().play("""{"url":"${media.missingUrl}"}""")
+        awaitEvent("onPlayError")
+    }
+}
