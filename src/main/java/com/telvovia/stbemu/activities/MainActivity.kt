@@ -20,6 +20,10 @@ import unnamed.Firmware
 import unnamed.ImmersiveModeJob
 import unnamed.PortalManager
 import unnamed.ProfileRepository
+import unnamed.MediaPlayerApi
+import unnamed.MediaPlayerHelper
+import unnamed.PlayerConnector
+import unnamed.PlayerConnectorImpl
 import unnamed.SettingsRepository
 import unnamed.SettingsRepositoryImpl
 import unnamed.SettingsStoreImpl
@@ -56,6 +60,12 @@ class MainActivity : AppCompatActivity() {
         val repository = settingsRepository() as SettingsRepositoryImpl
         repository.settings = repository.store.getSettings()
     }
+
+    // J04/J05: the page's player and the view it plays in.
+    fun playerHelper(): MediaPlayerHelper = component.mediaPlayerHelperProvider.get()
+    fun mediaPlayerApi(): MediaPlayerApi? = playerHelper().currentPlayer()
+    private val playerConnector by lazy { PlayerConnectorImpl(this) }
+    fun getPlayerConnector(): PlayerConnector = playerConnector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
