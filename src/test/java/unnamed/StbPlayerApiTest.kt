@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController
 /** The test plays the portal page: it calls the registered stbPlayer object and reads the scripts sent back. */
 @RunWith(RobolectricTestRunner::class)
 class StbPlayerApiTest {
-    private val media = LoopbackMedia(samples = 80_000)
+    private val media = LoopbackMedia(samples = 800_000)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
         start()
@@ -77,12 +77,10 @@ class StbPlayerApiTest {
         assertEquals(media.url, player!!.getVideoUrl())
         assertEquals(2, stbPlayer.GETTER_state())
 
-        // ExoPlayer2 publishes no state for pause and resume (the page's state stays 2).
-        val exo = (player as ExoPlayer2).exoPlayer
         stbPlayer.pause()
-        assertTrue(idleMainUntil { !exo.playWhenReady })
+        assertTrue(idleMainUntil { stbPlayer.GETTER_state() == 1 })
         stbPlayer.resume()
-        assertTrue(idleMainUntil { exo.playWhenReady })
+        assertTrue(idleMainUntil { stbPlayer.GETTER_state() == 2 })
         stbPlayer.stop()
         awaitEvent("onPlayEnd")
         assertTrue(idleMainUntil { stbPlayer.GETTER_state() == 0 })

@@ -342,6 +342,10 @@ class ExoPlayer2(
         } else {
             stopPositionUpdates()
         }
+        // A ready player that is paused or resumed reports it, as onPlaybackStateChanged does.
+        if (playbackState == Player.STATE_READY) {
+            setState(if (playWhenReady) PlayerEvent.EVENT_PLAYING else PlayerEvent.EVENT_PAUSED)
+        }
     }
 
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
