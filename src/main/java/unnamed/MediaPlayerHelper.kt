@@ -35,12 +35,14 @@ class DefaultMediaPlayerHelper(
     override val context: Context,
     private val config: PlayerConfigImpl,
     private val scope: CoroutineScope,
-) : MediaPlayerHelper {
+) : MediaPlayerHelper, VideoContainer {
     lateinit var videoContainer: View
     var currentPlayer: SurfaceHolderHost? = null
     var currentPlayerKey: String = "exo"
 
     override fun currentPlayer(): SurfaceHolderHost? = currentPlayer
+
+    override fun getParentView(): View? = if (::videoContainer.isInitialized) videoContainer else null
 
     override fun scope(): CoroutineScope = scope
 

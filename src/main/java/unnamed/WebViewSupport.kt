@@ -36,7 +36,10 @@ class TopWebViewRunnable(private val webView: BrowserWebView, private val tag: I
 
 /** The profile's firmware: its name as the profile stores it, and the JS objects it gives the page. */
 class Firmware(val name: String) {
-    val items: List<FirmwareItem> = listOf(FirmwareItem("stbPlayer", StbPlayerApi::class.java))
+    val items: List<FirmwareItem> = listOf(
+        FirmwareItem("stbPlayer", StbPlayerApi::class.java),
+        FirmwareItem("gSTB", StbJavascriptApi::class.java),
+    )
 }
 
 typealias FirmwareInfo = Firmware

@@ -7,6 +7,8 @@ import java.net.InetSocketAddress
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import android.view.View
+import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,5 +92,23 @@ class StbPlayerApiTest {
     fun aUrlThatFailsReportsOnPlayError() {
         openPortal().play("""{"url":"${media.missingUrl}"}""")
         awaitEvent("onPlayError")
+    }
+
+    @Test
+    fun gstbBringsTheVideoOverThePageWith1AndSendsItBehindWith0() {
+        openPortal()
+        val helper = AppComponentHolder.component.mediaPlayerHelperProvider.get() as DefaultMediaPlayerHelper
+        val created = helper.scope().async { helper.getPlayer() }
+        assertTrue(idleMainUntil { created.isCompleted })
+        val player = runBlocking { created.await() }
+        val root = helper.videoContainer.parent as ViewGroup
+        val gSTB = shadowOf(webView).getJavascriptInterface("gSTB") as StbJavascriptApi
+
+        gSTB.setVideoFront(1)
+        assertTrue(idleMainUntil { player.isOnFront })
+        assertEquals(helper.videoContainer, root.getChildAt(root.childCount - 1))
+        gSTB.setVideoFront(0)
+        assertTrue(idleMainUntil { !player.isOnFront })
+        assertTrue(root.indexOfChild(helper.videoContainer) < root.indexOfChild(webView.parent as View))
     }
 }
