@@ -16,8 +16,6 @@ import org.robolectric.annotation.Config
 class AppDatabaseTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun profile(name: String) = ProfileEntity(0, "uuid", name, "MAG250", "http://127.0.0.1/", false, "", "", "", "", "", "", "", false, null, null, false, "", false, "", "", "", "exo", "", "", "", "", "", "", "", "", false, null, null, false, null, 0, false, false, false, false, false, null, false, false, false, false, "", false, false, false)
-
     @Test
     fun opensWithTheEightTables() {
         val db = AppComponentHolder.component.databaseProvider.get()
@@ -37,7 +35,7 @@ class AppDatabaseTest {
         assertEquals(SurfaceType.SURFACE_AUTO, settingsRepository.settings.aspectRatio)
 
         val profiles = ProfileRepository(db)
-        val id = profiles.add(profile("Living room"))
+        val id = profiles.add(testProfile("Living room", "http://127.0.0.1/"))
         assertEquals(listOf("Living room"), profiles.allProfiles().map { it.name })
 
         // No current profile until settings point at one; then the player is saved for it.
@@ -77,7 +75,7 @@ class AppDatabaseTest {
         writeVersion12(12)
         val db = AppModule(0).database(app)
         assertEquals(listOf("Remote"), KeymapRepository(db).devices.map { it.deviceName })
-        val id = ProfileRepository(db).add(profile("Kitchen"))
+        val id = ProfileRepository(db).add(testProfile("Kitchen", "http://127.0.0.1/"))
         assertFalse(db.playerDao.getAll().single { it.id == id }.useBrowserForwarding)
         assertEquals(13, db.openHelper.readableDatabase.version)
         db.close()

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.telvovia.stbemu.AppFree
 import com.telvovia.stbemu.activities.MainActivity
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,13 +33,7 @@ class AppStartTest {
 
         assertSame(activity, app.currentActivity)
         // Consent ends, then the app-open ad is loaded; the ad stand-in has no fill.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (synchronized(logged) { logged.none { it.startsWith("App open ad failed to load") } } &&
-            System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(synchronized(logged) { logged.any { it.startsWith("App open ad failed to load") } })
+        assertTrue(idleMainUntil { synchronized(logged) { logged.any { it.startsWith("App open ad failed to load") } } })
         assertTrue(!app.appOpenAdManager.isShowing)
     }
 }

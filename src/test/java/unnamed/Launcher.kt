@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.startup.InitializationProvider
 import com.sun.net.httpserver.HttpServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,11 +43,7 @@ class Launcher {
         }
         server.start()
         val portal = System.getProperty("portal") ?: "http://127.0.0.1:${server.address.port}/c/index.html"
-        val repository = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
-        runBlocking { repository.awaitReady() }
-        val profile = ProfileEntity(0, "launcher", "Launcher", "MAG250", portal, false, "", "", "", "", "", "", "", false, null, null, false, "", false, "", "", "", "exo", "", "", "", "", "", "", "", "", false, null, null, false, null, 0, false, false, false, false, false, null, false, false, false, false, "", false, false, false)
-        repository.settings.profileId = ProfileRepository(AppComponentHolder.component.databaseProvider.get()).add(profile)
-        repository.store.write(repository.settings)
+        makeCurrentProfile(portal)
         println("Current profile's portal: $portal")
 
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -8,6 +8,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /** Serves an 8 kHz mono WAV of [samples] samples (half a second) at /tone.wav on 127.0.0.1; other paths get 404. */
@@ -46,12 +47,23 @@ class LoopbackMedia(samples: Int = 4000) : Closeable {
     override fun close() = server.close()
 }
 
-/** Runs the main looper, moving the clock on so the playback thread's timed work runs, until [done] or ten seconds pass. */
+/** Runs the main looper, moving the clock on so the playback thread's timed work runs, until [done] or twenty seconds pass; small steps keep the playback thread from racing past the loader. */
 fun idleMainUntil(done: () -> Boolean): Boolean {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 20_000
     while (!done() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
         Thread.sleep(5)
     }
     return done()
+}
+
+/** A profile named [name] on the portal [url], played by the exo engine. */
+fun testProfile(name: String, url: String) = ProfileEntity(0, "uuid", name, "MAG250", url, false, "", "", "", "", "", "", "", false, null, null, false, "", false, "", "", "", "exo", "", "", "", "", "", "", "", "", false, null, null, false, null, 0, false, false, false, false, false, null, false, false, false, false, "", false, false, false)
+
+/** Stores a profile on [url] and makes it current, through the repositories the screens use. */
+fun makeCurrentProfile(url: String) {
+    val repo = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
+    runBlocking { repo.awaitReady() }
+    repo.settings.profileId = ProfileRepository(AppComponentHolder.component.databaseProvider.get()).add(testProfile("Portal", url))
+    repo.store.write(repo.settings)
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -16,7 +15,6 @@ import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.MainActivity
 import java.net.InetSocketAddress
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,30 +45,17 @@ class PortalLoadTest {
 
     private fun startWithPortal(url: String): MainActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val repo = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
-        runBlocking { repo.awaitReady() }
-        val profile = ProfileEntity(0, "uuid", "Portal", "MAG250", url, false, "", "", "", "", "", "", "", false, null, null, false, "", false, "", "", "", "exo", "", "", "", "", "", "", "", "", false, null, null, false, null, 0, false, false, false, false, false, null, false, false, false, false, "", false, false, false)
-        repo.settings.profileId = ProfileRepository(AppComponentHolder.component.databaseProvider.get()).add(profile)
-        repo.store.write(repo.settings)
+        makeCurrentProfile(url)
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     private fun webView(activity: MainActivity) =
         activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView?
 
     private fun awaitLoaded(activity: MainActivity, url: String): BrowserWebView {
-        idleUntil { webView(activity)?.let { shadowOf(it).lastLoadedUrl } == url }
+        assertTrue(idleMainUntil { webView(activity)?.let { shadowOf(it).lastLoadedUrl } == url })
         return webView(activity)!!
     }
 
@@ -111,7 +96,7 @@ class PortalLoadTest {
         assertEquals(wrong, dialog.findViewById<EditText>(R.id.url_input)!!.text.toString())
         dialog.binding.urlInput.setText(portal)
         dialog.binding.retry.performClick()
-        idleUntil { dialog.isFinishing }
+        assertTrue(idleMainUntil { dialog.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).resultCode)
         val store = AppComponentHolder.component.databaseProvider.get().playerStore
         assertEquals(portal, store.getCurrentProfile()!!.portalUrl)
@@ -127,7 +112,7 @@ class PortalLoadTest {
     fun portalUrlThatIsNoUriOpensTheUrlDialogAndTheCorrectedUrlIsSavedAndLoaded() {
         val wrong = "$portal?a b"
         val activity = startWithPortal(wrong)
-        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertTrue(idleMainUntil { ShadowDialog.getLatestDialog() is AlertDialog })
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val input = dialog.window!!.decorView.editText()!!
         assertEquals(wrong, input.text.toString())
@@ -142,7 +127,7 @@ class PortalLoadTest {
     @Test
     fun localPortalAsksForStoragePermissionAndLoadsOnceGranted() {
         val activity = startWithPortal("/sdcard/portal/index.html")
-        idleUntil { shadowOf(activity).lastRequestedPermission != null }
+        assertTrue(idleMainUntil { shadowOf(activity).lastRequestedPermission != null })
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(2, request.requestCode)
         assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), request.requestedPermissions.toList())

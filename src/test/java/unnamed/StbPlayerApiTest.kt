@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController
 /** The test plays the portal page: it calls the registered stbPlayer object and reads the scripts sent back. */
 @RunWith(RobolectricTestRunner::class)
 class StbPlayerApiTest {
+    // Robolectric's audio output takes samples faster than real time: long enough not to end early.
     private val media = LoopbackMedia(samples = 800_000)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
@@ -43,12 +44,8 @@ class StbPlayerApiTest {
     }
 
     private fun openPortal(): StbPlayerApi {
-        val repo = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
-        runBlocking { repo.awaitReady() }
         val url = "http://127.0.0.1:${server.address.port}/"
-        val profile = ProfileEntity(0, "uuid", "Portal", "MAG250", url, false, "", "", "", "", "", "", "", false, null, null, false, "", false, "", "", "", "exo", "", "", "", "", "", "", "", "", false, null, null, false, null, 0, false, false, false, false, false, null, false, false, false, false, "", false, false, false)
-        repo.settings.profileId = ProfileRepository(AppComponentHolder.component.databaseProvider.get()).add(profile)
-        repo.store.write(repo.settings)
+        makeCurrentProfile(url)
         val app = RuntimeEnvironment.getApplication()
         screen = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         val activity = screen.get()
