@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.text.Editable;
@@ -200,18 +199,6 @@ public final class MixedConsumer implements
         data = cipher.doFinal(data);
         tr2.g(data, "doFinal(...)");
         return data;
-    }
-
-    public static final String describeTrack(MediaPlayer.TrackInfo trackInfo) {
-        if (trackInfo == null) {
-            return "Unknown";
-        } else {
-            StringBuilder builder = new StringBuilder();
-            builder.append(trackInfo.getLanguage());
-            builder.append(", ");
-            builder.append(trackInfo.getFormat());
-            return builder.toString();
-        }
     }
 
     public static final void scheduleTimeout(in asyncTimeout) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 fun AndroidMediaPlayer.MediaPlayerStartContinuation2(): Unit? {
     // Null means no player. Unit is returned even if start() threw, and then the playing state is
     // not set.
@@ -8,7 +10,7 @@ fun AndroidMediaPlayer.MediaPlayerStartContinuation2(): Unit? {
         player.start()
         setState(PlayerEvent.EVENT_PLAYING)
     } catch (e: IllegalStateException) {
-        LogHolder.error(e.toString())
+        Timber.e(e.toString())
     }
     return Unit
 }

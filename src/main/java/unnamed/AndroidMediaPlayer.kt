@@ -4,6 +4,7 @@ import android.media.MediaPlayer
 import android.view.Surface
 import android.view.View
 import java.io.IOException
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class AndroidMediaPlayer(
     parentView: View,
-    helper: PlayerHelper,
+    helper: MediaPlayerHelper,
     playerConfiguration: PlayerOptions,
     coroutineScope: CoroutineScope,
 ) : BasePlayer(parentView, helper, playerConfiguration, coroutineScope) {
@@ -47,18 +48,18 @@ class AndroidMediaPlayer(
                     it.trackType == 2
                 }.mapIndexed { index: Int, trackInfo: MediaPlayer.TrackInfo ->
                     AudioTrack(
-                        pid = index,
-                        isDefault = false,
-                        name = trackInfo.describeTrack(),
-                        languages = listOf(trackInfo.language),
+                        index = index, id = null, flags = null,
+                        disabled = false,
+                        name = trackInfo.describeTrack(), description = null,
+                        languages = listOf(trackInfo.language), mimeType = null,
                         support = TrackSupport.SUPPORTED,
-                        isForced = false,
+                        selected = false,
                     )
                 }.toList()
             } catch (e: Exception) {
                 // Any failure while reading track info yields an empty list instead of
                 // propagating.
-                LogHolder.logger.logError(e, "Cannot get track list")
+                Timber.e(e, "Cannot get track list")
                 emptyList()
             }
         }
@@ -68,6 +69,9 @@ class AndroidMediaPlayer(
      * this is false.
      */
     var prepared: Boolean = false
+
+    /** Set by the error listener, cleared when a stream completes. */
+    var hasError: Boolean = false
 
     override fun attachSurface(surface: Surface) {
         val mediaPlayer = this.mediaPlayer
@@ -79,7 +83,7 @@ class AndroidMediaPlayer(
             } catch (illegalArgumentException: IllegalArgumentException) {
                 // The player is no longer able to take a surface
             } catch (exception: Exception) {
-                LogHolder.logger.logException(exception)
+                Timber.e(exception)
             }
         }
     }
@@ -87,8 +91,7 @@ class AndroidMediaPlayer(
     override fun detachSurface() {
     }
 
-    override val audioPID: AudioTrack
-        get() {
+    override fun getAudioPID(): AudioTrack {
             var mediaPlayer = this.mediaPlayer
             if (mediaPlayer != null) {
                 if (!isPrepared()) {
@@ -105,38 +108,38 @@ class AndroidMediaPlayer(
                             val trackInfo2: MediaPlayer.TrackInfo? = trackInfo[selectedTrack]
                             if (trackInfo2 != null) {
                                 return AudioTrack(
-                                    pid = selectedTrack,
-                                    isDefault = false,
-                                    name = trackInfo2.describeTrack(),
-                                    languages = listOf(trackInfo2.language),
+                                    index = selectedTrack, id = null, flags = null,
+                                    disabled = false,
+                                    name = trackInfo2.describeTrack(), description = null,
+                                    languages = listOf(trackInfo2.language), mimeType = null,
                                     support = TrackSupport.SUPPORTED,
-                                    isForced = false,
+                                    selected = false,
                                 )
                             }
                             // Reached when the index is valid but the entry is null; falls through
                             // to the placeholder.
-                            LogHolder.logger.log("Track is NULL")
+                            Timber.d("Track is NULL")
                         }
                         return AudioTrack(
-                            pid = selectedTrack,
-                            isDefault = false,
-                            name = "Track $selectedTrack",
-                            languages = listOf("", ""),
+                            index = selectedTrack, id = null, flags = null,
+                            disabled = false,
+                            name = "Track $selectedTrack", description = null,
+                            languages = listOf("", ""), mimeType = null,
                             support = TrackSupport.SUPPORTED,
-                            isForced = false,
+                            selected = false,
                         )
                     } catch (exception: Exception) {
-                        LogHolder.logger.log(
+                        Timber.d(
                             "Cannot get audio PID: %s",
                             exception.message
                         )
                         return AudioTrack(
-                            pid = 0,
-                            isDefault = false,
-                            name = "Track",
-                            languages = listOf("", ""),
+                            index = 0, id = null, flags = null,
+                            disabled = false,
+                            name = "Track", description = null,
+                            languages = listOf("", ""), mimeType = null,
                             support = TrackSupport.SUPPORTED,
-                            isForced = false,
+                            selected = false,
                         )
                     }
                 }
@@ -144,27 +147,23 @@ class AndroidMediaPlayer(
             // Default when there is no player or it is not prepared; this getter never returns
             // null.
             return AudioTrack(
-                pid = 0,
-                isDefault = false,
-                name = "Track",
-                languages = listOf("", ""),
+                index = 0, id = null, flags = null,
+                disabled = false,
+                name = "Track", description = null,
+                languages = listOf("", ""), mimeType = null,
                 support = TrackSupport.SUPPORTED,
-                isForced = false,
+                selected = false,
             )
         }
 
-    override val audioPIDs: List<AudioTrack>
-        get() = audioTracks
+    override fun getAudioPIDs(): List<AudioTrack> = audioTracks
 
-    override val sourceList: List<Any?>
-        get() = emptyList<Any?>()
+    override fun getSourceList(): List<Any?> = emptyList<Any?>()
 
-    override val bufferPercentage: Int
-        get() {
+    override fun getBufferPercentage(): Int {
             return 100
         }
-    override val currentPosition: Long
-        get() {
+    override fun getCurrentPosition(): Long {
             var mediaPlayer = this.mediaPlayer
             if (mediaPlayer != null) {
                 if (!isPrepared()) {
@@ -177,12 +176,12 @@ class AndroidMediaPlayer(
                     // position 60500 gives 0. Durations below 1 skip the check and the position is
                     // returned unchanged.
                     if (1 <= duration && duration < currentPosition) {
-                        LogHolder.logger.log(
+                        Timber.d(
                             "Got incorrect position: %d, should be less than %d",
                             currentPosition,
                             duration
                         )
-                        LogHolder.logger.log("    -> fixed to %d", 0L)
+                        Timber.d("    -> fixed to %d", 0L)
                         return 0L
                     }
                     return currentPosition
@@ -191,8 +190,7 @@ class AndroidMediaPlayer(
             return 0L
         }
 
-    override val duration: Long
-        get() {
+    override fun getDuration(): Long {
             var mediaPlayer = this.mediaPlayer
             if (mediaPlayer != null) {
                 if (!isPrepared()) {
@@ -204,8 +202,7 @@ class AndroidMediaPlayer(
             }
             return 0L
         }
-    override val isPlaying: Boolean
-        get() {
+    override fun isPlaying(): Boolean {
             return try {
                 var mediaPlayer = this.mediaPlayer
                 if (mediaPlayer != null) {
@@ -215,7 +212,7 @@ class AndroidMediaPlayer(
                 }
                 mediaPlayer?.isPlaying ?: false
             } catch (illegalStateException: IllegalStateException) {
-                LogHolder.logger.logError(
+                Timber.e(
                     illegalStateException,
                     "Cannot check if the player is playing anything"
                 )
@@ -223,16 +220,13 @@ class AndroidMediaPlayer(
             }
         }
 
-    override val speed: Int
-        get() {
+    override fun getSpeed(): Int {
             return 1
         }
-    override val subtitlesEncoding: String
-        get() {
+    override fun getSubtitlesEncoding(): String {
             return "utf-8"
         }
-    override val volume: Float
-        get() {
+    override fun getVolume(): Float {
             return 0f
         }
 
@@ -248,14 +242,24 @@ class AndroidMediaPlayer(
         this.prepared = false
         // withContext waits, so the main-thread step starts only after the reset on
         // Dispatchers.Default returns.
-        withContext(Dispatchers.Default, ResetPlayerCoroutine(this))
-        withContext(Dispatchers.Main, PrepareMainCoroutine(this))
+        withContext(Dispatchers.Default) { resetPlayer() }
+        withContext(Dispatchers.Main) {
+            // A new player for each stream, with this engine's listeners.
+            mediaPlayer = MediaPlayer().apply {
+                setOnPreparedListener(prepareListener)
+                setOnCompletionListener(playbackListener)
+                setOnErrorListener(errorListener)
+                setOnInfoListener(infoListener)
+                setOnSeekCompleteListener(seekCompleteListener)
+                setOnBufferingUpdateListener(bufferingListener)
+            }
+        }
     }
 
     override suspend fun pause() {
         // The paused state is reported before the player is paused on the main thread.
         setState(PlayerEvent.EVENT_PAUSED)
-        withContext(Dispatchers.Main, PauseMediaCoroutine(this))
+        withContext(Dispatchers.Main) { if (isPrepared()) mediaPlayer?.pause() }
     }
 
     override suspend fun release() {
@@ -269,19 +273,18 @@ class AndroidMediaPlayer(
 
     override suspend fun resume() {
         // An empty URL reports stopped without touching the player.
-        if (videoUrl.isEmpty()) {
+        if (getVideoUrl().isEmpty()) {
             setState(PlayerEvent.EVENT_STOPPED)
             return
         }
-        withContext(Dispatchers.Main, ResumeCoroutine(this))
+        withContext(Dispatchers.Main) { MediaPlayerStartContinuation2() }
     }
 
     override fun seekTo(position: Long) {
         // Returns at once; the seek runs later on the main thread.
         scope.launch(
-            Dispatchers.Main,
-            block = SeekToCoroutine(this, position)
-        )
+            Dispatchers.Main
+        ) { if (isPrepared()) mediaPlayer?.seekTo(position.toInt()) }
     }
 
     override fun setSpeed(speed: Int) {
@@ -296,7 +299,7 @@ class AndroidMediaPlayer(
     override suspend fun start() {
         // Without metadata, start returns and the state is left unchanged.
         val meta = metadata() ?: return
-        val path = (meta as FileMetadataImpl).path
+        val path = (meta as FileMetadata).url
         if (path.isEmpty()) {
             setState(PlayerEvent.EVENT_STOPPED)
             return
@@ -306,38 +309,38 @@ class AndroidMediaPlayer(
         } catch (ioException: IOException) {
             return
         } catch (illegalStateException: IllegalStateException) {
-            LogHolder.logger.logException(illegalStateException)
+            Timber.e(illegalStateException)
             return
         }
         try {
             // prepare() may leave no player; then nothing is started.
             val mediaPlayer = this.mediaPlayer ?: return
             mediaPlayer.setDataSource(path)
-            scope.launch(Dispatchers.Main, block = PreparingCoroutine(this))
+            scope.launch(Dispatchers.Main) { prepareStart() }
             // The preparing state is set before prepareAsync is called.
             setState(PlayerEvent.EVENT_PREPARING)
             mediaPlayer.prepareAsync()
         } catch (ioException: IOException) {
             return
         } catch (illegalStateException: IllegalStateException) {
-            LogHolder.logger.logException(illegalStateException)
+            Timber.e(illegalStateException)
         }
     }
 
     override suspend fun stop() {
         // Runs first, even when there is no player.
-        BasePlayer.shutdown(this)
+        super.stop()
         mediaPlayer?.let {
             // The multicast lock is released and stop is issued only while prepared and playing.
             // Reset always follows for an existing player.
-            if (isPrepared() && isPlaying) {
-                val lock = MulticastLockHolder.multicastLock
+            if (isPrepared() && isPlaying()) {
+                val lock = MulticastLockHolder.lock
                 if (lock != null && lock.isHeld) {
                     lock.release()
                 }
-                withContext(Dispatchers.Default, PlayerStopCoroutine(it))
+                withContext(Dispatchers.Default) { it.stop() }
             }
-            withContext(Dispatchers.Default, ResetMediaPlayerCoroutine(it))
+            withContext(Dispatchers.Default) { it.resetSafely() }
         }
         // Cleared whether or not a player existed.
         prepared = false

@@ -1,11 +1,12 @@
 package unnamed
 
 import android.media.MediaPlayer
+import timber.log.Timber
 
 public suspend fun MediaPlayer.resetSafely() {
     try {
         reset()
     } catch (e: IllegalStateException) {
-        Log2.logError(e, "Cannot reset media player")
+        Timber.e(e, "Cannot reset media player")
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
-internal suspend fun AndroidPlayer.resetPlayer(): Unit? =
+import timber.log.Timber
+
+internal suspend fun AndroidMediaPlayer.resetPlayer(): Unit? =
     try {
         // A null player does nothing, and an IllegalStateException is only logged.
         mediaPlayer?.run {
@@ -8,5 +10,5 @@ internal suspend fun AndroidPlayer.resetPlayer(): Unit? =
             release()
         }
     } catch (e: IllegalStateException) {
-        Logger.logError(e, "Cannot reset player")
+        Timber.e(e, "Cannot reset player")
     }
