@@ -7,7 +7,7 @@ class AppDatabaseDaoFactory(private val database: AppDatabase, private val index
     override fun invoke(): Any = when (index) {
         0 -> PlayerStore(database)
         1 -> PlayerDao(database)
-        2 -> PortalDataDao()
+        2 -> PortalDataDao(database)
         3 -> RemoteControlKeyDao(database)
         4 -> RemoteControlDao(database)
         5 -> AppUpdateDao(database)

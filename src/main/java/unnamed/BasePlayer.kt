@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-public abstract class BasePlayer(public val rootView: View, public val mediaPlayerHelper: PlayerHelper, public val options: PlayerOptions, protected val scope: CoroutineScope) : SurfaceHolderHost {
+public abstract class BasePlayer(public val rootView: View, public val mediaPlayerHelper: MediaPlayerHelper, public val options: PlayerOptions, protected val scope: CoroutineScope) : SurfaceHolderHost {
 
     private var mState: PlayerEvent = PlayerEvent.EVENT_NONE
 
@@ -45,7 +45,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
     protected val trackSets = TrackCollection()
 
     override var streamSettings: StreamSettings? = null
-    override var fileMetadata: MediaMetadata? = null
+    override var fileMetadata: FileMetadata? = null
     override var isOnFront: Boolean = false
 
     // Numeric player state derived from the position of the current event
@@ -150,11 +150,11 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
     }
 
     override fun setAsCurrent() {
-        val helper = mediaPlayerHelper as PlayerHelperImpl
+        val helper = mediaPlayerHelper as DefaultMediaPlayerHelper
         helper.currentPlayer = this
         // Finds the registry key whose factory class matches this player's class. Without a match,
         // "exo" is recorded.
-        val key = PlayerHelperImpl.players.entries.mapNotNull { (k, v) -> if ((v as PlayerFactoryEntry).playerClass == this::class.java) k else null }.firstOrNull()
+        val key = DefaultMediaPlayerHelper.players.entries.mapNotNull { (k, v) -> if ((v as PlayerFactoryEntry).playerClass == this::class.java) k else null }.firstOrNull()
         if (key != null) {
             helper.currentPlayerKey = key
         } else {
@@ -165,7 +165,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
 
     private var viewport = Viewport(0, 0, 0, 0)
 
-    override suspend fun play(metadata: MediaMetadata, settings: StreamSettings) {
+    override suspend fun play(metadata: FileMetadata, settings: StreamSettings) {
         // Track lists are reset under the lock before any early return, so an empty url still
         // leaves no tracks.
         synchronized(trackSets) {
@@ -613,7 +613,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
         loadNativeLibraries(rootView.context)
     }
 
-    public open fun metadata(): MediaMetadata? = fileMetadata
+    public open fun metadata(): FileMetadata? = fileMetadata
 
     /**
      * Returns false only for an empty url. Every other input is stored in fileMetadata, rewritten

@@ -87,7 +87,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
 
     lateinit var mediaPlayerHelper: MediaPlayerHelper
 
-    lateinit var config: WebViewConfig
+    lateinit var config: AppConfig
 
     lateinit var hardwareConfiguration: HardwareConfiguration
 
@@ -121,7 +121,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
     override val parentView: View?
         get() = parent as FrameLayout?
 
-    override val player: ViewportRenderer?
+    override val player: SurfaceHolderHost?
         get() = (mediaPlayerHelper as DefaultMediaPlayerHelper).currentPlayer()
 
     /** The page's JS objects by the name the page reaches each under. */
@@ -308,7 +308,8 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
         proStatus = profile.isPro()
-        userAgentString = profile.userAgent
+        userAgentString = if (profile.useCustomUserAgent) profile.customUserAgent ?: profile.userAgent else profile.userAgent
+        applyUserAgent()
         // J13: val keyActionHandler = KeyActionHandler(this)
         // J13: withContext(Dispatchers.IO) {
         // J13:     keyActionHandler.prepare()

@@ -34,21 +34,21 @@ abstract class JsInterfaceBase(host: BrowserView) {
 
     lateinit var keyManager: KeyManager
 
-    lateinit var inputManager: PlayerHelper
+    lateinit var inputManager: MediaPlayerHelper
 
-    lateinit var volumeControl: VolumeControl
+    lateinit var volumeControl: VolumeController
 
     lateinit var powerManager: PowerManager
 
-    lateinit var mainPanel: LazyProvider<*>
+    lateinit var mainPanel: dagger.Lazy<*>
 
     lateinit var hardwareConfiguration: HardwareConfiguration
 
     lateinit var firmware: Firmware
 
-    lateinit var overlayPanel: LazyProvider<*>
+    lateinit var overlayPanel: dagger.Lazy<*>
 
-    lateinit var statusPanel: LazyProvider<*>
+    lateinit var statusPanel: dagger.Lazy<*>
 
     /**
      * SupervisorJob keeps one failed job from cancelling the others launched in this scope.
@@ -123,10 +123,10 @@ abstract class JsInterfaceBase(host: BrowserView) {
     val webViewManager: WebViewManager?
         get() = getHost()?.let { (it as BrowserWebView).webViewManager }
 
-    fun player(): IMediaPlayer? = getHost()?.let { (it as BrowserWebView).player as IMediaPlayer? }
+    fun player(): SurfaceHolderHost? = getHost()?.let { (it as BrowserWebView).player as SurfaceHolderHost? }
 
     /** The portal's STB settings of the host's profile. */
-    fun settings(): Settings = Settings(context, (getHost() as BrowserWebView).profile)
+    fun settings(): Settings = Settings(AppComponentHolder.component.databaseProvider.get().portalDataDao, (getHost() as BrowserWebView).profile)
 
     fun launchTask(action: suspend () -> Unit) {
         // Jobs run on the main thread, even though the scope defaults to IO.

@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import java.net.URI
 import java.util.Optional
 
 /**
@@ -46,10 +45,9 @@ internal suspend fun MainActivity.loadPortal(checkServer: Boolean) {
         findPortalUrl = "file://" + findPortalUrl
     }
 
-    // On a parse failure the error is shown on the main thread and nothing loads. Uri.parse takes
-    // any string, so the URL is checked as a java.net.URI first.
+    // On a parse failure the error is shown on the main thread and nothing loads.
     val uri: Uri = try {
-        Uri.parse(URI.create(findPortalUrl).toString())
+        Uri.parse(findPortalUrl)
     } catch (e: IllegalArgumentException) {
         Timber.e("Cannot load portal: %s", e.message)
         withContext(

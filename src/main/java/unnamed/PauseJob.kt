@@ -8,3 +8,10 @@ class PauseTask(private val host: StbPlayerApi) : suspend (CoroutineScope) -> Un
         host.player()?.pause()
     }
 }
+
+/** stbPlayer.fullscreen's body (the fullscreen task, PauseTask above is the pause body). */
+class PauseJob(private val player: SurfaceHolderHost, private val fullscreen: Boolean) : suspend () -> Unit {
+    override suspend fun invoke() {
+        player.setFullScreen(fullscreen)
+    }
+}

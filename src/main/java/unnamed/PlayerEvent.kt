@@ -1,7 +1,5 @@
 package unnamed
 
-import java.util.concurrent.CopyOnWriteArrayList
-
 /**
  * Player events in one fixed order: BasePlayer.state and setState switch on the position
  * (5 = error toast, 16 = main-thread handler), so new events go at the end. The positions follow
@@ -26,28 +24,4 @@ enum class PlayerEvent {
     EVENT_HTTP_ERROR,
     EVENT_POSITION_CHANGED,
     EVENT_VIDEO_SIZE_CHANGED,
-}
-
-/** One state change a player publishes. */
-class PlayerStatusEvent(@JvmField val event: PlayerEvent) {
-    override fun toString() = event.name
-}
-
-typealias PlayerStateChange = PlayerStatusEvent
-
-/** Why a stream failed, for listeners of BasePlayer.errorPublisher. */
-class FailInfo(val event: PlayerEvent, val message: String?)
-
-/** Hands each published value to every subscriber, on the publishing thread. */
-class EventPublisher<T> {
-    private val listeners = CopyOnWriteArrayList<(T) -> Unit>()
-
-    fun subscribe(listener: (T) -> Unit): () -> Unit {
-        listeners.add(listener)
-        return { listeners.remove(listener) }
-    }
-
-    fun onNext(value: T) {
-        for (listener in listeners) listener(value)
-    }
 }

@@ -13,7 +13,7 @@ interface SurfaceHolderHost {
     val statusPublisher: EventPublisher<PlayerStatusEvent>
     val errorPublisher: EventPublisher<FailInfo>
     var streamSettings: StreamSettings?
-    var fileMetadata: MediaMetadata?
+    var fileMetadata: FileMetadata?
     var isOnFront: Boolean
     val state: Int
     var aspectRatio: SurfaceType
@@ -23,7 +23,7 @@ interface SurfaceHolderHost {
 
     suspend fun init()
     suspend fun loadDependencies()
-    suspend fun play(metadata: MediaMetadata, settings: StreamSettings)
+    suspend fun play(metadata: FileMetadata, settings: StreamSettings)
     suspend fun start()
     suspend fun pause()
     suspend fun resume()
@@ -76,7 +76,3 @@ interface SurfaceHolderHost {
     fun attachSurface(surface: Surface)
     fun detachSurface()
 }
-
-typealias MediaPlayerApi = SurfaceHolderHost
-typealias IMediaPlayer = SurfaceHolderHost
-typealias ViewportRenderer = SurfaceHolderHost

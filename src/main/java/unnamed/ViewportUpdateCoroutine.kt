@@ -1,7 +1,7 @@
 package unnamed
 
 class ViewportUpdateCoroutine(
-    private val host: ViewportRenderer,
+    private val host: SurfaceHolderHost,
     private val viewport: ViewportRect
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {

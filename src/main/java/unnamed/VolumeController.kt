@@ -12,7 +12,7 @@ import timber.log.Timber
 class VolumeController(
     private val context: Context,
     config: SettingsRepository,
-    private val playerHelper: PlayerHelper,
+    private val playerHelper: MediaPlayerHelper,
 ) : VolumeCallback, PlayerProvider {
 
     companion object {
@@ -23,7 +23,7 @@ class VolumeController(
         private val isAmazonFireTv = Build.MODEL.contains("AFT")
     }
 
-    fun getPlayer(): MediaPlayerApi = playerHelper.currentPlayer()!!
+    fun getPlayer(): SurfaceHolderHost = playerHelper.currentPlayer()!!
 
     /**
      * Last requested volume in percent, starting at 0; it decides whether the stream level rounds

@@ -16,7 +16,7 @@ import java.lang.ref.SoftReference
 import java.util.ArrayDeque
 
 class WebViewManager(
-    private val config: LazyProvider<WebViewConfig>
+    private val config: dagger.Lazy<AppConfig>
 ) : WebViewSetup {
 
     /**

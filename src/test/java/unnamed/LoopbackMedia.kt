@@ -60,10 +60,10 @@ fun idleMainUntil(done: () -> Boolean): Boolean {
 /** A profile named [name] on the portal [url], played by the exo engine. */
 fun testProfile(name: String, url: String) = ProfileEntity(0, "uuid", name, "MAG250", url, false, "", "", "", "", "", "", "", false, null, null, false, "", false, "", "", "", "exo", "", "", "", "", "", "", "", "", false, null, null, false, null, 0, false, false, false, false, false, null, false, false, false, false, "", false, false, false)
 
-/** Stores a profile on [url] and makes it current, through the repositories the screens use. */
-fun makeCurrentProfile(url: String) {
+/** Stores a profile on [url], changed by [edit], and makes it current, through the repositories the screens use. */
+fun makeCurrentProfile(url: String, edit: ProfileEntity.() -> Unit = {}) {
     val repo = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
     runBlocking { repo.awaitReady() }
-    repo.settings.profileId = ProfileRepository(AppComponentHolder.component.databaseProvider.get()).add(testProfile("Portal", url))
+    repo.settings.profileId = ProfileRepository(AppComponentHolder.component.databaseProvider.get()).add(testProfile("Portal", url).apply(edit))
     repo.store.write(repo.settings)
 }

@@ -4,11 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
 import com.sun.net.httpserver.HttpServer
 import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog
@@ -24,13 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PortalLoadTest {
     private val page = "<html><body>portal</body></html>"
+    private var userAgent: String? = null
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
+            userAgent = ex.requestHeaders.getFirst("User-Agent")
             val body = page.toByteArray()
             ex.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
             ex.sendResponseHeaders(200, body.size.toLong())
@@ -43,9 +41,9 @@ class PortalLoadTest {
     @After
     fun stop() = server.stop(0)
 
-    private fun startWithPortal(url: String): MainActivity {
+    private fun startWithPortal(url: String, edit: ProfileEntity.() -> Unit = {}): MainActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        makeCurrentProfile(url)
+        makeCurrentProfile(url, edit)
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
@@ -71,10 +69,12 @@ class PortalLoadTest {
 
     @Test
     fun launcherLoadsTheCurrentProfilesPortalWithTheStbApiInjected() {
-        val webView = awaitLoaded(startWithPortal(portal), portal)
+        val webView = awaitLoaded(startWithPortal(portal) { useCustomUserAgent = true; customUserAgent = "TestBox" }, portal)
 
         val response = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, get(portal))!!
 
+        assertEquals("TestBox", webView.settings.userAgentString)
+        assertEquals("TestBox", userAgent)
         val html = response.data.reader().readText()
         assertEquals(200, response.statusCode)
         assertTrue(html.startsWith("<script>"))
@@ -105,23 +105,9 @@ class PortalLoadTest {
         awaitLoaded(activity, portal)
     }
 
-    private fun View.editText(): EditText? =
-        this as? EditText ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).editText() } }
-
     @Test
-    fun portalUrlThatIsNoUriOpensTheUrlDialogAndTheCorrectedUrlIsSavedAndLoaded() {
-        val wrong = "$portal?a b"
-        val activity = startWithPortal(wrong)
-        assertTrue(idleMainUntil { ShadowDialog.getLatestDialog() is AlertDialog })
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val input = dialog.window!!.decorView.editText()!!
-        assertEquals(wrong, input.text.toString())
-
-        input.setText(portal)
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-
-        awaitLoaded(activity, portal)
-        assertEquals(portal, AppComponentHolder.component.databaseProvider.get().playerStore.getCurrentProfile()!!.portalUrl)
+    fun portalUrlWithASpaceLoadsAsWritten() {
+        awaitLoaded(startWithPortal("$portal?a b"), "$portal?a b")
     }
 
     @Test

@@ -92,6 +92,16 @@ class StbPlayerApiTest {
     }
 
     @Test
+    fun aLanguageThePageSetsIsKeptInPortalDataForTheProfile() {
+        val stbPlayer = openPortal()
+        stbPlayer.SETTER_audioPrimaryLanguage("fre")
+        assertEquals("fre", stbPlayer.GETTER_audioPrimaryLanguage())
+        val dao = AppComponentHolder.component.databaseProvider.get().portalDataDao
+        assertEquals("fre", dao.value(webView.profile.id, "pri_audio_lang"))
+        assertEquals(null, dao.value(webView.profile.id + 1, "pri_audio_lang"))
+    }
+
+    @Test
     fun gstbBringsTheVideoOverThePageWith1AndSendsItBehindWith0() {
         openPortal()
         val helper = AppComponentHolder.component.mediaPlayerHelperProvider.get() as DefaultMediaPlayerHelper

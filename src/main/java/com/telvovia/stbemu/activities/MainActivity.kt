@@ -20,7 +20,7 @@ import unnamed.Firmware
 import unnamed.ImmersiveModeJob
 import unnamed.PortalManager
 import unnamed.ProfileRepository
-import unnamed.MediaPlayerApi
+import unnamed.SurfaceHolderHost
 import unnamed.MediaPlayerHelper
 import unnamed.PlayerConnector
 import unnamed.PlayerConnectorImpl
@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity() {
 
     // J04/J05: the page's player and the view it plays in.
     fun playerHelper(): MediaPlayerHelper = component.mediaPlayerHelperProvider.get()
-    fun mediaPlayerApi(): MediaPlayerApi? = playerHelper().currentPlayer()
+    fun mediaPlayerApi(): SurfaceHolderHost? = playerHelper().currentPlayer()
     private val playerConnector by lazy { PlayerConnectorImpl(this) }
     fun getPlayerConnector(): PlayerConnector = playerConnector
 

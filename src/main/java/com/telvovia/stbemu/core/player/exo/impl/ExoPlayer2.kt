@@ -86,32 +86,31 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import com.telvovia.stb.emu.free.R
 import timber.log.Timber
-import unnamed.AudioTrackInfo
+import unnamed.AudioTrack
 import unnamed.BasePlayer
 import unnamed.DefaultMediaPlayerHelper
 import unnamed.FileMetadata
 import unnamed.FrameRate
 import unnamed.Languages
 import unnamed.MediaPlayerHelper
-import unnamed.MetadataTrackInfo
-import unnamed.PlaybackItem
-import unnamed.PlayerConfiguration
+import unnamed.MetadataTrack
+import unnamed.PlayerOptions
 import unnamed.PlayerEvent
-import unnamed.SubtitleTrackInfo
+import unnamed.SubtitleTrack
 import unnamed.TrackSelectionCoroutine
 import unnamed.TrackFlag
-import unnamed.TrackInfo
-import unnamed.TrackMetadata
-import unnamed.TrackSelectionReason
+import unnamed.Track
+import unnamed.TrackCollection
+import unnamed.TrackSelectReason
 import unnamed.TrackSupport
 import unnamed.TrackType
 import unnamed.VideoColorInfo
-import unnamed.VideoTrackInfo
+import unnamed.VideoTrack
 
 class ExoPlayer2(
     parentView: View,
     helper: MediaPlayerHelper,
-    playerConfiguration: PlayerConfiguration,
+    playerConfiguration: PlayerOptions,
     coroutineScope: CoroutineScope
 ) : BasePlayer(parentView, helper, playerConfiguration, coroutineScope), Player.Listener,
     VideoRendererEventListener, MediaSourceEventListener, AudioRendererEventListener,
@@ -570,8 +569,8 @@ class ExoPlayer2(
         trackSelector.setParameters(builder.build())
     }
 
-    private fun checkIfVideoSupported(trackMetadata: TrackMetadata) {
-        val videoTrack = trackMetadata.videoTracks.tracks.getOrNull(0) as VideoTrackInfo?
+    private fun checkIfVideoSupported(trackMetadata: TrackCollection) {
+        val videoTrack = trackMetadata.videoTracks.tracks.getOrNull(0) as VideoTrack?
         if (videoTrack?.support == TrackSupport.NOT_SUPPORTED) {
             Timber.d("Video is not supported")
             mediaPlayerHelper.showError(R.string.player_error_video_not_supported)
@@ -611,7 +610,7 @@ class ExoPlayer2(
         trackType: TrackType,
         index: Int,
         trackIndex: Int
-    ): TrackInfo? {
+    ): Track? {
         val format = trackGroup.getFormat(trackIndex)
         val label = format.label
         val languageCode = format.language
@@ -638,25 +637,25 @@ class ExoPlayer2(
         }
         Timber.d("Track %s: %s", id, name)
         return when (trackType) {
-            TrackType.VIDEO -> VideoTrackInfo(
+            TrackType.VIDEO -> VideoTrack(
                 index, id, flags, name, null, listOfNotNull(language, languageCode),
                 format.sampleMimeType, support, selected, format.codecs, null, 0, 0,
                 format.bitrate, format.peakBitrate, Size(format.width, format.height),
                 VideoColorInfo(format.colorInfo), FrameRate(format.frameRate), null, null
             )
 
-            TrackType.AUDIO -> AudioTrackInfo(
+            TrackType.AUDIO -> AudioTrack(
                 index, id, flags, false, name, null, listOfNotNull(language, languageCode),
                 format.sampleMimeType, support, selected, format.codecs, null, 0, 0,
                 format.averageBitrate, format.peakBitrate, format.channelCount, format.sampleRate
             )
 
-            TrackType.SUBTITLES -> SubtitleTrackInfo(
+            TrackType.SUBTITLES -> SubtitleTrack(
                 index, id, flags, name, null, listOfNotNull(language, languageCode),
                 format.sampleMimeType, support, selected, null, null, 0, 0, 0, null
             )
 
-            TrackType.METADATA -> MetadataTrackInfo(
+            TrackType.METADATA -> MetadataTrack(
                 index, id, flags, name, null, listOfNotNull(language, languageCode),
                 format.sampleMimeType, support, selected
             )
@@ -666,7 +665,7 @@ class ExoPlayer2(
         }
     }
 
-    private fun prepareMediaSource(playbackItem: PlaybackItem): MediaSource? {
+    private fun prepareMediaSource(playbackItem: FileMetadata): MediaSource? {
         return try {
             val factory = buildDataSourceFactory(true)
             val mediaSource = buildMediaSource(Uri.parse(getVideoUrl()), factory)
@@ -736,7 +735,7 @@ class ExoPlayer2(
     }
 
     fun buildSubtitleSource(
-        playbackItem: PlaybackItem,
+        playbackItem: FileMetadata,
         dataSourceFactory: DefaultDataSource.Factory
     ): SingleSampleMediaSource? {
         val subtitlesUrl = playbackItem.subtitlesUrl
@@ -1077,8 +1076,8 @@ class ExoPlayer2(
     override fun selectTrackForType(
         trackType: TrackType,
         index: Int,
-        reason: TrackSelectionReason
-    ): TrackInfo? {
+        reason: TrackSelectReason
+    ): Track? {
         when (trackType) {
             TrackType.VIDEO -> {
                 synchronized(trackSets) {

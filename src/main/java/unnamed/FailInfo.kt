@@ -1,0 +1,4 @@
+package unnamed
+
+/** Why a stream failed, for listeners of BasePlayer.errorPublisher. */
+class FailInfo(val event: PlayerEvent, val message: String?)

@@ -1,0 +1,5 @@
+package unnamed
+
+class FrameRate(val fps: Double) {
+    constructor(fps: Float) : this(fps.toDouble())
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Key input of a web view (KeyActionHandler). */
+interface InputHandler

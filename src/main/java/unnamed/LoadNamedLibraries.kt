@@ -1,0 +1,7 @@
+package unnamed
+
+import android.content.Context
+
+suspend fun loadNamedLibraries(names: List<*>, player: BasePlayer, context: Context) {
+    player.loadNamedItems(names.map { it.toString() }, context)
+}

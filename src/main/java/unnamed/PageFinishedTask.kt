@@ -1,0 +1,8 @@
+package unnamed
+
+/** After a page finished loading: fit it to the virtual screen. */
+class PageFinishedTask(private val webView: BrowserWebView, private val tag: Int) : Runnable {
+    override fun run() {
+        webView.refreshLayout()
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks a holder of the current player. */
+interface PlayerProvider

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marker for the state an engine keeps about its picture. */
+interface PlayerStateHolder

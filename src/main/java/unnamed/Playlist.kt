@@ -1,0 +1,4 @@
+package unnamed
+
+/** The list of items queued for the player. */
+class Playlist

@@ -1,0 +1,3 @@
+package unnamed
+
+class ProxyServer(val host: String?, val port: Int)

@@ -1,0 +1,5 @@
+package unnamed
+
+suspend fun resumePlayback(player: BasePlayer) {
+    player.resume()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks the volume controller as the receiver of volume changes. */
+interface VolumeCallback

@@ -1,0 +1,3 @@
+package unnamed
+
+enum class WebViewBug { BROKEN_STOP_LOADING }
