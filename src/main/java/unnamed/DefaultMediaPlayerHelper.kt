@@ -66,6 +66,7 @@ class DefaultMediaPlayerHelper(
         @JvmStatic
         val players: Map<String, PlayerFactoryEntry> = linkedMapOf(
             "exo" to PlayerFactoryEntry(ExoPlayer2::class.java, "ExoPlayer"),
+            "android" to PlayerFactoryEntry(AndroidMediaPlayer::class.java, "Android MediaPlayer"),
         )
     }
 }

@@ -1,0 +1,81 @@
+package unnamed
+
+import com.sun.net.httpserver.HttpServer
+import com.telvovia.stbemu.activities.MainActivity
+import java.net.InetSocketAddress
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** The page plays through the engine its profile saved: the test calls the registered stbPlayer as the page's script would. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerEnginesTest {
+    private val media = LoopbackMedia()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
+        start()
+    }
+    private val helper get() = AppComponentHolder.component.mediaPlayerHelperProvider.get() as DefaultMediaPlayerHelper
+    private val scripts = mutableListOf<String>()
+    private var seen: String? = null
+    private lateinit var webView: BrowserWebView
+    private lateinit var screen: ActivityController<MainActivity>
+
+    @After
+    fun tearDown() {
+        val released = helper.scope().async { helper.currentPlayer()?.release() }
+        idleMainUntil { released.isCompleted }
+        screen.pause().stop().destroy()
+        media.close()
+        server.stop(0)
+    }
+
+    /** Opens the portal of a profile that saved [engine]; returns the page's stbPlayer. */
+    private fun openPortal(engine: String): StbPlayerApi {
+        val url = "http://127.0.0.1:${server.address.port}/"
+        makeCurrentProfile(url) { mediaPlayer = engine }
+        val app = RuntimeEnvironment.getApplication()
+        screen = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val activity = screen.get()
+        assertTrue(idleMainUntil {
+            (activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == url
+        })
+        webView = activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView
+        return shadowOf(webView).getJavascriptInterface("stbPlayer") as StbPlayerApi
+    }
+
+    /** Idles until the page is sent a call of its stbPlayer handler [event]. */
+    private fun awaitEvent(event: String) {
+        val from = scripts.size
+        assertTrue(idleMainUntil {
+            shadowOf(webView).lastEvaluatedJavascript?.let { if (it !== seen) { seen = it; scripts += it } }
+            scripts.drop(from).any { it.contains("stbPlayerManager.list[0].$event()") }
+        })
+    }
+
+    private fun playsAndReportsTheStart(engine: String, engineClass: Class<*>): StbPlayerApi {
+        val stbPlayer = openPortal(engine)
+        stbPlayer.play("""{"url":"${media.url}"}""")
+        awaitEvent("onPlayStart")
+        assertEquals(engineClass, helper.currentPlayer()!!.javaClass)
+        assertEquals(engine to media.url, helper.currentPlayerKey to helper.currentPlayer()!!.getVideoUrl())
+        return stbPlayer
+    }
+
+    @Test
+    fun androidMediaPlayerSavedByTheProfilePlaysThePageStream() {
+        // The host knows the served file: its MediaPlayer prepares it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media.url), ShadowMediaPlayer.MediaInfo(500, 0))
+        playsAndReportsTheStart("android", AndroidMediaPlayer::class.java)
+    }
+}
