@@ -305,7 +305,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
     }
 
     /** Run by an engine's release() before the engine itself is released. */
-    public open fun releaseResources() {
+    public open suspend fun releaseResources() {
         detachSurface()
     }
 

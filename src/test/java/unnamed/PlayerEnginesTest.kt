@@ -2,6 +2,7 @@ package unnamed
 
 import com.sun.net.httpserver.HttpServer
 import com.telvovia.stbemu.activities.MainActivity
+import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.async
 import org.junit.After
@@ -77,5 +78,11 @@ class PlayerEnginesTest {
         // The host knows the served file: its MediaPlayer prepares it.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media.url), ShadowMediaPlayer.MediaInfo(500, 0))
         playsAndReportsTheStart("android", AndroidMediaPlayer::class.java)
+    }
+
+    @Test
+    fun vlcSavedByTheProfilePlaysThePageStreamAndAnUnreadableUrlIsAnError() {
+        playsAndReportsTheStart("vlc", VlcPlayer::class.java).play("""{"url":"${media.missingUrl}"}""")
+        awaitEvent("onPlayError")
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
+import timber.log.Timber
 
 /**
  * Extension function for updateTrackList
@@ -23,6 +24,6 @@ internal suspend fun VlcPlayer.updateTrackList(
         addAllTracks(mp2, result, TrackType.AUDIO, trackList)
         addAllTracks(mp2, result, TrackType.SUBTITLES, trackList)
     } catch (e: IllegalStateException) {
-        Log2.log("Cannot update track list: %s", e.message)
+        Timber.d("Cannot update track list: %s", e.message)
     }
 }

@@ -7,7 +7,7 @@ import org.videolan.libvlc.interfaces.IMedia
 internal suspend fun applyVlcStreamOptions(player: VlcPlayer, media: IMedia) {
     // Without stream settings, no media options are added at all.
     val streamSettings = player.streamSettings ?: return
-    val audioTrackId = streamSettings.audioTrackId
+    val audioTrackId = streamSettings.audioIndex
 
     // A non-negative track id takes priority over the language list.
     if (audioTrackId >= 0) {
@@ -16,7 +16,7 @@ internal suspend fun applyVlcStreamOptions(player: VlcPlayer, media: IMedia) {
         media.addOption(":audio-language=${TextUtils.join(",", streamSettings.audioLanguages)}")
     }
 
-    val startTimeMs = streamSettings.startTimeMs
+    val startTimeMs = streamSettings.position
 
     if (startTimeMs > 0) {
         // The start-time option is in whole seconds, so 2500 ms truncates to 2.
@@ -25,15 +25,15 @@ internal suspend fun applyVlcStreamOptions(player: VlcPlayer, media: IMedia) {
     }
 
     if (streamSettings.subtitlesEnabled) {
-        val subTrackId = streamSettings.subTrackId
+        val subTrackId = streamSettings.subtitleIndex
 
         if (subTrackId >= 0) {
             media.addOption(":sub-track-id=$subTrackId")
         } else {
-            media.addOption(":sub-language=${TextUtils.join(",", streamSettings.subLanguages)}")
+            media.addOption(":sub-language=${TextUtils.join(",", streamSettings.subtitleLanguages)}")
         }
 
-        val subFile = streamSettings.subFile
+        val subFile = streamSettings.subtitles
 
         // Null and empty paths are both skipped.
         if (subFile != null && subFile.isNotEmpty()) {

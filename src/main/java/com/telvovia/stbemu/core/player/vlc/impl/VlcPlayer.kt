@@ -12,19 +12,16 @@ import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
 import org.videolan.libvlc.interfaces.IMedia
+import org.videolan.libvlc.interfaces.IVLCVout
 import org.videolan.libvlc.util.VLCUtil
 import unnamed.AspectRatio
-import unnamed.AudioTrackInfo
+import unnamed.AudioTrack
 import unnamed.BasePlayer
 import unnamed.FrameRate
-import unnamed.MediaEventForwarder
-import unnamed.MediaEventListener
 import unnamed.PlayerEvent
-import unnamed.PlayerHelper
+import unnamed.MediaPlayerHelper
 import unnamed.PlayerOptions
-import unnamed.ScopedHandler
-import unnamed.SubtitleTrackInfo
-import unnamed.SurfaceHelper
+import unnamed.SubtitleTrack
 import unnamed.SurfaceSize
 import unnamed.Track
 import unnamed.TrackCollection
@@ -33,14 +30,13 @@ import unnamed.TrackSupport
 import unnamed.TrackType
 import unnamed.VideoOrientation
 import unnamed.VideoProjection
-import unnamed.VideoTrackInfo
-import unnamed.VlcViewHelper
-import unnamed.VoutCallback
-import unnamed.nz5
+import unnamed.VideoTrack
+import timber.log.Timber
+import unnamed.applyVlcStreamOptions
 
 class VlcPlayer(
     parentView: View,
-    helper: PlayerHelper,
+    helper: MediaPlayerHelper,
     configuration: PlayerOptions,
     coroutineScope: CoroutineScope
 ) : BasePlayer(parentView, helper, configuration, coroutineScope) {
@@ -87,21 +83,21 @@ class VlcPlayer(
             description: MediaPlayer.TrackDescription,
             track: IMedia.VideoTrack,
             activeIndex: Int
-        ) = VideoTrackInfo(
+        ) = VideoTrack(
             description.id, null, null, description.name, track.description,
             listOfNotNull(track.language, track.language), null, TrackSupport.SUPPORTED,
             activeIndex == description.id, track.codec, track.originalCodec, track.profile, track.level,
             track.bitrate, 0, Size(track.width, track.height),
-            AspectRatio(track.sarNum, track.sarDen, 0.0, false, track.sarNum != 0 && track.sarDen != 0),
-            FrameRate(if (track.frameRateDen > 0) track.frameRateNum.toDouble() / track.frameRateDen else -1.0),
-            getOrientation(track.orientation), getProjection(track.projection)
+            aspectRatio = AspectRatio(track.sarNum, track.sarDen, 0.0, false, track.sarNum != 0 && track.sarDen != 0),
+            frameRate = FrameRate(if (track.frameRateDen > 0) track.frameRateNum.toDouble() / track.frameRateDen else -1.0),
+            orientation = getOrientation(track.orientation), projection = getProjection(track.projection)
         )
 
         private fun createAudioTrack(
             description: MediaPlayer.TrackDescription,
             track: IMedia.AudioTrack,
             activeIndex: Int
-        ) = AudioTrackInfo(
+        ) = AudioTrack(
             description.id, null, null, false, description.name, track.description,
             listOfNotNull(track.language, track.language), null, TrackSupport.SUPPORTED,
             activeIndex == description.id, track.codec, track.originalCodec, track.profile, track.level,
@@ -112,7 +108,7 @@ class VlcPlayer(
             description: MediaPlayer.TrackDescription,
             track: IMedia.SubtitleTrack,
             activeIndex: Int
-        ) = SubtitleTrackInfo(
+        ) = SubtitleTrack(
             description.id, null, null, description.name, track.description,
             listOfNotNull(track.language, track.language), null, TrackSupport.SUPPORTED,
             activeIndex == description.id, track.codec, track.originalCodec, track.profile, track.level,
@@ -140,32 +136,24 @@ class VlcPlayer(
                 set(null, true)
             }
         } catch (e: Exception) {
-            nz5.a.b(e)
+            Timber.e(e)
         }
     }
 
-    val surfaceHelper = SurfaceHelper(this, 19)
+    override fun getSubtitlesEncoding(): String = "utf-8"
 
-    val scopedHandler = ScopedHandler(17, this, coroutineScope)
-
-    val viewHelper = VlcViewHelper(this, 18)
-
-    override val subtitlesEncoding: String
-        get() = "utf-8"
-
-    override val bufferPercentage: Int
-        get() = 100
+    override fun getBufferPercentage(): Int = 100
 
     override suspend fun start() {
         // Tears down any previous LibVLC and player so that a repeated start does not leave the
         // old instances alive.
         releaseResources()
-        notifyEvent(PlayerEvent.EVENT_PREPARING)
+        setState(PlayerEvent.EVENT_PREPARING)
         clearSurface()
 
         metadata()?.url?.let {
             val url = Uri.parse(it)
-            val context = getContext2().applicationContext
+            val context = context.applicationContext
             val options = mutableListOf<String>().apply {
                 add("--audio-time-stretch")
                 var mCodecOption = -1
@@ -179,7 +167,7 @@ class VlcPlayer(
                         mCodecOption = 1
                     } else if (bogoMIPS >= 1200 && processors > 2) {
                         mCodecOption = 1
-                        nz5.a.e("[player:vlc]")
+                        Timber.tag("[player:vlc]")
                     } else
                     mCodecOption = 3
                 }
@@ -201,26 +189,39 @@ class VlcPlayer(
             }
 
             libVlc = LibVLC(context, options).apply {
-                setUserAgent(ffmpegVersion, ffmpegVersion)
+                setUserAgent(userAgent, userAgent)
             }
             val vlcPlayer = MediaPlayer(libVlc).apply {
                 updateVideoSurfaces()
             }
             mediaPlayer = vlcPlayer
 
-            vlcPlayer.setEventListener(MediaEventListener(28, this@VlcPlayer, vlcPlayer))
+            // The player's events become the engine's state.
+            vlcPlayer.setEventListener { event ->
+                logEvent(event)
+                when (event.type) {
+                    MediaPlayer.Event.Playing -> {
+                        setState(PlayerEvent.EVENT_PLAY_START)
+                        updateTrackList()
+                    }
+                    MediaPlayer.Event.Paused -> setState(PlayerEvent.EVENT_PAUSED)
+                    MediaPlayer.Event.Stopped -> setState(PlayerEvent.EVENT_STOPPED)
+                    MediaPlayer.Event.EndReached -> setState(PlayerEvent.EVENT_EOF)
+                    MediaPlayer.Event.EncounteredError -> setState(PlayerEvent.EVENT_ERROR)
+                }
+            }
 
             val vout = vlcPlayer.vlcVout
             // Without a surface view, start returns before any media is set, but libVlc and
             // mediaPlayer stay assigned until the next releaseResources.
-            if (surfaceView != null) {
-                vout.setVideoView(surfaceView)
+            if (getSurfaceView() != null) {
+                vout.setVideoView(getSurfaceView())
             } else {
-                nz5.a.a("Surface view not set")
+                Timber.e("Surface view not set")
                 return
             }
 
-            vout.addCallback(VoutCallback())
+            vout.addCallback(object : IVLCVout.Callback {})
             vout.attachViews()
             val media = Media(libVlc, url).apply {
                 // Hardware decoding is requested and forced.
@@ -232,7 +233,8 @@ class VlcPlayer(
             // effect.
             applyStreamSettings(media)
 
-            media.setEventListener(MediaEventForwarder(this@VlcPlayer, 13))
+            // Media events bring the track list up to date.
+            media.setEventListener { updateTrackList() }
             vlcPlayer.media = media
             // The player keeps its own reference to the media once assigned, so only this local
             // reference is released here.
@@ -254,11 +256,11 @@ class VlcPlayer(
     }
 
     override suspend fun stop() {
-        BasePlayer.shutdown(this)
+        super.stop()
         withContext(Dispatchers.IO) {
             mediaPlayer.safeCall { stop() }
         }
-        notifyEvent(PlayerEvent.EVENT_STOPPED)
+        setState(PlayerEvent.EVENT_STOPPED)
     }
 
     override fun seekTo(posMs: Long) {
@@ -282,13 +284,13 @@ class VlcPlayer(
     }
 
     override fun setVolume(percent: Float) {
-        nz5.a.g("setVolume(%s) not implemented", percent)
+        Timber.w("setVolume(%s) not implemented", percent)
     }
 
     override fun getVolume() = 0f
 
     override fun setSpeed(value: Int) {
-        nz5.a.g("setSpeed(%d) not implemented", value)
+        Timber.w("setSpeed(%d) not implemented", value)
     }
 
     override fun getSpeed(): Int {
@@ -296,7 +298,7 @@ class VlcPlayer(
     }
 
     override fun setSubtitlesEncoding(value: String) {
-        nz5.a.g("setSubtitlesEncoding('%s') not implemented", value)
+        Timber.w("setSubtitlesEncoding('%s') not implemented", value)
     }
 
     override fun enableSubtitles(enable: Boolean) {
@@ -321,8 +323,8 @@ class VlcPlayer(
             }
         } ?: false
         // A track is returned only when the player accepted the selection; the lookup runs under
-        // the trackMetadata lock.
-        return if (result) synchronized(trackMetadata) { trackMetadata.findTrack(trackType, index) } else null
+        // the track lists' lock.
+        return if (result) synchronized(trackSets) { trackSets.findTrack(trackType, index) } else null
     }
 
     override fun getDisabledTrackId() = -1
@@ -345,6 +347,7 @@ class VlcPlayer(
                 media.addOption(":adaptive-maxheight=720")
             }
         }
+        applyVlcStreamOptions(this, media)
     }
 
     override fun supportsNativeVolume() = false
@@ -366,7 +369,7 @@ class VlcPlayer(
         }
     }
 
-    private suspend fun addAllTracks(
+    internal suspend fun addAllTracks(
         player: MediaPlayer,
         tracks: TrackCollection,
         type: TrackType,
@@ -439,7 +442,7 @@ class VlcPlayer(
         return try {
             return this?.block()
         } catch (e: IllegalStateException) {
-            nz5.a.h(e, "Cannot get VLC player instance")
+            Timber.e(e, "Cannot get VLC player instance")
             return null
         }
     }
@@ -448,7 +451,7 @@ class VlcPlayer(
         return try {
             return this?.block()
         } catch (e: IllegalStateException) {
-            nz5.a.h(e, "Cannot get LibVLC instance")
+            Timber.e(e, "Cannot get LibVLC instance")
             return null
         }
     }
@@ -476,7 +479,7 @@ class VlcPlayer(
      * The player is released before the LibVLC instance it was created from. Both fields are then
      * nulled, so later safeCall uses become no-ops.
      */
-    suspend fun releaseResources() {
+    override suspend fun releaseResources() {
         withContext(Dispatchers.Main) {
             // View detaching runs on the main thread, while the native releases run on IO.
             mediaPlayer.safeCall {

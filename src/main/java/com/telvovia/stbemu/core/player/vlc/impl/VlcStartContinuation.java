@@ -1,7 +1,7 @@
 package com.telvovia.stbemu.core.player.vlc.impl;
 
-import unnamed.Continuation;
-import unnamed.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes VlcPlayer.start after a suspension; L$0 to L$4 keep its object locals between suspension

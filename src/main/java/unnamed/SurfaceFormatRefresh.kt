@@ -1,9 +1,10 @@
 package unnamed
 
 import android.graphics.PixelFormat
+import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
 
-private fun LibVlcPlayer.SurfaceFormatRefresh() {
-    val player = getSurfaceHolder() ?: return
+private fun VlcPlayer.SurfaceFormatRefresh() {
+    val player = surfaceHolder ?: return
     // Setting another format first makes the OPAQUE call a real change.
     player.setFormat(PixelFormat.TRANSPARENT)
     player.setFormat(PixelFormat.OPAQUE)

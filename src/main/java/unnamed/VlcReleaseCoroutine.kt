@@ -5,6 +5,6 @@ import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
 private suspend fun VlcPlayer.VlcReleaseCoroutine() {
     // Does nothing when no media player exists.
     mediaPlayer?.let { player ->
-        safeCall(player) { releasePlayer() }
+        player.safeCall { release() }
     }
 }
