@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import com.telvovia.stb.emu.free.R
+import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer
 import java.lang.ref.SoftReference
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -719,7 +720,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
         val possibleWidth: Double
         val possibleHeight: Double
 
-        val correctAspect = this.javaClass.name == "com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer" // J07: `this is MpvPlayer`
+        val correctAspect = this is MpvPlayer
         when {
             // The mpv branch fills the whole surface for every mode except the two fit modes.
             correctAspect -> {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2
+import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer
 import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -68,6 +69,7 @@ class DefaultMediaPlayerHelper(
         val players: Map<String, PlayerFactoryEntry> = linkedMapOf(
             "exo" to PlayerFactoryEntry(ExoPlayer2::class.java, "ExoPlayer"),
             "vlc" to PlayerFactoryEntry(VlcPlayer::class.java, "VLC"),
+            "mpv" to PlayerFactoryEntry(MpvPlayer::class.java, "MPV"),
             "android" to PlayerFactoryEntry(AndroidMediaPlayer::class.java, "Android MediaPlayer"),
         )
     }

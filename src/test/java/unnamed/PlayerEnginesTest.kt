@@ -2,9 +2,11 @@ package unnamed
 
 import com.sun.net.httpserver.HttpServer
 import com.telvovia.stbemu.activities.MainActivity
+import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer
 import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,11 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /** The page plays through the engine its profile saved: the test calls the registered stbPlayer as the page's script would. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HostAudioOutput::class])
 class PlayerEnginesTest {
     private val media = LoopbackMedia()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -84,5 +88,24 @@ class PlayerEnginesTest {
     fun vlcSavedByTheProfilePlaysThePageStreamAndAnUnreadableUrlIsAnError() {
         playsAndReportsTheStart("vlc", VlcPlayer::class.java).play("""{"url":"${media.missingUrl}"}""")
         awaitEvent("onPlayError")
+    }
+
+    @Test
+    fun mpvSavedByTheProfilePlaysThePageStreamAndAnUnreadableUrlIsAnError() {
+        playsAndReportsTheStart("mpv", MpvPlayer::class.java).play("""{"url":"${media.missingUrl}"}""")
+        awaitEvent("onPlayError")
+    }
+
+    @Test
+    fun aProfileThatChangesItsEngineGetsTheNewOneOnTheNextPlay() {
+        val stbPlayer = playsAndReportsTheStart("vlc", VlcPlayer::class.java)
+        val vlc = helper.currentPlayer()
+        runBlocking { savePlayer(AppComponentHolder.component.databaseProvider.get(), "mpv") }
+        val updated = helper.scope().async { helper.update() }
+        assertTrue(idleMainUntil { updated.isCompleted })
+        stbPlayer.play("""{"url":"${media.url}"}""")
+        assertTrue(idleMainUntil { helper.currentPlayer() is MpvPlayer })
+        assertEquals("mpv", helper.currentPlayerKey)
+        assertTrue(vlc !== helper.currentPlayer())
     }
 }

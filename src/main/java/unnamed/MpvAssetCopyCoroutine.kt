@@ -7,6 +7,7 @@ import java.io.IOException
 import okio.buffer
 import okio.sink
 import okio.source
+import timber.log.Timber
 
 internal suspend fun MpvPlayer.copyMpvAssets() {
     val requiredAssets = listOf("subfont.ttf", "cacert.pem")
@@ -25,7 +26,7 @@ internal suspend fun MpvPlayer.copyMpvAssets() {
                 }
             }
         } catch (e: IOException) {
-            nz5.a.b(e)
+            Timber.e(e)
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 private suspend fun MpvPlayer.MpvInitCoroutine() {
 
-    val mpvDir = withContext(Dispatchers.IO) { mpvFilesDir() }
+    val mpvDir = withContext(Dispatchers.IO) { MpvFilesDir(this@MpvInitCoroutine) }
     // Any earlier instance is released before create, so only one stays active.
     if (mpvActive)
         release()

@@ -11,6 +11,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,23 +23,22 @@ import unnamed.FrameRate
 import unnamed.MetadataTrack
 import unnamed.MpvEventObserver
 import unnamed.PlayerEvent
-import unnamed.PlayerHelper
+import unnamed.MediaPlayerHelper
 import unnamed.PlayerOptions
 import unnamed.SubtitleTrack
 import unnamed.SurfaceSize
+import unnamed.SurfaceType
 import unnamed.Track
-import unnamed.TrackCompatibility
 import unnamed.TrackSelectReason
+import unnamed.TrackSupport
 import unnamed.TrackType
 import unnamed.UnknownTrack
 import unnamed.VideoTrack
-import unnamed.ht5
-import unnamed.mm
-import unnamed.nz5
+import timber.log.Timber
 
 class MpvPlayer(
     parentView: View,
-    helper: PlayerHelper,
+    helper: MediaPlayerHelper,
     configuration: PlayerOptions,
     coroutineScope: CoroutineScope
 ) : BasePlayer(parentView, helper, configuration, coroutineScope) {
@@ -51,7 +51,7 @@ class MpvPlayer(
 
     override fun changeSurfaceSize(): SurfaceSize {
         val size = super.changeSurfaceSize()
-        coroutineScope.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             surfaceHolder?.setFixedSize(size.width, size.height)
 
             //Force video to resize
@@ -92,7 +92,8 @@ class MpvPlayer(
         }
     }
 
-    override fun getSupportsMute() = true
+    override val supportsMute: Boolean
+        get() = true
 
     override suspend fun init() {
         super.init()
@@ -106,7 +107,7 @@ class MpvPlayer(
         reset()
     }
 
-    private fun observeProperties() {
+    internal fun observeProperties() {
         val mpv = MPVLib
         // mpv formats: 0 = none, 3 = flag, 4 = int64
         mpv.observeProperty("time-pos", 4)
@@ -117,11 +118,11 @@ class MpvPlayer(
         mpv.observeProperty("track-list", 0)
     }
 
-    private fun initOptions(confDir: File) {
+    internal fun initOptions(confDir: File) {
         debug("$confDir")
         val mpv = MPVLib
 
-        val audioManager = context2.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val opensles_size = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)
         val opensles_sampling_rate = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE)
         // The !! throws if the device does not report these audio properties, which aborts
@@ -181,14 +182,14 @@ class MpvPlayer(
 
         // With no file metadata the URL is empty and loadfile is still issued.
         val url = (metadata() as FileMetadata?)?.url ?: ""
-        prepare()
+        prepareStart()
         // The surface is attached before loadfile so the gpu output has a target when playback
         // begins.
         onPrepared()
         playVideo(url)
     }
 
-    override suspend fun onPrepared() {
+    suspend fun onPrepared() {
         withContext(Dispatchers.IO) {
             surfaceHolder?.surface?.let { attachSurface(it) }
         }
@@ -251,7 +252,7 @@ class MpvPlayer(
     }
 
     override suspend fun stop() {
-        shutdown()
+        super.stop()
         release()
     }
 
@@ -268,23 +269,23 @@ class MpvPlayer(
         setStringProperty("sid", if (enable) "auto" else "no")
     }
 
-    override fun getMuted(): Boolean {
+    override var muted: Boolean
+        get() {
         val muted = getStringProperty("mute", "no")
         // mute is read in its string form, where only "yes" counts as muted.
         return muted == "yes"
-    }
-
-    override fun setMuted(muted: Boolean) {
-        nz5.a.e("[player:mpv]")
-        nz5.a.g("setMuted(%s)", muted)
+        }
+        set(muted) {
+        Timber.tag("[player:mpv]")
+        Timber.i("setMuted(%s)", muted)
         setStringProperty("mute", if (muted) "yes" else "no")
-    }
+        }
 
     override fun selectTrackForType(trackType: TrackType, groupIndex: Int, reason: TrackSelectReason): Track? {
         when (trackType) {
             TrackType.AUDIO -> {
                 synchronized(trackSets) {
-                    trackSets.audio.selectReason = reason
+                    trackSets.audioTracks.selectReason = reason
                 }
                 // A group index of -1 turns the track off with "no". Any other value is passed
                 // directly as the mpv track id.
@@ -295,7 +296,7 @@ class MpvPlayer(
             }
             TrackType.SUBTITLES -> {
                 synchronized(trackSets) {
-                    trackSets.subtitles.selectReason = reason
+                    trackSets.subtitleTracks.selectReason = reason
                 }
                 if (groupIndex == -1)
                     setStringProperty("sid", "no")
@@ -321,11 +322,11 @@ class MpvPlayer(
             // When the native library is unavailable, mpvActive stays false and every getter
             // returns its default.
             if (MPVLib.isAvailable()) {
-                val confDir = context2.filesDir
+                val confDir = context.filesDir
                 // The order matters. Options are set between create and init, and mpvActive
                 // becomes true only after init, so property calls made earlier are silently
                 // ignored.
-                MPVLib.create(context2)
+                MPVLib.create(context)
 
                 initOptions(confDir)
 
@@ -339,9 +340,9 @@ class MpvPlayer(
 
     private suspend fun copyAssets() {
         withContext(Dispatchers.IO) {
-            val assetManager = context2.assets
+            val assetManager = context.assets
             val files = arrayOf("subfont.ttf", "cacert.pem")
-            val configDir = context2.filesDir!!.path
+            val configDir = context.filesDir!!.path
             for (fileName in files) {
                 try {
                     // Any existing file with the same name is overwritten.
@@ -357,7 +358,7 @@ class MpvPlayer(
         if (isMpvActive()) {
             MPVLib.command(arrayOf("loadfile", url))
         } else
-            nz5.a.a("Cannot play stream")
+            Timber.e("Cannot play stream")
     }
 
     fun updateTrackList() {
@@ -376,7 +377,7 @@ class MpvPlayer(
                     "audio" -> TrackType.AUDIO
                     "sub" -> TrackType.SUBTITLES
                     else -> {
-                        nz5.a.g("Unknown track type '%s'", typeString)
+                        Timber.w("Unknown track type '%s'", typeString)
                         null
                     }
                 } ?: continue
@@ -400,8 +401,8 @@ class MpvPlayer(
                     if (getBooleanProperty("track-list/$i/forced")) append("[F] ")
                 }
 
-                val format = mm.y0(arrayOf(language, ht5.S0(2, language)))
-                val compatibility = TrackCompatibility.SUPPORTED
+                val format = listOf(language, language.take(2))
+                val compatibility = TrackSupport.SUPPORTED
 
                 val track = when (type) {
                     TrackType.VIDEO-> {
@@ -417,27 +418,27 @@ class MpvPlayer(
                         val bitrate = getIntProperty(0, "track-list/$i/demux-bitrate")
 
                         VideoTrack(
-                                id = id, name = name, decoderName = decoderType, formats = format,
-                                compatibility = compatibility, asDefault = selected, mimeType = codec,
-                                fullsize = fullsize, aspectRatio = aspect, frameRate = fps, bitrate = bitrate)
+                                index = id, id = null, flags = null, name = name, description = decoderType, languages = format,
+                                support = compatibility, selected = selected, mimeType = codec,
+                                size = fullsize, aspectRatio = aspect, frameRate = fps, bitrate = bitrate)
                     }
                     TrackType.AUDIO-> {
                         val rate = getIntProperty(0, "track-list/$i/demux-samplerate")
                         val channelCount = getIntProperty(0, "track-list/$i/demux-channel-count")
                         AudioTrack(
-                                id = id, name = name, decoderName = decoderType,
-                                formats = format, compatibility = compatibility, asDefault = selected, mimeType = codec,
-                                sampleRate = rate, channelCount = channelCount)
+                                index = id, id = null, flags = null, disabled = false, name = name, description = decoderType,
+                                languages = format, support = compatibility, selected = selected, mimeType = codec,
+                                sampleRate = rate, channels = channelCount)
                     }
                     TrackType.SUBTITLES -> {
                         SubtitleTrack(
-                                id = id, name = name, decoderName = decoderType,
-                                formats = format, compatibility = compatibility, asDefault = selected, mimeType = codec)
+                                index = id, id = null, flags = null, name = name, description = decoderType,
+                                languages = format, support = compatibility, selected = selected, mimeType = codec)
                     }
                     TrackType.METADATA -> {
                         MetadataTrack(
-                                id = id, name = name, decoderName = decoderType,
-                                formats = format, compatibility = compatibility, asDefault = selected)
+                                index = id, id = null, flags = null, name = name, description = decoderType,
+                                languages = format, support = compatibility, selected = selected, mimeType = null)
                     }
                     else -> { UnknownTrack(type) }
                 }
@@ -489,6 +490,46 @@ class MpvPlayer(
 
     private fun getDoubleOrNull(name: String): Double? {
         return if (isMpvActive()) MPVLib.getPropertyDouble(name) else null
+    }
+
+    override suspend fun onAspectRatioChanged() = coroutineScope {
+        // Reset pan-scan and keepaspect before each switch so settings from the previous mode never
+        // carry over; only FILL and FIT_HORIZONTAL change them again.
+        setPanScan("0.0")
+
+        setPlayerProperty("keepaspect", true)
+
+        when (aspectRatio) {
+            SurfaceType.SURFACE_1_1 -> setPlayerAspectRatio("1:1")
+            SurfaceType.SURFACE_2_1 -> setPlayerAspectRatio("2:1")
+            SurfaceType.SURFACE_3_2 -> setPlayerAspectRatio("3:2")
+            SurfaceType.SURFACE_4_3 -> setPlayerAspectRatio("4:3")
+            SurfaceType.SURFACE_5_4 -> setPlayerAspectRatio("5:4")
+            SurfaceType.SURFACE_11_8 -> setPlayerAspectRatio("11:8")
+            SurfaceType.SURFACE_14_9 -> setPlayerAspectRatio("14:9")
+            SurfaceType.SURFACE_14_10 -> setPlayerAspectRatio("14:10")
+            SurfaceType.SURFACE_16_9 -> setPlayerAspectRatio("16:9")
+            SurfaceType.SURFACE_16_10 -> setPlayerAspectRatio("16:10")
+            SurfaceType.SURFACE_21_9 -> setPlayerAspectRatio("21:9")
+            SurfaceType.SURFACE_235_100 -> setPlayerAspectRatio("2.35:1")
+            SurfaceType.SURFACE_239_100 -> setPlayerAspectRatio("2.39:1")
+            SurfaceType.SURFACE_276_100 -> setPlayerAspectRatio("2.76:1")
+            SurfaceType.SURFACE_2414_1000 -> setPlayerAspectRatio("2.414:1")
+            SurfaceType.SURFACE_FILL -> {
+                setPlayerAspectRatio(-1)
+                // With keepaspect off, mpv stretches the video to the whole surface.
+                setPlayerProperty("keepaspect", false)
+            }
+
+            SurfaceType.SURFACE_FIT_HORIZONTAL -> {
+                setPlayerAspectRatio(-1)
+                // Pan-scan 1.0 makes mpv zoom and crop until the surface is filled.
+                setPanScan("1.0")
+            }
+
+            SurfaceType.SURFACE_AUTO,
+            SurfaceType.SURFACE_FIT_VERTICAL -> setPlayerAspectRatio(-1)
+        }
     }
 
     private fun setPlayerAspectRatio(ratio: String) {

@@ -1,7 +1,7 @@
 package com.telvovia.stbemu.core.player.mpv.impl;
 
-import unnamed.Continuation;
-import unnamed.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes MpvPlayer.start after a suspension; L$0 keeps one object local across it.

@@ -1,7 +1,7 @@
 package com.telvovia.stbemu.core.player.mpv.impl;
 
-import unnamed.Continuation;
-import unnamed.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes MpvPlayer.init after a suspension and holds its result and state label.
