@@ -5,5 +5,7 @@ class Firmware(val name: String) {
     val items: List<FirmwareItem> = listOf(
         FirmwareItem("stbPlayer", StbPlayerApi::class.java),
         FirmwareItem("gSTB", StbJavascriptApi::class.java),
+        FirmwareItem("stbDownloadManager", DownloadJsBridge::class.java),
+        FirmwareItem("stbDvbManager", TunerJsBridge::class.java),
     )
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import dagger.internal.DoubleCheck
+import org.apache.commons.vfs2.provider.local.DefaultLocalFileProvider
+
 /** The JS objects' graph for one profile. */
 class JsApiComponent(environment: WebViewEnvironment) {
     val appComponent = environment.appComponent
@@ -7,6 +10,11 @@ class JsApiComponent(environment: WebViewEnvironment) {
     val firmwareProvider = javax.inject.Provider { environment.registrar }
     val hardwareConfigurationProvider =
         javax.inject.Provider<HardwareConfiguration> { DefaultHardwareConfiguration(profile) }
+    // J22: one portal file system for the JS objects of a page, mounted when first handed on.
+    val fileSystemProvider = DoubleCheck.lazy(javax.inject.Provider<FileSystem> {
+        StorageMountManager(environment.activity, profile.uuid, listOf(FileSystemProviderEntry("file", DefaultLocalFileProvider())))
+            .apply { updateMountPoints() }
+    })
 
     /** Hands a new JS object the managers it uses. */
     fun register(api: JsInterfaceBase) {
@@ -14,5 +22,6 @@ class JsApiComponent(environment: WebViewEnvironment) {
         api.hardwareConfiguration = hardwareConfigurationProvider.get()
         api.inputManager = appComponent.mediaPlayerHelperProvider.get()
         api.volumeControl = appComponent.volumeControllerProvider.get()
+        api.fileSystem = fileSystemProvider.get()
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import com.telvovia.stbemu.core.stb.mag.impl.api.DeviceInfo
 
 abstract class JsInterfaceBase(host: BrowserView) {
     lateinit var networkManager: NetworkManager
@@ -62,6 +63,11 @@ abstract class JsInterfaceBase(host: BrowserView) {
     val context: Context = (host as BrowserWebView).context
 
     open fun initialize() {
+        initScanTypes()
+    }
+
+    /** The tuner's scan types, set up with the object. */
+    open fun initScanTypes() {
     }
 
     open fun start() {
@@ -124,6 +130,13 @@ abstract class JsInterfaceBase(host: BrowserView) {
         get() = getHost()?.let { (it as BrowserWebView).webViewManager }
 
     fun player(): SurfaceHolderHost? = getHost()?.let { (it as BrowserWebView).player as SurfaceHolderHost? }
+
+    /** The emulated box of the host's profile. */
+    fun getDeviceInfo(): DeviceInfo =
+        DeviceInfo(DeviceModel.entries.firstOrNull { it.name == (getHost() as BrowserWebView).profile.stbModel })
+
+    /** Resolves the page's local paths through the file system the object was given. */
+    fun pathResolver(): LocalPathResolver = LocalPathResolver(fileSystem as MountPointProvider)
 
     /** The portal's STB settings of the host's profile. */
     fun settings(): Settings = Settings(AppComponentHolder.component.databaseProvider.get().portalDataDao, (getHost() as BrowserWebView).profile)

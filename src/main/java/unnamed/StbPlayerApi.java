@@ -123,11 +123,9 @@ public final class StbPlayerApi extends JsInterfaceBase {
                 // J23:         uri, nrAudioChannels, null, protocolInfo, 41348);
             }
         } else {
-            // J17: a path beginning with "/" goes through the local resolver,
-            // J17: ((LocalPathResolver) pathResolver()).resolvePath(url); the player maps
-            // J17: /media/USB-... paths to files itself meanwhile.
             source = normalized.startsWith("/")
-                    ? new FileMetadata(url)
+                    ? new FileMetadata(
+                            ((LocalPathResolver) pathResolver()).resolvePath(url))
                     : new FileMetadata(url);
         }
 

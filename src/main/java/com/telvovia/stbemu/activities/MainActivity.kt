@@ -29,6 +29,11 @@ import unnamed.SettingsRepositoryImpl
 import unnamed.SettingsStoreImpl
 import unnamed.TrackFlags
 import unnamed.WebViewSetup
+import android.content.BroadcastReceiver
+import android.content.Context
+import unnamed.ConfigBlock
+import unnamed.UsbDeviceManagerImpl
+import unnamed.registerReceivers
 
 /**
  * The portal screen: settings and the current profile from the database, then the profile's portal
@@ -49,6 +54,13 @@ class MainActivity : AppCompatActivity() {
     val disposables = CompositeDisposable()
     val portalManager = PortalManager(this)
     val isFullscreen: Boolean get() = settingsRepository().settings.hideNavigationBar
+    // J22: the storage broadcasts' receiver, and the configuration's.
+    val usbDeviceManagerLazy = DoubleCheck.lazy(Provider { UsbDeviceManagerImpl() })
+    val configurationReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            lifecycleScope.launch { ConfigBlock(this@MainActivity)(this) }
+        }
+    }
 
     fun webViewSetup(): WebViewSetup = component.webViewManagerProvider.get()
     fun settingsRepository(): SettingsRepository = component.settingsRepositoryProvider.get()
@@ -72,6 +84,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         dataBinder = DataBinder(MainContent(findViewById<FrameLayout>(R.id.web_view_parent)!!))
         portalManager.reload()
+        lifecycleScope.launch { registerReceivers() }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -5,12 +5,20 @@ import android.webkit.JavascriptInterface;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import com.telvovia.stbemu.core.stb.mag.impl.api.DeviceInfo;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.json.Json;
+import timber.log.Timber;
+
 /**
  * Bridge exposing tuner and channel-list calls to page script. Overloads with and without a String
  * argument exist so script can call either arity, and most calls return a constant 0 or false
  * whatever their arguments.
  */
-public final class TunerJsBridge extends SettingsStore {
+public final class TunerJsBridge extends JsInterfaceBase {
     public final ArrayList scanTypes = new ArrayList();
     public final ChannelList channelList = new ChannelList();
 
@@ -24,25 +32,25 @@ public final class TunerJsBridge extends SettingsStore {
      */
     @JavascriptInterface
     public final String GetChannelList(String json) {
-        kx2 serializer = ChannelList.Companion.serializer();
-        nu2 json2 = JsonDefaults.json;
-        return json2.b(serializer, this.channelList);
+        KSerializer serializer = ChannelList.Companion.serializer();
+        Json json2 = JsonDefaults.json;
+        return json2.encodeToString(serializer, this.channelList);
     }
 
     @JavascriptInterface
     public final String GetChannelList() {
-        kx2 serializer = ChannelList.Companion.serializer();
-        nu2 json = JsonDefaults.json;
-        return json.b(serializer, this.channelList);
+        KSerializer serializer = ChannelList.Companion.serializer();
+        Json json = JsonDefaults.json;
+        return json.encodeToString(serializer, this.channelList);
     }
 
     @JavascriptInterface
     public final String GetCurrentScanTypes(String json) {
         // GetCurrentScanTypes and GetSupportedScanTypes serialize the same scanTypes list the same
         // way, so both return identical text.
-        kx2 serializer = new wl(ScanType.Companion.serializer(), 0);
-        nu2 json2 = JsonDefaults.json;
-        return json2.b(serializer, this.scanTypes);
+        KSerializer serializer = BuiltinSerializersKt.ListSerializer(ScanType.Companion.serializer());
+        Json json2 = JsonDefaults.json;
+        return json2.encodeToString(serializer, this.scanTypes);
     }
 
     @JavascriptInterface
@@ -53,40 +61,40 @@ public final class TunerJsBridge extends SettingsStore {
 
     @JavascriptInterface
     public final String GetEPGBrief(String id) {
-        tr2.h(id, "id");
-        kx2 serializer = EpgSchedule.Companion.serializer();
-        nu2 json2 = JsonDefaults.json;
-        return json2.b(serializer, new EpgSchedule());
+        Intrinsics.checkNotNullParameter(id, "id");
+        KSerializer serializer = EpgSchedule.Companion.serializer();
+        Json json2 = JsonDefaults.json;
+        return json2.encodeToString(serializer, new EpgSchedule());
     }
 
     @JavascriptInterface
     public final String GetEPGSchedule(String id) {
-        tr2.h(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // Only a numeric id reaches the two-argument overload, with -1 as the second argument. A
         // non-numeric id returns a default EpgSchedule directly. Both paths serialize a fresh
         // EpgSchedule.
         try {
             Integer.parseInt(id);
         } catch (NumberFormatException e) {
-            kx2 serializer = EpgSchedule.Companion.serializer();
-            nu2 json = JsonDefaults.json;
-            return json.b(serializer, new EpgSchedule());
+            KSerializer serializer = EpgSchedule.Companion.serializer();
+            Json json = JsonDefaults.json;
+            return json.encodeToString(serializer, new EpgSchedule());
         }
         return GetEPGSchedule(id, -1);
     }
 
     @JavascriptInterface
     public final String GetEPGSchedule(String str, int json) {
-        kx2 serializer = EpgSchedule.Companion.serializer();
-        nu2 json2 = JsonDefaults.json;
-        return json2.b(serializer, new EpgSchedule());
+        KSerializer serializer = EpgSchedule.Companion.serializer();
+        Json json2 = JsonDefaults.json;
+        return json2.encodeToString(serializer, new EpgSchedule());
     }
 
     @JavascriptInterface
     public final String GetSupportedScanTypes() {
-        kx2 serializer = new wl(ScanType.Companion.serializer(), 0);
-        nu2 json = JsonDefaults.json;
-        return json.b(serializer, this.scanTypes);
+        KSerializer serializer = BuiltinSerializersKt.ListSerializer(ScanType.Companion.serializer());
+        Json json = JsonDefaults.json;
+        return json.encodeToString(serializer, this.scanTypes);
     }
 
     /**
@@ -127,12 +135,12 @@ public final class TunerJsBridge extends SettingsStore {
 
     @JavascriptInterface
     public final void SetScanParams(String params) {
-        tr2.h(params, "params");
-        kx2 selfSerializer = ob7.I(t65.a, ScanParams.class);
-        nu2 json = JsonDefaults.json;
+        Intrinsics.checkNotNullParameter(params, "params");
+        KSerializer selfSerializer = ScanParams.Companion.serializer();
+        Json json = JsonDefaults.json;
         // The params string is parsed with the shared JsonDefaults.json instance.
-        ScanParams scanParams = (ScanParams) json.a(selfSerializer, params);
-        nz5.a.getClass();
+        ScanParams scanParams = (ScanParams) json.decodeFromString(selfSerializer, params);
+        Timber.Forest.getClass();
     }
 
     @JavascriptInterface
@@ -140,24 +148,24 @@ public final class TunerJsBridge extends SettingsStore {
         // The channel list is cleared before anything else, so earlier results are gone once this
         // is called.
         this.channelList.channels.clear();
-        tr2.J("manager");
+        Intrinsics.throwUninitializedPropertyAccessException("manager");
         throw null;
     }
 
     @JavascriptInterface
     public final int StartChannelScanManual(int lower, int upper, int atype, String bandwidth, String step) {
-        tr2.h(bandwidth, "bandwidth");
-        tr2.h(step, "step");
+        Intrinsics.checkNotNullParameter(bandwidth, "bandwidth");
+        Intrinsics.checkNotNullParameter(step, "step");
         this.channelList.channels.clear();
-        tr2.J("manager");
+        Intrinsics.throwUninitializedPropertyAccessException("manager");
         throw null;
     }
 
     @JavascriptInterface
     public final int StartChannelScanManual(String config) {
-        tr2.h(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.channelList.channels.clear();
-        tr2.J("manager");
+        Intrinsics.throwUninitializedPropertyAccessException("manager");
         throw null;
     }
 
@@ -168,7 +176,7 @@ public final class TunerJsBridge extends SettingsStore {
 
     @JavascriptInterface
     public final int StopChannelScan(String config) {
-        tr2.h(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         return Integer.valueOf(0).intValue();
     }
 
@@ -222,5 +230,39 @@ public final class TunerJsBridge extends SettingsStore {
             channelList.channels.remove(found);
         }
         return Integer.valueOf(0).intValue();
+    }
+
+    /**
+     * A tuned channel's data (DvbManager.ChannelInfo), read and written by ChannelInfoSerializer.
+     * Every element is required: [mask] has one bit per element read, and a missing one throws.
+     */
+    public static final class ChannelInfo {
+        public final int frequency;
+        public final int frontendIndex;
+        public final String polarization;
+        public final int symbolRate;
+        public final int id;
+        public final boolean scrambled;
+        public final String name;
+        public final String provider;
+        public final boolean isRadio;
+        public final String channelNumber;
+
+        public ChannelInfo(int mask, int frequency, int frontendIndex, String polarization, int symbolRate, int id,
+                           boolean scrambled, String name, String provider, boolean isRadio, String channelNumber) {
+            if ((mask & 1023) != 1023) {
+                PluginExceptionsKt.throwMissingFieldException(mask, 1023, ChannelInfoSerializer.INSTANCE.getDescriptor());
+            }
+            this.frequency = frequency;
+            this.frontendIndex = frontendIndex;
+            this.polarization = polarization;
+            this.symbolRate = symbolRate;
+            this.id = id;
+            this.scrambled = scrambled;
+            this.name = name;
+            this.provider = provider;
+            this.isRadio = isRadio;
+            this.channelNumber = channelNumber;
+        }
     }
 }

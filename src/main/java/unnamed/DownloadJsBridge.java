@@ -11,15 +11,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 import org.json.JSONArray;
+import timber.log.Timber;
 
-public final class DownloadJsBridge extends SettingsStore {
+public final class DownloadJsBridge extends JsInterfaceBase {
     public DownloadJob measureJob;
     public final HashMap<Double, DownloadJob> jobs = new HashMap<>();
 
     public DownloadJsBridge(BrowserView jm) {
         super(jm);
-        Intrinsics.e(jm);
+        Intrinsics.checkNotNull(jm);
     }
 
     @JavascriptInterface
@@ -29,15 +33,17 @@ public final class DownloadJsBridge extends SettingsStore {
 
     @JavascriptInterface
     public final void RestoreJobs(String path) {
-        Intrinsics.h(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         "RestoreJobs: ".concat(path);
     }
 
     @JavascriptInterface
     public final boolean AddJob(String urlToDownload, String filePath) {
-        Intrinsics.h(urlToDownload, "urlToDownload");
-        Intrinsics.h(filePath, "filePath");
-        DownloadJob job = new DownloadJob(this.jobs.size(), Uri.parse(urlToDownload), new File(filePath));
+        Intrinsics.checkNotNullParameter(urlToDownload, "urlToDownload");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        DownloadJob job = new DownloadJob(this.jobs.size(), Uri.parse(urlToDownload),
+                // The page names a file by its portal path (/media/USB-1/...): it is written to the real file there.
+                new File(((LocalPathResolver) pathResolver()).resolvePath(filePath)));
         DownloadTask jobTask = new DownloadTask();
         jobTask.job = job;
         job.task = jobTask;
@@ -48,10 +54,10 @@ public final class DownloadJsBridge extends SettingsStore {
 
     @JavascriptInterface
     public final String GetQueueInfo(String idList) {
-        Intrinsics.h(idList, "idList");
+        Intrinsics.checkNotNullParameter(idList, "idList");
         if (!idList.equals("")) {
             JSONArray ret = new JSONArray();
-            List parts = new Delimiter(",").split(idList);
+            List parts = new Regex(",").split(idList, 0);
             // drop trailing empty parts
             Collection collection;
             trimmed: {
@@ -59,12 +65,12 @@ public final class DownloadJsBridge extends SettingsStore {
                     ListIterator iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (((String) iterator.previous()).length() != 0) {
-                            collection = ListSlices.takeThrough(iterator, 1, parts);
+                            collection = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                             break trimmed;
                         }
                     }
                 }
-                collection = EmptyList.INSTANCE;
+                collection = CollectionsKt.emptyList();
             }
             String[] split = (String[]) collection.toArray(new String[0]);
             for (String idStr : split) {
@@ -73,11 +79,11 @@ public final class DownloadJsBridge extends SettingsStore {
             }
             String.format("GetQueueInfo: idList = %s, returns: %s", Arrays.copyOf(new Object[]{idList, ret.toString()}, 2));
             String jSONArray = ret.toString();
-            Intrinsics.e(jSONArray);
+            Intrinsics.checkNotNull(jSONArray);
             return jSONArray;
         }
         String jobsText = this.jobs.toString();
-        Intrinsics.g(jobsText, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(jobsText, "toString(...)");
         "GetQueueInfo: idList = ".concat(idList);
         return jobsText;
     }
@@ -100,10 +106,10 @@ public final class DownloadJsBridge extends SettingsStore {
                 JSONArray info = new JSONArray();
                 info.put(this.measureJob.info());
                 sMeasureInfo = info.toString();
-                Intrinsics.g(sMeasureInfo, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(sMeasureInfo, "toString(...)");
                 "GetMeasureInfo: ".concat(sMeasureInfo);
             } catch (Exception e) {
-                LogHolder.log.error(e);
+                Timber.e(e);
                 sMeasureInfo = null;
             }
         }
@@ -157,13 +163,13 @@ public final class DownloadJsBridge extends SettingsStore {
 
     @JavascriptInterface
     public final boolean AddMeasureJob(String urlToDownload) {
-        Intrinsics.h(urlToDownload, "urlToDownload");
+        Intrinsics.checkNotNullParameter(urlToDownload, "urlToDownload");
         "AddMeasureJob: urlToDownload = ".concat(urlToDownload);
         Uri uri = Uri.parse(urlToDownload);
         this.measureJob = new DownloadJob(0.0d, uri, new File("/dev/null"));
         DownloadTask measureTask = new DownloadTask();
         measureTask.job = this.measureJob;
-        Intrinsics.e(this.measureJob);
+        Intrinsics.checkNotNull(this.measureJob);
         this.measureJob.task = measureTask;
         measureTask.execute(new Uri[]{uri});
         return true;

@@ -7,6 +7,17 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
+import okio.buffer
+import okio.sink
+import okio.source
+import org.apache.commons.vfs2.FileObject
+import org.apache.commons.vfs2.FileSystem
+import org.apache.commons.vfs2.FileSystemException
+import org.apache.commons.vfs2.impl.DefaultFileSystemManager
+import org.apache.commons.vfs2.provider.AbstractFileName
+import org.apache.commons.vfs2.provider.AbstractFileSystem
+import org.apache.commons.vfs2.provider.DelegateFileObject
+import timber.log.Timber
 
 /**
  * Builds a virtual file system and mounts fonts, webroot and external media volumes into it.
@@ -17,17 +28,17 @@ public class StorageMountManager(
 	public val fileSystemProviders: List<FileSystemProviderEntry>,
 ) : MountPointProvider {
 
-	public var fileSystem: hq1? = null
+	public var fileSystem: FileSystem? = null
 	public var volumes: List<MountedStorage> = emptyList()
 
-	public fun installFonts(context: Context, fileSystem: hq1, manager: f31) {
+	public fun installFonts(context: Context, fileSystem: FileSystem, manager: DefaultFileSystemManager) {
 		val fontsPath = context.filesDir.toString() + "/fonts"
 		val fonts = File(fontsPath)
 		// Assets are copied only when the fonts directory is first created; an existing directory
 		// is never refreshed.
 		if (!fonts.exists()) {
 			if (!fonts.mkdirs()) {
-				nz5.a.g("Cannot create fonts directory %s", fontsPath)
+				Timber.d("Cannot create fonts directory %s", fontsPath)
 			} else {
 				try {
 					val names = this.context.assets.list("fonts") ?: emptyArray()
@@ -36,16 +47,16 @@ public class StorageMountManager(
 						copyAsset(File(fontsPath, it), str)
 					}
 				} catch (e: IOException) {
-					nz5.a.b(e)
+					Timber.e(e)
 				}
 			}
 		}
 		// The junction is added even if directory creation or copying failed.
-		val file = manager.y(null, fontsPath, null)
+		val file = manager.resolveFile(null as FileObject?, fontsPath, null)
 		addJunction(fileSystem, "/usr/lib/fonts", file)
 	}
 
-	public fun mountUsbVolumes(context: Context, fileSystem: hq1, manager: f31) {
+	public fun mountUsbVolumes(context: Context, fileSystem: FileSystem, manager: DefaultFileSystemManager) {
 		val storageManager = context.applicationContext
 			.getSystemService("storage") as StorageManager
 		// Indexes start at 1 and follow the order of externalMediaDirs, so a volume's mount name
@@ -92,84 +103,84 @@ public class StorageMountManager(
 		// The list is replaced before junctions are added, so it is set even if a junction fails.
 		volumes = mounted
 		mounted.forEach { volume ->
-			manager.y(null, volume.realPath, null).use { file ->
+			manager.resolveFile(null as FileObject?, volume.realPath, null).use { file ->
 				addJunction(fileSystem, volume.mountPath, file)
 			}
 		}
 	}
 
-	public fun mountWebroot(context: Context, fileSystem: hq1, manager: f31) {
+	public fun mountWebroot(context: Context, fileSystem: FileSystem, manager: DefaultFileSystemManager) {
 		val webrootPath = context.filesDir.toString() + "/" + uniqueId + "/webroot"
 		val webrootDir = File(webrootPath)
 		if (webrootDir.exists()) {
-			val file = manager.y(null, webrootDir.path, null)
+			val file = manager.resolveFile(null as FileObject?, webrootDir.path, null)
 			addJunction(fileSystem, "/home/web/", file)
 		}
 	}
 
 	public fun copyAsset(file: File, s: String) {
 		try {
-			c14.e(c14.Q(context.assets.open(s))).use { source ->
-				c14.d(a04(FileOutputStream(file, false), g06())).use { sink ->
-					while (source.R(sink.k, 8192L) != -1L) {
-						sink.a()
+			context.assets.open(s).source().buffer().use { source ->
+				FileOutputStream(file, false).sink().buffer().use { sink ->
+					while (source.read(sink.buffer, 8192L) != -1L) {
+						sink.emitCompleteSegments()
 					}
 					sink.flush()
 				}
 			}
 		} catch (e: IOException) {
-			nz5.a.b(e)
+			Timber.e(e)
 		}
 	}
 
 	/**
 	 * Returns the input unchanged when no file system is set, lookup fails, or no name resolves.
 	 */
-	public fun resolveMountedPath(path: String): String {
+	override fun resolveMountedPath(path: String): String {
 		val entry = try {
 			val fileSystem = fileSystem ?: return path
-			(fileSystem as j1).x(path)
-		} catch (e: kq1) {
-			nz5.a.b(e)
+			(fileSystem as AbstractFileSystem).resolveFile(path)
+		} catch (e: FileSystemException) {
+			Timber.e(e)
 			return path
 		}
 		return try {
 			entry.use {
-				if (it is m61) {
-					val name = it.O?.getName()
-					if (name != null) (name as f1).h() ?: path else path
+				if (it is DelegateFileObject<*>) {
+					val name = it.delegateFile?.name
+					if (name != null) (name as AbstractFileName).path ?: path else path
 				} else {
 					path
 				}
 			}
-		} catch (e: kq1) {
-			nz5.a.b(e)
+		} catch (e: FileSystemException) {
+			Timber.e(e)
 			path
 		}
 	}
 
-	public fun updateMountPoints() {
-		val manager: f31
-		val root: rp1
+	override fun updateMountPoints() {
+		val manager: DefaultFileSystemManager
+		val root: FileObject
 		// A failure while building the manager returns early and keeps the current fileSystem.
 		try {
-			manager = f31()
+			manager = DefaultFileSystemManager()
 			for (entry in fileSystemProviders) {
-				manager.a(entry.scheme, entry.provider)
+				manager.addProvider(entry.scheme, entry.provider)
 			}
-			manager.v()
-			root = manager.g()
-		} catch (e: kq1) {
-			nz5.a.b(e)
+			manager.init()
+			root = manager.createVirtualFileSystem("vfs")
+		} catch (e: FileSystemException) {
+			Timber.e(e)
 			return
 		} catch (e: Exception) {
-			nz5.a.c(e, "Cannot update mount points")
+			Timber.e(e, "Cannot update mount points")
 			return
 		}
 
 		try {
 			val fileSystem = root.use {
-				val fileSystem = it.getFileSystem()!!
+				val fileSystem = it.fileSystem!!
 				installFonts(context, fileSystem, manager)
 				mountWebroot(context, fileSystem, manager)
 				mountUsbVolumes(context, fileSystem, manager)
@@ -177,10 +188,10 @@ public class StorageMountManager(
 			}
 			// Assigned only after every mount step ran; on failure the previous value stays.
 			this.fileSystem = fileSystem
-		} catch (e: kq1) {
-			nz5.a.b(e)
+		} catch (e: FileSystemException) {
+			Timber.e(e)
 		} catch (e: Exception) {
-			nz5.a.c(e, "Cannot update mount points")
+			Timber.e(e, "Cannot update mount points")
 		}
 	}
 
@@ -194,11 +205,11 @@ public class StorageMountManager(
 		}
 
 		@JvmStatic
-		public fun addJunction(fileSystem: hq1, path: String, file: rp1) {
+		public fun addJunction(fileSystem: FileSystem, path: String, file: FileObject) {
 			try {
-				fileSystem.g(path, file)
-			} catch (e: kq1) {
-				nz5.a.h(e, "Cannot add file system junction %s", file.getName())
+				fileSystem.addJunction(path, file)
+			} catch (e: FileSystemException) {
+				Timber.e(e, "Cannot add file system junction %s", file.name)
 			}
 		}
 	}

@@ -3,11 +3,14 @@ package unnamed
 import android.app.backup.BackupManager
 import android.content.BroadcastReceiver
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.telvovia.stbemu.activities.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-private suspend fun MainActivity.registerReceivers() {
+internal suspend fun MainActivity.registerReceivers() {
     // Settings are loaded before any receiver is registered.
-    CoroutineBuilders.runInContext(DefaultDispatchers.dispatcher, LoadSettingsCoroutine(this, null))
+    withContext(Dispatchers.Default, LoadSettingsCoroutine(this))
     val filter = IntentFilter()
     filter.addAction("android.intent.action.MEDIA_MOUNTED")
     filter.addAction("android.intent.action.MEDIA_UNMOUNTED")
@@ -25,13 +28,13 @@ private suspend fun MainActivity.registerReceivers() {
     // them.
     filter.addDataScheme("file")
     val receiver = usbDeviceManagerLazy.get() as BroadcastReceiver
-    v28.x(this, receiver, filter)
+    ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_EXPORTED)
     // Configuration changes carry no data, so they need a separate filter without a scheme.
     val filter2 = IntentFilter()
     filter2.addAction("android.intent.action.CONFIGURATION_CHANGED")
     registerReceiver(configurationReceiver, filter2)
-    CoroutineBuilders.runInContext(DefaultDispatchers.dispatcher, ConfigBlock(this, null))
+    withContext(Dispatchers.Default, ConfigBlock(this))
     // Requests a backup pass before the backup block runs.
     BackupManager(this).dataChanged()
-    CoroutineBuilders.runInContext(DefaultDispatchers.dispatcher, BackupBlock(this, true, null))
+    withContext(Dispatchers.Default, BackupBlock(this, true))
 }

@@ -1,5 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import unnamed.TunerJsBridge.ChannelInfo;
+
 /**
  * Serializer for ChannelInfo. Element indices 0 to 9 must match in serialize, childSerializers,
  * deserialize and the descriptor; moving one field means changing all four.
@@ -11,14 +26,14 @@ public final class ChannelInfoSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         ChannelInfo value = (ChannelInfo) obj;
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        compositeEncoder.w(0, value.frequency, serialDescriptor);
-        compositeEncoder.w(1, value.frontendIndex, serialDescriptor);
+        compositeEncoder.encodeIntElement(serialDescriptor, 0, value.frequency);
+        compositeEncoder.encodeIntElement(serialDescriptor, 1, value.frontendIndex);
         compositeEncoder.encodeStringElement(serialDescriptor, 2, value.polarization);
-        compositeEncoder.w(3, value.symbolRate, serialDescriptor);
-        compositeEncoder.w(4, value.id, serialDescriptor);
+        compositeEncoder.encodeIntElement(serialDescriptor, 3, value.symbolRate);
+        compositeEncoder.encodeIntElement(serialDescriptor, 4, value.id);
         compositeEncoder.encodeBooleanElement(serialDescriptor, 5, value.scrambled);
         compositeEncoder.encodeStringElement(serialDescriptor, 6, value.name);
         compositeEncoder.encodeStringElement(serialDescriptor, 7, value.provider);
@@ -56,7 +71,7 @@ public final class ChannelInfoSerializer implements GeneratedSerializer {
         String channelNumber = null;
         boolean reading = true;
         while (reading) {
-            int index = compositeDecoder.j(serialDescriptor);
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             // An index of -1 ends the loop. Any index outside 0 to 9 throws UnknownFieldException.
             switch (index) {
                 case -1:
@@ -112,6 +127,11 @@ public final class ChannelInfoSerializer implements GeneratedSerializer {
         // The mask goes to the constructor first, so it can see which elements were absent. Absent
         // strings arrive as null.
         return new ChannelInfo(mask, frequency, frontendIndex, polarization, symbolRate, id, scrambled, name, provider, isRadio, channelNumber);
+    }
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 
     @Override

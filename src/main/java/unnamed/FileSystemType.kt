@@ -1,0 +1,6 @@
+package unnamed
+
+/** The file system of a mounted storage. */
+enum class FileSystemType {
+    VFAT,
+}
