@@ -66,6 +66,8 @@ class AppComponent(
     val playlistProvider: Provider<Playlist> = DoubleCheck.provider(Provider { Playlist() })
     val mediaSessionListenerProvider: Provider<MediaSessionListener> =
         DoubleCheck.provider(Provider { MediaSessionListenerImpl(application, mediaPlayerHelperProvider.get()) })
+    val passwordUtilsProvider: Provider<PasswordUtils> = DoubleCheck.provider(Provider { PasswordUtils(settingsRepositoryProvider.get()) })
+    val subtitleHelperProvider: Provider<SubtitleHelper> = DoubleCheck.provider(Provider { SubtitleHelper() })
 
     val updateRecommendationsServiceInjector = injector<UpdateRecommendationsService> { }
     val appSettingsInjector = injector<AppSettings> { }
@@ -79,16 +81,19 @@ class AppComponent(
     val updateSettingsFragmentInjector = injector<UpdateSettingsFragment> { }
     val playerSettingsFragmentInjector = injector<PlayerSettingsFragment> { }
     val injectedPlayerPageInjector = injector<InjectedPlayerPage> { }
-    val newKeymapActivityInjector = injector<NewKeymapActivity> { }
+    val newKeymapActivityInjector = injector<NewKeymapActivity> {
+        it.keymapRepository = KeymapRepository(databaseProvider.get())
+        it.webViewManager = webViewManagerProvider.get()
+    }
     val firstStartDialogActivityInjector = injector<FirstStartDialogActivity> { }
     val bootReceiverInjector = injector<BootReceiver> { }
-    val keymapActivityInjector = injector<KeymapActivity> { }
+    val keymapActivityInjector = injector<KeymapActivity> { it.keymapRepository = KeymapRepository(databaseProvider.get()) }
     val createProfileWizardActivityInjector = injector<CreateProfileWizardActivity> { }
     val createProfileStep1FragmentInjector = injector<CreateProfileStep1Fragment> { }
     val createProfileStep2FragmentInjector = injector<CreateProfileStep2Fragment> { }
     val createProfileStep3FragmentInjector = injector<CreateProfileStep3Fragment> { }
     val hostNotFoundDialogInjector = injector<HostNotFoundDialog> { it.profileRepository = ProfileRepository(databaseProvider.get()) }
-    val activityQuickMenuInjector = injector<ActivityQuickMenu> { }
+    val activityQuickMenuInjector = injector<ActivityQuickMenu> { it.webViewManager = webViewManagerProvider.get() }
     val adManagerFragmentInjector = injector<AdManagerFragment> { }
     val splashScreenFragmentInjector = injector<SplashScreenFragment> { }
 

@@ -310,11 +310,11 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
         proStatus = profile.isPro()
         userAgentString = if (profile.useCustomUserAgent) profile.customUserAgent ?: profile.userAgent else profile.userAgent
         applyUserAgent()
-        // J13: val keyActionHandler = KeyActionHandler(this)
-        // J13: withContext(Dispatchers.IO) {
-        // J13:     keyActionHandler.prepare()
-        // J13: }
-        // J13: inputHandler = keyActionHandler
+        val keyActionHandler = KeyActionHandler(this)
+        withContext(Dispatchers.IO) {
+            keyActionHandler.prepare()
+        }
+        inputHandler = keyActionHandler
 
         isHorizontalScrollBarEnabled = false
         isVerticalScrollBarEnabled = false
@@ -571,11 +571,11 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
         } else if (keyCode != KeyEvent.KEYCODE_MENU) {
             // Tracking is required for onKeyLongPress to be called for this key.
             event.startTracking()
-            // J13: val keyActionHandler = inputHandler as KeyActionHandler
+            val keyActionHandler = inputHandler as KeyActionHandler
             if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
                 // The last argument is 0 for key down, 1 for key up and 2 for long press, as
                 // passed by these three handlers.
-                // J13: keyActionHandler.dispatchKey(keyCode, event, 0)
+                keyActionHandler.handleKeyEvent(keyCode, event, 0)
                 return true
             }
             event.startTracking()
@@ -585,11 +585,11 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
     }
 
     override fun onKeyLongPress(keyCode: Int, event: KeyEvent): Boolean {
-        // J13: val keyActionHandler = inputHandler as KeyActionHandler
+        val keyActionHandler = inputHandler as KeyActionHandler
         if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
-            // J13: keyActionHandler.dispatchKey(keyCode, event, 2)
+            keyActionHandler.handleKeyEvent(keyCode, event, 2)
         } else {
-            val handlerContext = context // J13: keyActionHandler.context
+            val handlerContext = keyActionHandler.context
             // A long press on Center or Enter opens the quick menu instead of sending a key.
             handlerContext.startActivity(Intent(handlerContext, ActivityQuickMenu::class.java))
         }
@@ -623,19 +623,22 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
                 return true
             }
             if (!event.isLongPress) {
-                // J13: val keyActionHandler = inputHandler as KeyActionHandler
+                val keyActionHandler = inputHandler as KeyActionHandler
                 if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER || event.isLongPress) {
-                    // J13: keyActionHandler.dispatchKey(keyCode, event, 1)
+                    keyActionHandler.handleKeyEvent(keyCode, event, 1)
                     return true
                 }
                 // A Center or Enter release is sent as the OK button; their long press is handled
                 // in onKeyLongPress.
-                // J13: keyActionHandler.sendButton(RemoteButton.BTN_OK)
+                keyActionHandler.sendToWebView(StbButton.BTN_OK)
                 return true
             }
         }
         return true
     }
+
+    /** Sends a remote button to the page as if pressed: the one entry for sending a key to the portal. */
+    fun pressKey(button: StbButton) = (inputHandler as KeyActionHandler).sendToWebView(button)
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // super is never called, so touches do not reach page content. Only ACTION_MOVE is

@@ -32,4 +32,18 @@ public final class RemoteControlKeyDao {
                 }
         });
     }
+
+    public void updateKey(long id, int key) {
+        DBUtil.performBlocking(database, false, true, _connection -> {
+                SQLiteStatement statement = _connection.prepare("update remote_control_keys set `key` = ? where id = ?");
+                try {
+                    statement.bindLong(1, key);
+                    statement.bindLong(2, id);
+                    statement.step();
+                    return null;
+                } finally {
+                    statement.close();
+                }
+        });
+    }
 }

@@ -1,6 +1,4 @@
 package unnamed
 
-/** A script the page runs as it is. */
-class ScriptCode(private val code: String) {
-    override fun toString() = code
-}
+/** A script for the page: it runs what its toString gives (BrowserWebView.postCode). */
+interface ScriptCode

@@ -598,37 +598,37 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
         if (event.flags == 0) {
           return super.shouldOverrideKeyEvent(view, event)
         }
-        // J13: val handler = webView.inputHandler
+        val handler = webView.inputHandler
         val keyCode = if (event.keyCode > 0) event.keyCode else event.scanCode
         var handled = true
         return if (keyCode == KeyEvent.KEYCODE_MENU) {
             handled
         } else {
-            // J13: val keyHandler = handler as KeyActionHandler
+            val keyHandler = handler as KeyActionHandler
             val deviceName = event.device?.name ?: ""
             // keys outside the global map are consumed only when a device or preset binding handles them
-            // J13: if (KeyActionHandler.keyMap.indexOfKey(keyCode) < 0) {
-            // J13: for (deviceId in arrayOf(deviceName, "-preset-")) {
-            // J13: val deviceKeyMap = keyHandler.deviceKeyMap
-            // J13: val keyBindings = deviceKeyMap.bindings[deviceId]
-            // J13: if (keyBindings != null) {
-            // J13: var processed = false
-            // J13: when (event.action) {
-            // J13: 0 -> {
-            // J13: processed = keyBindings.handle(2, keyCode) || keyBindings.handle(0,
-            // J13: keyCode)
-            // J13: }
-            // J13: 1 -> {
-            // J13: processed = keyBindings.handle(1, keyCode)
-            // J13: }
-            // J13: }
-            // J13: if (processed) {
-            // J13: return true
-            // J13: }
-            // J13: }
-            // J13: }
+            if (KeyActionHandler.keyMap.indexOfKey(keyCode) < 0) {
+                for (deviceId in arrayOf(deviceName, "-preset-")) {
+                    val deviceKeyMap = keyHandler.keyConfig
+                    val keyBindings = deviceKeyMap.devices[deviceId]
+                    if (keyBindings != null) {
+                        var processed = false
+                        when (event.action) {
+                            0 -> {
+                                processed = keyBindings.hasAction(2, keyCode) || keyBindings.hasAction(0,
+                                    keyCode)
+                            }
+                            1 -> {
+                                processed = keyBindings.hasAction(1, keyCode)
+                            }
+                        }
+                        if (processed) {
+                            return true
+                        }
+                    }
+                }
                 handled = false
-            // J13: }
+            }
             handled
 
         }

@@ -182,8 +182,8 @@ class WebViewManager(
     suspend fun dispatchInputHandlers() {
         // Loops over a copy, so views added or removed during dispatch don't affect the loop.
         for (webView in getAllWebViews()) {
-            // J13: val inputHandler = (webView as BrowserWebView).inputHandler
-            // J13: (inputHandler as KeyActionHandler).dispatch()
+            val inputHandler = (webView as BrowserWebView).inputHandler
+            (inputHandler as KeyActionHandler).applyRemoteKeymap(KeyActionType.ReloadCustomKeyMappingMsg)
         }
     }
 

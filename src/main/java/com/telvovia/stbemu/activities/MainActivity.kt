@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -29,6 +31,13 @@ import unnamed.SettingsRepositoryImpl
 import unnamed.SettingsStoreImpl
 import unnamed.TrackFlags
 import unnamed.WebViewSetup
+import unnamed.ActivityAction
+import unnamed.BrowserWebView
+import unnamed.DrawerToggle
+import unnamed.MenuClickHandler
+import unnamed.StbButton
+import unnamed.WebViewManager
+import unnamed.pressPowerButton
 
 /**
  * The portal screen: settings and the current profile from the database, then the profile's portal
@@ -49,6 +58,8 @@ class MainActivity : AppCompatActivity() {
     val disposables = CompositeDisposable()
     val portalManager = PortalManager(this)
     val isFullscreen: Boolean get() = settingsRepository().settings.hideNavigationBar
+    val mainMenuListener = MenuClickHandler(this)
+    val drawerToggle = DrawerToggle(this)
 
     fun webViewSetup(): WebViewSetup = component.webViewManagerProvider.get()
     fun settingsRepository(): SettingsRepository = component.settingsRepositoryProvider.get()
@@ -72,6 +83,57 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         dataBinder = DataBinder(MainContent(findViewById<FrameLayout>(R.id.web_view_parent)!!))
         portalManager.reload()
+    }
+
+    fun showMainMenu() = openOptionsMenu()
+
+    fun reloadPortal() = portalManager.reload()
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main_menu, menu)
+        mainMenuListener.menu = menu
+        return true
+    }
+
+    // J15: the main menu's items; the STB buttons go to the page on top as keys.
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val handler = mainMenuListener
+        val activity = handler.activity
+        val drawerToggle = activity.drawerToggle
+        if (item.itemId == android.R.id.home) {
+            drawerToggle.toggle()
+        } else {
+            when (item.itemId) {
+                R.id.btn_change_aspect_ratio -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_FRAME)
+                R.id.btn_exit -> {
+                    System.exit(0)
+                    throw RuntimeException("System.exit returned normally, while it was supposed to halt JVM.")
+                }
+                R.id.btn_keyboard -> {
+                    if (handler.settingsRepository.settings.keyboardMode == 0) {
+                        handler.getSession().postDelayedTopWebView()
+                    }
+                }
+                R.id.btn_reload_portal -> activity.reloadPortal()
+                R.id.btn_stb_app -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_APP)
+                R.id.preferences -> handler.passwordUtils.checkPassword(activity, ActivityAction(activity, 4))
+                R.id.btn_stb_exit -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_EXIT)
+                R.id.btn_stb_info -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_INFO)
+                R.id.btn_stb_keyboard -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_KEYBOARD)
+                R.id.btn_stb_menu -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_MENU)
+                R.id.btn_stb_phone -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_PHONE)
+                R.id.btn_stb_service -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_SERVICE)
+                R.id.btn_stb_set -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_SET)
+                else -> return false
+            }
+        }
+        return true
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Back from standby: the power key wakes the portal.
+        lifecycleScope.launch { (webViewSetup() as WebViewManager).pressPowerButton() }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

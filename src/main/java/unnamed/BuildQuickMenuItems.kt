@@ -8,13 +8,13 @@ class MenuBuilder(private val activity: ActivityQuickMenu) {
         val selected = activity.selectedPlayer.key
         // One item per player; only the currently selected key is checked. Choosing an item stores
         // its key, then reloads the player.
-        return PlayerType.players.entries.mapTo(ArrayList()) { (key, value) ->
+        return DefaultMediaPlayerHelper.players.entries.mapTo(ArrayList()) { (key, value) ->
             QuickMenuItem(
                 name = value.name,
                 hint = activity.getString(R.string.msg_player_hint, value.name),
                 checked = key == selected,
                 action = {
-                    activity.settings.selectedPlayer = key
+                    activity.settings.mediaPlayer = key
                     activity.reloadPlayer()
                 }
             )

@@ -11,6 +11,8 @@ import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.MainActivity
 
 import java.lang.ref.SoftReference
+import kotlinx.coroutines.coroutineScope
+import timber.log.Timber
 
 /**
  * Turns key events into app actions or commands posted to the web view. The web view is held
@@ -25,11 +27,18 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
     /**
      * These must be assigned before handleKeyEvent runs, or access throws.
      */
-    lateinit var settingsRepository: SettingsManager
-    lateinit var mediaPlayerHelper: PlayerHelper
+    lateinit var settingsRepository: SettingsRepository
+    lateinit var mediaPlayerHelper: MediaPlayerHelper
     lateinit var subtitleHelper: SubtitleHelper
     lateinit var webViewManager: WebViewSetup
     lateinit var passwordUtils: PasswordUtils
+    lateinit var remoteControlRepository: KeymapRepository
+
+    /** Takes the managers it uses and reads the key maps (ApplyComponentSettings). */
+    suspend fun prepare() = coroutineScope { ApplyComponentSettings(this@KeyActionHandler).run(this) }
+
+    /** Reads the key maps of the database again. */
+    suspend fun applyRemoteKeymap(type: KeyActionType) = RemoteKeymapSyncContinuation()
 
     fun handleKeyEvent(keyCode: Int, keyEvent: KeyEvent, event: Int): Boolean {
         // A zero key code falls back to the event's code, then its scan code; e.g. codes 0 and 0
@@ -59,7 +68,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
             // A device without a name is checked only against the preset map.
             if (deviceName == null) continue
             // Maps are indexed by action type first, then by key code.
-            command = keyConfig.devices[deviceName]?.actionMaps?.get(event)?.commands?.get(code)
+            command = keyConfig.devices[deviceName]?.actionsByMode?.get(event)?.get(code)
             if (null != command)
                 break
         }
@@ -73,7 +82,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
         if (command != null) {
             // The current player is fetched for every mapped command, before knowing whether it is
             // needed.
-            val vlcPlayer = (mediaPlayerHelper as MediaPlayerHelper).currentPlayer()
+            val vlcPlayer = mediaPlayerHelper.currentPlayer()
             // Application actions without a case here fall through and are posted to the web view.
             if (command is ApplicationAction)
                 when (command) {
@@ -92,7 +101,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
 
                     ApplicationAction.APP_ACTION_OPEN_SETTINGS -> {
                         // Settings open only after the password check passes.
-                        passwordUtils.checkPassword(context, PasswordCallback(context, 4))
+                        passwordUtils.checkPassword(context, ActivityAction(context, 4))
 
                         return true
                     }
@@ -110,28 +119,28 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
                     }
 
                     ApplicationAction.APP_ACTION_APP_EXIT -> {
-                        AppExitHelper.show(context, ExitCallback(context, 2))
+                        AppExitHelper.show(context, ActivityAction(context, 2))
                         return true
                     }
 
                     ApplicationAction.APP_ACTION_PREV_AUDIO_LANG -> {
                         // Offsets of -1 and 1 step to the previous or next track.
-                        vlcPlayer.setAudioLangOffset(-1)
+                        vlcPlayer?.setAudioLangOffset(-1)
                         return true
                     }
 
                     ApplicationAction.APP_ACTION_NEXT_AUDIO_LANG -> {
-                        vlcPlayer.setAudioLangOffset(1)
+                        vlcPlayer?.setAudioLangOffset(1)
                         return true
                     }
 
                     ApplicationAction.APP_ACTION_PREV_SUBTITLE -> {
-                        vlcPlayer.setSubtitleOffset(-1)
+                        vlcPlayer?.setSubtitleOffset(-1)
                         return true
                     }
 
                     ApplicationAction.APP_ACTION_NEXT_SUBTITLE -> {
-                        vlcPlayer.setSubtitleOffset(1)
+                        vlcPlayer?.setSubtitleOffset(1)
                         return true
                     }
 
@@ -180,7 +189,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
             try {
                 webView?.postCode(command)
             } catch (e: Exception) {
-                Log2.log(e.toString())
+                Timber.d(e.toString())
             }
         }
         // Every path returns true, so no key reaches default handling.
@@ -205,66 +214,66 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
 
         init {
             // TV remote mapping
-            keyMap.put(KeyEvent.KEYCODE_CHANNEL_UP, DeviceButton.BTN_CHANNEL_PLUS)
-            keyMap.put(KeyEvent.KEYCODE_CHANNEL_DOWN, DeviceButton.BTN_CHANNEL_MINUS)
+            keyMap.put(KeyEvent.KEYCODE_CHANNEL_UP, StbButton.BTN_CHANNEL_PLUS)
+            keyMap.put(KeyEvent.KEYCODE_CHANNEL_DOWN, StbButton.BTN_CHANNEL_MINUS)
             // Page key
-            keyMap.put(KeyEvent.KEYCODE_PAGE_UP, DeviceButton.BTN_PG_UP)
-            keyMap.put(KeyEvent.KEYCODE_PAGE_DOWN, DeviceButton.BTN_PG_DOWN)
+            keyMap.put(KeyEvent.KEYCODE_PAGE_UP, StbButton.BTN_PG_UP)
+            keyMap.put(KeyEvent.KEYCODE_PAGE_DOWN, StbButton.BTN_PG_DOWN)
 
             // Home acts as back, while Escape and Back both exit.
-            keyMap.put(KeyEvent.KEYCODE_HOME, DeviceButton.BTN_BACK)
-            keyMap.put(KeyEvent.KEYCODE_ESCAPE, DeviceButton.BTN_EXIT)
-            keyMap.put(KeyEvent.KEYCODE_BACK, DeviceButton.BTN_EXIT)
+            keyMap.put(KeyEvent.KEYCODE_HOME, StbButton.BTN_BACK)
+            keyMap.put(KeyEvent.KEYCODE_ESCAPE, StbButton.BTN_EXIT)
+            keyMap.put(KeyEvent.KEYCODE_BACK, StbButton.BTN_EXIT)
             keyMap.put(KeyEvent.KEYCODE_MENU, ApplicationAction.APP_ACTION_MENU)
 
-            keyMap.put(KeyEvent.KEYCODE_VOLUME_UP, DeviceButton.BTN_VOLUME_UP)
-            keyMap.put(KeyEvent.KEYCODE_VOLUME_DOWN, DeviceButton.BTN_VOLUME_DOWN)
+            keyMap.put(KeyEvent.KEYCODE_VOLUME_UP, StbButton.BTN_VOLUME_UP)
+            keyMap.put(KeyEvent.KEYCODE_VOLUME_DOWN, StbButton.BTN_VOLUME_DOWN)
 
             // Play, Space and Play/Pause all toggle playback.
-            keyMap.put(KeyEvent.KEYCODE_MEDIA_PLAY, DeviceButton.BTN_VIDEO_PLAY_PAUSE)
-            keyMap.put(KeyEvent.KEYCODE_SPACE, DeviceButton.BTN_VIDEO_PLAY_PAUSE)
-            keyMap.put(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, DeviceButton.BTN_VIDEO_PLAY_PAUSE)
-            keyMap.put(KeyEvent.KEYCODE_MEDIA_STOP, DeviceButton.BTN_VIDEO_STOP)
-            keyMap.put(KeyEvent.KEYCODE_MEDIA_REWIND, DeviceButton.BTN_VIDEO_REWIND)
-            keyMap.put(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, DeviceButton.BTN_VIDEO_FORWARD)
-            keyMap.put(KeyEvent.KEYCODE_MEDIA_NEXT, DeviceButton.BTN_VIDEO_NEXT)
-            keyMap.put(KeyEvent.KEYCODE_MEDIA_PREVIOUS, DeviceButton.BTN_VIDEO_PREVIOUS)
+            keyMap.put(KeyEvent.KEYCODE_MEDIA_PLAY, StbButton.BTN_VIDEO_PLAY_PAUSE)
+            keyMap.put(KeyEvent.KEYCODE_SPACE, StbButton.BTN_VIDEO_PLAY_PAUSE)
+            keyMap.put(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, StbButton.BTN_VIDEO_PLAY_PAUSE)
+            keyMap.put(KeyEvent.KEYCODE_MEDIA_STOP, StbButton.BTN_VIDEO_STOP)
+            keyMap.put(KeyEvent.KEYCODE_MEDIA_REWIND, StbButton.BTN_VIDEO_REWIND)
+            keyMap.put(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, StbButton.BTN_VIDEO_FORWARD)
+            keyMap.put(KeyEvent.KEYCODE_MEDIA_NEXT, StbButton.BTN_VIDEO_NEXT)
+            keyMap.put(KeyEvent.KEYCODE_MEDIA_PREVIOUS, StbButton.BTN_VIDEO_PREVIOUS)
 
-            keyMap.put(KeyEvent.KEYCODE_DPAD_UP, DeviceButton.BTN_UP)
-            keyMap.put(KeyEvent.KEYCODE_DPAD_DOWN, DeviceButton.BTN_DOWN)
-            keyMap.put(KeyEvent.KEYCODE_DPAD_LEFT, DeviceButton.BTN_LEFT)
-            keyMap.put(KeyEvent.KEYCODE_DPAD_RIGHT, DeviceButton.BTN_RIGHT)
+            keyMap.put(KeyEvent.KEYCODE_DPAD_UP, StbButton.BTN_UP)
+            keyMap.put(KeyEvent.KEYCODE_DPAD_DOWN, StbButton.BTN_DOWN)
+            keyMap.put(KeyEvent.KEYCODE_DPAD_LEFT, StbButton.BTN_LEFT)
+            keyMap.put(KeyEvent.KEYCODE_DPAD_RIGHT, StbButton.BTN_RIGHT)
 
-            keyMap.put(KeyEvent.KEYCODE_DPAD_CENTER, DeviceButton.BTN_OK)
-            keyMap.put(KeyEvent.KEYCODE_ENTER, DeviceButton.BTN_OK)
+            keyMap.put(KeyEvent.KEYCODE_DPAD_CENTER, StbButton.BTN_OK)
+            keyMap.put(KeyEvent.KEYCODE_ENTER, StbButton.BTN_OK)
 
             // F1 to F4 repeat the four colour buttons for keyboards.
-            keyMap.put(KeyEvent.KEYCODE_PROG_RED, DeviceButton.BTN_RED)
-            keyMap.put(KeyEvent.KEYCODE_F1, DeviceButton.BTN_RED)
+            keyMap.put(KeyEvent.KEYCODE_PROG_RED, StbButton.BTN_RED)
+            keyMap.put(KeyEvent.KEYCODE_F1, StbButton.BTN_RED)
 
-            keyMap.put(KeyEvent.KEYCODE_PROG_GREEN, DeviceButton.BTN_GREEN)
-            keyMap.put(KeyEvent.KEYCODE_F2, DeviceButton.BTN_GREEN)
+            keyMap.put(KeyEvent.KEYCODE_PROG_GREEN, StbButton.BTN_GREEN)
+            keyMap.put(KeyEvent.KEYCODE_F2, StbButton.BTN_GREEN)
 
-            keyMap.put(KeyEvent.KEYCODE_PROG_YELLOW, DeviceButton.BTN_YELLOW)
-            keyMap.put(KeyEvent.KEYCODE_F3, DeviceButton.BTN_YELLOW)
+            keyMap.put(KeyEvent.KEYCODE_PROG_YELLOW, StbButton.BTN_YELLOW)
+            keyMap.put(KeyEvent.KEYCODE_F3, StbButton.BTN_YELLOW)
 
-            keyMap.put(KeyEvent.KEYCODE_PROG_BLUE, DeviceButton.BTN_BLUE)
-            keyMap.put(KeyEvent.KEYCODE_F4, DeviceButton.BTN_BLUE)
+            keyMap.put(KeyEvent.KEYCODE_PROG_BLUE, StbButton.BTN_BLUE)
+            keyMap.put(KeyEvent.KEYCODE_F4, StbButton.BTN_BLUE)
 
-            keyMap.put(KeyEvent.KEYCODE_MUTE, DeviceButton.BTN_MUTE)
+            keyMap.put(KeyEvent.KEYCODE_MUTE, StbButton.BTN_MUTE)
 
-            keyMap.put(KeyEvent.KEYCODE_F5, DeviceButton.BTN_REFRESH)
-            keyMap.put(KeyEvent.KEYCODE_F6, DeviceButton.BTN_VIDEO_REWIND)
-            keyMap.put(KeyEvent.KEYCODE_F7, DeviceButton.BTN_VIDEO_FORWARD)
-            keyMap.put(KeyEvent.KEYCODE_F8, DeviceButton.BTN_EPG)
-            keyMap.put(KeyEvent.KEYCODE_F9, DeviceButton.BTN_TV)
-            keyMap.put(KeyEvent.KEYCODE_F12, DeviceButton.BTN_APP)
+            keyMap.put(KeyEvent.KEYCODE_F5, StbButton.BTN_REFRESH)
+            keyMap.put(KeyEvent.KEYCODE_F6, StbButton.BTN_VIDEO_REWIND)
+            keyMap.put(KeyEvent.KEYCODE_F7, StbButton.BTN_VIDEO_FORWARD)
+            keyMap.put(KeyEvent.KEYCODE_F8, StbButton.BTN_EPG)
+            keyMap.put(KeyEvent.KEYCODE_F9, StbButton.BTN_TV)
+            keyMap.put(KeyEvent.KEYCODE_F12, StbButton.BTN_APP)
 
             // Both Ctrl keys and Info open info.
-            keyMap.put(KeyEvent.KEYCODE_CTRL_RIGHT, DeviceButton.BTN_INFO)
-            keyMap.put(KeyEvent.KEYCODE_CTRL_LEFT, DeviceButton.BTN_INFO)
-            keyMap.put(KeyEvent.KEYCODE_INFO, DeviceButton.BTN_INFO)
-            keyMap.put(KeyEvent.KEYCODE_GUIDE, DeviceButton.BTN_EPG)
+            keyMap.put(KeyEvent.KEYCODE_CTRL_RIGHT, StbButton.BTN_INFO)
+            keyMap.put(KeyEvent.KEYCODE_CTRL_LEFT, StbButton.BTN_INFO)
+            keyMap.put(KeyEvent.KEYCODE_INFO, StbButton.BTN_INFO)
+            keyMap.put(KeyEvent.KEYCODE_GUIDE, StbButton.BTN_EPG)
             keyMap.put(KeyEvent.KEYCODE_SETTINGS, ApplicationAction.APP_ACTION_OPEN_SETTINGS)
         }
 

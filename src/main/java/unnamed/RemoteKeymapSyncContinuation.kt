@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 /**
  * Keymap rebuild. Slot 2 holds the key-down action, slot 1 the key-up action of a key that also
  * has a key-down action, and slot 0 the plain action. Entries may arrive in either order.
@@ -8,18 +10,16 @@ suspend fun KeyActionHandler.RemoteKeymapSyncContinuation() {
     val devices = remoteControlRepository.devices
     // Cleared first so devices no longer in the repository lose their mappings; each current
     // device starts with empty actions.
-    keyMapStore.deviceKeyMap.clear()
+    keyConfig.devices.clear()
     for (device in devices) {
         val deviceName = device.deviceName
-        keyMapStore.deviceKeyMap[deviceName] = DeviceKeyActions()
+        keyConfig.devices[deviceName] = DeviceKeyActions()
     }
-    val entries = DbQueries.runBlockingQuery(
-        remoteControlRepository.keyDao.database, true, false, DaoQueryBlock(7)
-    ) as List<RemoteControlKeyEntity>
+    val entries = remoteControlRepository.keyDao.getAll()
     for (entry in entries) {
         for (device in devices) {
             if (device.id == entry.deviceId) {
-                val deviceActions = keyMapStore.deviceKeyMap[device.deviceName] ?: continue
+                val deviceActions = keyConfig.devices[device.deviceName] ?: continue
                 val keyCode = entry.keyCode
                 val action = ApplicationAction.parse(entry.action) ?: continue
                 if (!entry.isKeyDown) {
@@ -27,7 +27,7 @@ suspend fun KeyActionHandler.RemoteKeymapSyncContinuation() {
                     // IGNORE_KEY_ACTION.
                     if (deviceActions.hasAction(2, keyCode)) {
                         deviceActions.setAction(1, keyCode, action)
-                        deviceActions.setAction(0, keyCode, SpecialKeyAction.IGNORE_KEY_ACTION)
+                        deviceActions.setAction(0, keyCode, ApplicationAction.IGNORE_KEY_ACTION)
                     } else {
                         deviceActions.setAction(0, keyCode, action)
                     }
@@ -37,14 +37,14 @@ suspend fun KeyActionHandler.RemoteKeymapSyncContinuation() {
                     // orders end with the same slots.
                     if (deviceActions.hasAction(0, keyCode)) {
                         // Move the existing on-key-down action to slot 1
-                        val previousAction = deviceActions.actionsByMode[0]?.actions?.get(keyCode)
+                        val previousAction = deviceActions.actionsByMode[0]?.get(keyCode)
                         if (previousAction != null) {
                             deviceActions.setAction(1, keyCode, previousAction)
                         } else {
-                            LogHolder.error("Action not found in on-key-down")
+                            Timber.e("Action not found in on-key-down")
                         }
                     }
-                    deviceActions.setAction(0, keyCode, SpecialKeyAction.IGNORE_KEY_ACTION)
+                    deviceActions.setAction(0, keyCode, ApplicationAction.IGNORE_KEY_ACTION)
                 }
                 // Each entry belongs to one device, so the search stops at the first id match.
                 break

@@ -2,9 +2,9 @@ package unnamed
 
 import com.telvovia.stbemu.gui.menu.AspectRatioActionProvider
 
-private suspend fun AspectRatioActionProvider.AspectRatioSaveCoroutine(aspectRatio: SurfaceType) {
+suspend fun AspectRatioActionProvider.AspectRatioSaveCoroutine(aspectRatio: SurfaceType) {
     // The cast throws unless the repository is SettingsRepositoryImpl.
     val repository = settingsRepository.get() as SettingsRepositoryImpl
     repository.settings.aspectRatio = aspectRatio
-    repository.store.save(repository.settings)
+    repository.store.write(repository.settings)
 }

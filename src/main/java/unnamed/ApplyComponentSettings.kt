@@ -7,13 +7,14 @@ import kotlinx.coroutines.withContext
 internal class ApplyComponentSettings(private val handler: KeyActionHandler) {
     suspend fun run(scope: CoroutineScope) {
         // These fields must be assigned before the config read below.
-        appComponent.let { component ->
+        AppComponentHolder.appComponent.let { component ->
             handler.apply {
                 settingsRepository = component.settingsRepositoryProvider.get()
                 mediaPlayerHelper = component.mediaPlayerHelperProvider.get()
                 subtitleHelper = component.subtitleHelperProvider.get()
                 webViewManager = component.webViewManagerProvider.get()
                 passwordUtils = component.passwordUtilsProvider.get()
+                remoteControlRepository = KeymapRepository(component.databaseProvider.get())
             }
         }
 

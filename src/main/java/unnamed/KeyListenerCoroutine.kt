@@ -1,12 +1,13 @@
 package unnamed
 
 import android.content.Context
+import android.view.KeyEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class KeyListenerCoroutine(
-    private val onKeyDown: ResultCallback,
+    private val onKeyDown: (KeyEvent) -> Unit,
     private val listener: KeyEventListener,
     private val context: Context,
 ) : suspend (CoroutineScope) -> Unit {

@@ -6,10 +6,11 @@ import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu
 import com.telvovia.stb.emu.core.ui.impl.QuickMenuButton
 import com.telvovia.stb.emu.core.ui.impl.QuickMenuDynamicList
 import com.telvovia.stb.emu.core.ui.impl.QuickMenuListButton
+import com.telvovia.stb.emu.free.R
 
-private suspend inline fun ActivityQuickMenu.buildQuickMenu(items: List<QuickMenuItem>, list: QuickMenuDynamicList, button: QuickMenuButton) {
+suspend fun ActivityQuickMenu.buildQuickMenu(items: List<QuickMenuItem>, list: QuickMenuDynamicList, button: QuickMenuButton) {
     val views = items.mapIndexed { index, item ->
-        QuickMenuListButton(ContextThemeWrapper(this@buildQuickMenu, R.style.QuickMenu_DynamicList_Item), null, 6).also { view ->
+        QuickMenuListButton(ContextThemeWrapper(this@buildQuickMenu, R.style.QuickMenu_DynamicList_Item)).also { view ->
             val v = View.generateViewId()
             view.id = v
             // Moving right or forward from the button reaches only the first item.
@@ -23,11 +24,11 @@ private suspend inline fun ActivityQuickMenu.buildQuickMenu(items: List<QuickMen
             // the list at its ends.
             view.nextFocusUpId = if (index == 0) view.id else 0
             view.nextFocusDownId = if (index == items.size - 1) view.id else 0
-            view.text = item.text
+            view.text = item.name
             view.isChecked = item.checked
             view.setOnClickListener(ItemClickListener(item, button, list))
             view.setOnFocusChangeListener(ItemFocusListener(this@buildQuickMenu, item))
-            list.container.layout.addView(view)
+            list.layout.addView(view)
         }
     }
     // The list is shown only after every item has been added.

@@ -3,10 +3,10 @@ package unnamed
 /**
  * Does nothing without a web view. Focus is requested before the key press.
  */
-internal suspend fun WebViewHost.pressPowerButton() {
-    getWebView()?.apply {
+internal suspend fun WebViewManager.pressPowerButton() {
+    (peekWebView() as BrowserWebView?)?.apply {
         bringToFront()
         requestFocus()
-        (this as BrowserWebView).pressKey(RemoteKey.BTN_POWER_ON)
+        pressKey(StbButton.BTN_POWER_ON)
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/** What a key-map update asks of the key handler. */
+enum class KeyActionType {
+    ReloadCustomKeyMappingMsg,
+}

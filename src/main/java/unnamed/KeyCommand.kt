@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a key sends to the portal: the script its [toString] gives runs in the page (BrowserWebView.postCode). */
+interface KeyCommand : ScriptCode
