@@ -66,6 +66,13 @@ class AppComponent(
     val playlistProvider: Provider<Playlist> = DoubleCheck.provider(Provider { Playlist() })
     val mediaSessionListenerProvider: Provider<MediaSessionListener> =
         DoubleCheck.provider(Provider { MediaSessionListenerImpl(application, mediaPlayerHelperProvider.get()) })
+    val updatesRepositoryProvider: Provider<UpdatesRepository> =
+        DoubleCheck.provider(Provider { UpdatesRepository(databaseProvider.get().appUpdateDao) })
+    val newsRepositoryProvider: Provider<NewsRepository> =
+        DoubleCheck.provider(Provider { NewsRepository(databaseProvider.get().appUpdateNewsDao) })
+    val appUpdateManagerProvider: Provider<AppUpdateManager> = DoubleCheck.provider(Provider {
+        AppUpdateManager(application, updatesRepositoryProvider.get(), newsRepositoryProvider.get(), databaseProvider.get().appUpdateSettingsDao)
+    })
 
     val updateRecommendationsServiceInjector = injector<UpdateRecommendationsService> { }
     val appSettingsInjector = injector<AppSettings> { }
@@ -76,12 +83,15 @@ class AppComponent(
     val commonSettingsFragmentInjector = injector<CommonSettingsFragment> { }
     val profilesFragmentInjector = injector<ProfilesFragment> { }
     val injectedSettingsPageInjector = injector<InjectedSettingsPage> { }
-    val updateSettingsFragmentInjector = injector<UpdateSettingsFragment> { }
+    val updateSettingsFragmentInjector = injector<UpdateSettingsFragment> { it.appUpdateManager = appUpdateManagerProvider.get() }
     val playerSettingsFragmentInjector = injector<PlayerSettingsFragment> { }
     val injectedPlayerPageInjector = injector<InjectedPlayerPage> { }
     val newKeymapActivityInjector = injector<NewKeymapActivity> { }
     val firstStartDialogActivityInjector = injector<FirstStartDialogActivity> { }
-    val bootReceiverInjector = injector<BootReceiver> { }
+    val bootReceiverInjector = injector<BootReceiver> {
+        it.settingsRepository = DoubleCheck.lazy(settingsRepositoryProvider)
+        it.recommendations = DoubleCheck.lazy(Provider { RecommendationsHelper(settingsRepositoryProvider.get(), application) })
+    }
     val keymapActivityInjector = injector<KeymapActivity> { }
     val createProfileWizardActivityInjector = injector<CreateProfileWizardActivity> { }
     val createProfileStep1FragmentInjector = injector<CreateProfileStep1Fragment> { }
@@ -89,7 +99,10 @@ class AppComponent(
     val createProfileStep3FragmentInjector = injector<CreateProfileStep3Fragment> { }
     val hostNotFoundDialogInjector = injector<HostNotFoundDialog> { it.profileRepository = ProfileRepository(databaseProvider.get()) }
     val activityQuickMenuInjector = injector<ActivityQuickMenu> { }
-    val adManagerFragmentInjector = injector<AdManagerFragment> { }
+    val adManagerFragmentInjector = injector<AdManagerFragment> {
+        it.admobManager = admobManagerProvider.get()
+        it.gdprConsentManager = gdprConsentManagerProvider.get()
+    }
     val splashScreenFragmentInjector = injector<SplashScreenFragment> { }
 
     private fun <T> injector(inject: (T) -> Unit): Provider<AndroidInjector.Factory<*>> =

@@ -12,6 +12,6 @@ class AppDatabaseDaoFactory(private val database: AppDatabase, private val index
         4 -> RemoteControlDao(database)
         5 -> AppUpdateDao(database)
         6 -> AppUpdateNewsDao(database)
-        else -> AppUpdateSettingsDao()
+        else -> AppUpdateSettingsDao(database)
     }
 }

@@ -15,6 +15,8 @@ class GdprConsentContinuation(private val app: AppFree, private val activity: Ac
         val consentManager = app.gdprConsentManager.get()
         val result = CompletableDeferred<FormError?>()
         gatherConsent(consentManager, consentManager.consentInformation, { result.complete(it) }, activity)
-        AppOpenAdShower(app, activity).run(result.await())
+        val error = result.await()
+        NotifyListenersJob(consentManager)()
+        AppOpenAdShower(app, activity).run(error)
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google's User Messaging Platform (not served by the registry): a form with nothing
-// to ask, dismissed as soon as it is shown.
+// to ask. Shown, it is answered and dismissed at once: consent counts as obtained.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -10,6 +10,8 @@ public class ConsentForm {
     }
 
     public void show(Activity activity, OnConsentFormDismissedListener listener) {
+        UserMessagingPlatform.getConsentInformation(activity)
+                .setConsentStatus(ConsentInformation.ConsentStatus.OBTAINED);
         listener.onConsentFormDismissed(null);
     }
 }

@@ -2,7 +2,14 @@
 // calls. A request carries nothing; no ad server is contacted.
 package com.google.android.gms.ads;
 
+import android.content.Context;
+
 public class AdRequest {
+    /** No device is a test device of the stand-in. */
+    public boolean isTestDevice(Context context) {
+        return false;
+    }
+
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();

@@ -3,7 +3,30 @@ package com.telvovia.stbemu.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import dagger.Lazy
+import dagger.android.AndroidInjection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.BootReceiverSetupContinuation
+import unnamed.RecommendationsHelper
+import unnamed.SettingsRepository
 
+/** On boot: opens the main screen when launch-on-boot is on, and schedules the recommendations. */
 class BootReceiver : BroadcastReceiver() {
-    override fun onReceive(context: Context, intent: Intent) {}
+    lateinit var settingsRepository: Lazy<SettingsRepository>
+    lateinit var recommendations: Lazy<RecommendationsHelper>
+
+    override fun onReceive(context: Context, intent: Intent) {
+        AndroidInjection.inject(this, context)
+        val pending = goAsync()
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                settingsRepository.get().awaitReady()
+                BootReceiverSetupContinuation(this@BootReceiver, context)()
+            } finally {
+                pending.finish()
+            }
+        }
+    }
 }

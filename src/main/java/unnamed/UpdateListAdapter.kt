@@ -12,11 +12,11 @@ import java.util.Locale
  * Adapter over update items; each row offers install, info and ignore/restore buttons, and the
  * list contents follow ignoredOnly.
  */
-class UpdateListAdapter(private val context: Context) : ArrayAdapter<UpdateItem>(
+class UpdateListAdapter(private val context: Context) : ArrayAdapter<AppUpdate>(
     context, R.layout.update_list_item
 ) {
-    private val appUpdateManager: AppUpdateManager
-    private val updatesRepository: UpdatesRepository
+    val appUpdateManager: AppUpdateManager
+    val updatesRepository: UpdatesRepository
     private val newsRepository: NewsRepository
     var ignoredOnly = false
 
@@ -67,10 +67,10 @@ class UpdateListAdapter(private val context: Context) : ArrayAdapter<UpdateItem>
         val update = getItem(position)
             ?: throw IllegalStateException("Item not found at position $position")
 
-        holder.nameText.text = update.name
+        holder.nameText.text = update.versionName
         holder.sizeText.text = context.getString(
             R.string.app_update_size,
-            VersionInfo.formatSize(update.size)
+            VersionInfo.formatSize(update.sizeBytes)
         )
         holder.timestampText.visibility = View.GONE
         holder.infoButton.setOnClickListener(HolderClickListener(3, holder, this))
@@ -84,15 +84,14 @@ class UpdateListAdapter(private val context: Context) : ArrayAdapter<UpdateItem>
             "en", "ru", "uk"
         ).firstOrNull { lang -> lang == language } ?: "en"
 
-        val newsQuery = NewsQuery(update.timestamp, language, 0)
         // Only the first formatted news entry is used; with none, the not-available text is shown.
-        var spanned = DatabaseCalls.queryBlocking(newsRepository.source.database, true, false, newsQuery)
-            .stream().map(NewsFormatter(NewsSelector(0x12), 0x03))
+        var spanned = newsRepository.source.news(update.createdAt, language)
+            .stream()
             .findFirst()
             .orElse(context.getString(R.string.app_update_news_not_available))
         spanned.let { news.text = context.getString(R.string.app_update_changelog, spanned) }
         news.visibility = View.GONE
-        if (update.isIgnored) {
+        if (update.ignored) {
             actionButton.text = context.getString(R.string.app_update_action_restore)
         } else {
             actionButton.text = context.getString(R.string.app_update_action_ignore)
@@ -109,11 +108,11 @@ class UpdateListAdapter(private val context: Context) : ArrayAdapter<UpdateItem>
         this.ignoredOnly = ignoredOnly
         // Cleared before querying so old rows never mix with the new set.
         clear()
-        var updates: List<UpdateItem>
+        var updates: List<AppUpdate>
         if (ignoredOnly) {
-            updates = DatabaseCalls.queryBlocking(updatesRepository.source.database, true, false, UpdateListQuery(3))
+            updates = updatesRepository.source.getAll()
         } else {
-            updates = DatabaseCalls.queryBlocking(updatesRepository.source.database, true, false, UpdateListQuery(2))
+            updates = updatesRepository.source.getNotIgnored()
         }
         addAll(updates)
         notifyDataSetChanged()

@@ -10,7 +10,7 @@ class BootReceiverSetupContinuation(
     private val context: Context,
 ) {
     suspend operator fun invoke() {
-        val launchOnBoot = (owner.settingsRepository.get() as SettingsRepositoryImpl).settings.launchOnBoot
+        val launchOnBoot = owner.settingsRepository.get().settings.launchOnBoot
 
         // The launch on boot happens on the main thread, and only when the setting is on.
         if (launchOnBoot) {

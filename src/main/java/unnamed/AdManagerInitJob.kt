@@ -10,7 +10,7 @@ class AdManagerInitJob(private val host: AdManagerFragment) {
         val consentManager = host.gdprConsentManager
         // The preference listener is built on the IO dispatcher, after ad manager init.
         withContext(Dispatchers.IO) {
-            PreferenceListenerCoroutine(consentManager)
+            consentManager.listenPreferences(this)
         }
     }
 }

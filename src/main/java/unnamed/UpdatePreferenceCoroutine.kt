@@ -5,7 +5,7 @@ import com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend inline fun UpdateSettingsFragment.updatePreference(preference: Preference) {
+internal suspend fun UpdateSettingsFragment.updatePreference(preference: Preference) {
     // The refresh runs on the IO dispatcher, off the main thread.
     withContext(Dispatchers.IO) {
         refreshUpdateInfo(preference)

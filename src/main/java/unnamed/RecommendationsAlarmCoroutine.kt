@@ -7,10 +7,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import com.telvovia.stbemu.services.UpdateRecommendationsService
+import timber.log.Timber
 
 internal fun RecommendationsHelper.AlarmCoroutine(
 ) {
-    if ((settingsRepository as DefaultSettingsRepository<*>).settings.recommendationsEnabled) {
+    if (settingsRepository.settings.recommendationsEnabled) {
         // TV device detection, cached after the first lookup
         val isTvDevice = Util.tvDeviceCache ?: run {
             val uiModeManager =
@@ -35,7 +36,7 @@ internal fun RecommendationsHelper.AlarmCoroutine(
                     )
                 )
             } else {
-                Log.e("Alarm manager is not available")
+                Timber.e("Alarm manager is not available")
             }
         }
     }

@@ -4,7 +4,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.telvovia.stbemu.AdManagerFragment
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,14 +20,16 @@ internal suspend fun AdManagerFragment.loadAdBanner() {
         val size = AdSize.getLargeAnchoredAdaptiveBannerAdSize(requireContext(), adWidth)
         adView.setAdSize(size)
 
-        adView.setAdListener(BannerAdListener())
+        adView.setAdListener(BannerAdListener(this))
         val adRequest: AdRequest = AdRequest.Builder().build()
         val testDevice = adRequest.isTestDevice(requireContext().applicationContext)
 
         // The banner is shown on the main thread.
-        withContext(
-            Dispatchers.Main,
-            ShowBannerTask(this, adView, adRequest, null) as suspend CoroutineScope.() -> Any?,
-        )
+        withContext(Dispatchers.Main) {
+            clearAdView()
+            this@loadAdBanner.adView = adView
+            dataBinder.adContainer.addView(adView)
+            adView.loadAd(adRequest)
+        }
     }
 }

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.google.android.ump.FormError
+
+internal suspend fun consentForm(onConsentGatheringCompleteListener: suspend (formError: FormError?) -> Unit, formError: FormError?) {
+    // A null formError is passed to the listener unchanged.
+    onConsentGatheringCompleteListener(formError)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+import android.content.Context
+
+/** Schedules the TV recommendations (RecommendationsAlarmCoroutine) from the settings. */
+class RecommendationsHelper(val settingsRepository: SettingsRepository, val context: Context)

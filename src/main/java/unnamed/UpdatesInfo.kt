@@ -1,0 +1,4 @@
+package unnamed
+
+/** The result of an update check: the stored updates newer than the app, less the ignored ones. */
+class UpdatesInfo(val updates: List<AppUpdate>)
