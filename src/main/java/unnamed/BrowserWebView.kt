@@ -287,7 +287,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
         softKeyboardIM = ((browserSettings as BrowserSettingsImpl).settings as AppSettings).browser.softKeyboardMode
 
         httpClient = withContext(Dispatchers.IO) {
-            OkHttpClient()
+            configure(ProfileConfig(profile), settingsRepository, this@BrowserWebView.context) { url -> Timber.d("Redirect to %s", url) }.build()
         }
         isFocusable = true
         isFocusableInTouchMode = true

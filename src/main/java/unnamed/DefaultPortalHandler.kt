@@ -1,3 +1,11 @@
 package unnamed
 
-class DefaultPortalHandler : PortalHandler
+import okhttp3.Response
+
+class DefaultPortalHandler : PortalHandler {
+    override fun onOpen(url: String) {
+    }
+
+    override fun onResponse(response: Response, text: String) {
+    }
+}

@@ -5,5 +5,7 @@ class Firmware(val name: String) {
     val items: List<FirmwareItem> = listOf(
         FirmwareItem("stbPlayer", StbPlayerApi::class.java),
         FirmwareItem("gSTB", StbJavascriptApi::class.java),
+        FirmwareItem("stbWindowMgr", WebWindowBridge::class.java),
+        FirmwareItem("xhrFactory", XhrRequestFactory::class.java),
     )
 }

@@ -1,3 +1,9 @@
 package unnamed
 
-interface PortalHandler
+import okhttp3.Response
+
+interface PortalHandler {
+    fun onOpen(url: String)
+
+    fun onResponse(response: Response, text: String)
+}

@@ -9,3 +9,7 @@ fun ProfileEntity.isXmlHttpEnabled() = fixAjax
 fun ProfileEntity.cssPatchFiles() = applyCssPatches
 
 fun ProfileEntity.isCacheEnabled() = enableMinistraCompatibility
+
+fun ProfileEntity.isClientHookEnabled() = isPro()
+
+fun ProfileEntity.isManualRedirects() = useBrowserForwarding

@@ -3,9 +3,9 @@ package unnamed
 /**
  * Extension function for fetchWebViewId
  */
-internal suspend fun RunScope.fetchWebViewId() {
+internal suspend fun WebWindowBase.fetchWebViewId() {
     // Nothing is destroyed unless both the view and the provider exist.
-    val webView = browserView() ?: return
-    val provider = webViewIdProvider() ?: return
+    val webView = currentWebView ?: return
+    val provider = webViewManager ?: return
     provider.destroyWebView(webView.webViewId)
 }

@@ -1,15 +1,17 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
 class WebViewCreateCoroutine(
     private val webWindowBridge: WebWindowBridge,
     private val attributes: WebViewAttributes
-) : SSystem() {
+) : suspend (CoroutineScope) -> Int {
 
-    suspend operator fun invoke(): Int {
+    override suspend operator fun invoke(scope: CoroutineScope): Int {
         // Throws IllegalStateException when no id provider is attached.
-        val manager = this.webWindowBridge.webViewIdProvider ?: error("WebVew manager not available")
+        val manager = this.webWindowBridge.webViewManager ?: error("WebVew manager not available")
 
         val context: Context = this.webWindowBridge.context
         val response = manager.loadUrl(
@@ -20,19 +22,17 @@ class WebViewCreateCoroutine(
         // A creation failure is logged and returned as -1 instead of thrown; an unexpected
         // response type throws.
         return when (response) {
-            is WebViewCreateFailure -> {
-                LogHolder.instance.error("Cannot create WebView")
+            is WebViewCreateFailed -> {
+                Timber.e("Cannot create WebView")
 
                 -1
             }
 
-            is WebViewCreateSuccess -> {
-                (response.webView as BrowserWebView).webViewId
+            is WebViewCreated -> {
+                (response.view as BrowserWebView).webViewId
             }
 
-            else -> throw IllegalStateFailure()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
-
-    override suspend operator fun invoke(v: Any?): Any? = invoke()
 }

@@ -15,6 +15,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.serialization.json.Json;
+import timber.log.Timber;
+
 public final class WebWindowBridge extends WebWindowBase {
    public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -29,7 +38,6 @@ public final class WebWindowBridge extends WebWindowBase {
    @Override
    @JavascriptInterface
    public void openWebWindow(String url) {
-      tr2.h(url, "url");
       super.openWebWindow(url);
    }
 
@@ -44,8 +52,6 @@ public final class WebWindowBridge extends WebWindowBase {
    @Override
    @JavascriptInterface
    public void openWebWindow(String url, String target) {
-      tr2.h(url, "url");
-      tr2.h(target, "target");
       super.openWebWindow(url, target);
    }
 
@@ -57,15 +63,13 @@ public final class WebWindowBridge extends WebWindowBase {
 
    public WebWindowBridge(BrowserView webView) {
       super(webView);
-      tr2.h(webView, "webView");
    }
 
    @JavascriptInterface
    public final String GetFocusedInputInfo() {
       FocusedInputInfo info = new FocusedInputInfo();
-      nu2 json = JsonDefaults.json;
-      json.getClass();
-      return json.b(FocusedInputInfo.Companion.serializer(), info);
+      Json json = JsonDefaults.json;
+      return json.encodeToString(FocusedInputInfo.Companion.serializer(), info);
    }
 
    @JavascriptInterface
@@ -86,9 +90,9 @@ public final class WebWindowBridge extends WebWindowBase {
    public final void VkSetFocus(boolean focus) {
       WebViewManager manager = getWebViewManager();
       if (manager != null) {
-         BrowserView web = ((DefaultWebViewManager)manager).peekWebView();
+         BrowserView web = manager.peekWebView();
          if (web != null) {
-            web.requestFocus();
+            ((BrowserWebView)web).requestFocus();
          }
       }
    }
@@ -107,8 +111,8 @@ public final class WebWindowBridge extends WebWindowBase {
 
    @JavascriptInterface
    public final boolean closeWindow(int wndId) {
-      WindowActionJob job = new WindowActionJob(this, wndId, null);
-      ob7.v(this.scope, null, job, 3);
+      WindowActionJob job = new WindowActionJob(this, wndId);
+      BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
       return true;
    }
 
@@ -117,9 +121,9 @@ public final class WebWindowBridge extends WebWindowBase {
       BrowserView web = getCurrentWebView();
       String url;
       if (web != null) {
-         url = web.getUrl();
+         url = ((BrowserWebView)web).getUrl();
          if (url != null) {
-            String stripped = new mn4("file://").g(url, "");
+            String stripped = new Regex("file://").replace(url, "");
             if (stripped != null) {
                return stripped;
             }
@@ -143,14 +147,12 @@ public final class WebWindowBridge extends WebWindowBase {
    @Override
    @JavascriptInterface
    public void openDownloadManager(String url) {
-      tr2.h(url, "url");
       super.openDownloadManager(url);
    }
 
    @Override
    @JavascriptInterface
    public void openMediaPlayer(String strVal1, String strVal2) {
-      tr2.h(strVal1, "strVal1");
       super.openMediaPlayer(strVal1, strVal2);
    }
 
@@ -160,7 +162,6 @@ public final class WebWindowBridge extends WebWindowBase {
 
    @JavascriptInterface
    public final int openWebFace(String link) {
-      tr2.h(link, "link");
       int res = -1;
 
       try {
@@ -169,31 +170,30 @@ public final class WebWindowBridge extends WebWindowBase {
             throw (MalformedURLException)null;
          }
 
-         if (ot5.w0(link, "/home/web", false)) {
+         if (StringsKt.startsWith(link, "/home/web", false)) {
             this.openUrlFromQuery(link);
          } else {
-            OpenWebFaceTask wrappedCall = new OpenWebFaceTask(this, link, null);
-            res = ((Number)ob7.G(eg1.INSTANCE, wrappedCall)).intValue();
+            OpenWebFaceTask wrappedCall = new OpenWebFaceTask(this, link);
+            res = ((Number)BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, wrappedCall)).intValue();
             if (res < 0) {
-               nz5.a.a("Window ID is %d", res);
+               Timber.d("Window ID is %d", res);
                throw new IllegalStateException(("Window ID cannot be < 0, but it is " + res).toString());
             }
          }
       } catch (MalformedURLException e) {
-         nz5.a.b(e);
+         Timber.e(e);
       } catch (UnsupportedEncodingException e) {
-         nz5.a.b(e);
+         Timber.e(e);
+      } catch (InterruptedException e) {
+         Timber.e(e);
       }
 
-      nz5.a.getClass();
       return res;
    }
 
    @Override
    @JavascriptInterface
    public void openWebFavorites(String url, String param) {
-      tr2.h(url, "url");
-      tr2.h(param, "param");
       super.openWebFavorites(url, param);
    }
 
@@ -222,14 +222,12 @@ public final class WebWindowBridge extends WebWindowBase {
 
    @JavascriptInterface
    public final void setVirtualKeyboardInitAttr(String windowAttributes) {
-      tr2.h(windowAttributes, "windowAttributes");
-      ((DeviceSettingsLoader)getDeviceSettings()).settings.storeAttributes(windowAttributes, "keyboard");
+      settings().put(windowAttributes, "keyboard");
    }
 
    @JavascriptInterface
    public final void setWebFaceInitAttr(String windowAttributes) {
-      tr2.h(windowAttributes, "windowAttributes");
-      ((DeviceSettingsLoader)getDeviceSettings()).settings.storeAttributes(windowAttributes, "web-face");
+      settings().put(windowAttributes, "web-face");
    }
 
    @Override
@@ -243,46 +241,46 @@ public final class WebWindowBridge extends WebWindowBase {
       List params;
       splitQuery: {
          if (query != null) {
-            List parts = new mn4("&").i(query);
+            List parts = new Regex("&").split(query, 0);
             if (!parts.isEmpty()) {
                ListIterator iterator = parts.listIterator(parts.size());
 
                // drop trailing empty parts
                while (iterator.hasPrevious()) {
                   if (((String)iterator.previous()).length() != 0) {
-                     params = o01.v(iterator, 1, parts);
+                     params = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                      break splitQuery;
                   }
                }
             }
 
-            params = ig1.INSTANCE;
+            params = CollectionsKt.emptyList();
          } else {
             params = null;
          }
       }
 
       if (params == null) {
-         params = ig1.INSTANCE;
+         params = CollectionsKt.emptyList();
       }
 
       HashMap queryParams = new HashMap<>();
       for (String param : (List<String>)params) {
          List queryParam;
          splitParam: {
-            List parts = new mn4("=").i(param);
+            List parts = new Regex("=").split(param, 0);
             if (!parts.isEmpty()) {
                ListIterator iterator = parts.listIterator(parts.size());
 
                while (iterator.hasPrevious()) {
                   if (((String)iterator.previous()).length() != 0) {
-                     queryParam = o01.v(iterator, 1, parts);
+                     queryParam = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                      break splitParam;
                   }
                }
             }
 
-            queryParam = ig1.INSTANCE;
+            queryParam = CollectionsKt.emptyList();
          }
 
          if (queryParam.size() == 2) {
@@ -290,25 +288,23 @@ public final class WebWindowBridge extends WebWindowBase {
             continue;
          }
 
-         nz5.a.g("Incorrect query param length (%s): -> %d", param, queryParam.size());
+         Timber.w("Incorrect query param length (%s): -> %d", param, queryParam.size());
       }
 
       if (!queryParams.containsKey("url")) {
-         nz5.a.g("URL param not found!");
+         Timber.w("URL param not found!");
       } else {
          String url = URLDecoder.decode((String)queryParams.get("url"), "utf-8");
-         nz5.a.getClass();
 
          try {
-            tr2.e(url);
             Uri browserIntentUri = Uri.parse(url);
             Intent intent = new Intent("android.intent.action.VIEW", browserIntentUri);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            this.context.startActivity(intent);
+            this.getContext().startActivity(intent);
          } catch (ActivityNotFoundException e) {
-            nz5.a.h(e, "Cannot open the target URL");
+            Timber.e(e, "Cannot open the target URL");
          }
       }
    }
@@ -318,23 +314,21 @@ public final class WebWindowBridge extends WebWindowBase {
       WebViewManager manager = getWebViewManager();
       int webViewId;
       if (manager != null) {
-         BrowserView web = ((DefaultWebViewManager)manager).peekWebView();
+         BrowserView web = manager.peekWebView();
          if (web != null) {
             webViewId = ((BrowserWebView)web).getWebViewId();
-            return (Integer)webViewId;
+            return webViewId;
          }
       }
 
       webViewId = -1;
-      return (Integer)webViewId;
+      return webViewId;
    }
 
    @JavascriptInterface
    public final boolean windowAttr(int wndId, String windowAttributes) {
-      tr2.h(windowAttributes, "windowAttributes");
-      WebViewAttributes attributes = (WebViewAttributes)(JsonConvert)JsonDefaults.json.a(ob7.I(t65.a, WebViewAttributes.class), windowAttributes);
-      boolean visibility = attributes.visible;
-      nz5.a.getClass();
+      WebViewAttributes attributes = JsonDefaults.json.decodeFromString(WebViewAttributes.Companion.serializer(), windowAttributes);
+      boolean visibility = attributes.getVisible();
       WindowVisibilityTask task = new WindowVisibilityTask(this, visibility, wndId);
       this.handler.post(task);
       return true;
@@ -342,15 +336,14 @@ public final class WebWindowBridge extends WebWindowBase {
 
    @JavascriptInterface
    public final boolean windowClose(int wndId) {
-      WindowCallbackTask task = new WindowCallbackTask(this, wndId, null);
-      ob7.v(this.scope, null, task, 3);
+      WindowCallbackTask task = new WindowCallbackTask(this, wndId);
+      BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
       return true;
    }
 
    @JavascriptInterface
    public final boolean windowHide(int wndId) {
       if (wndId == 1) {
-         nz5.a.getClass();
          return true;
       } else {
          WindowVisibilityTask task = new WindowVisibilityTask(this, false, wndId);
@@ -365,29 +358,26 @@ public final class WebWindowBridge extends WebWindowBase {
       BrowserView web = null;
       WebViewAttributes attr;
       if (manager != null) {
-         web = ((DefaultWebViewManager)manager).findWebViewById(wndId);
+         web = manager.findWebViewById(wndId);
          if (web != null) {
             String url;
-            attr = new WebViewAttributes((url = web.getUrl()) != null ? url : "");
+            attr = new WebViewAttributes((url = ((BrowserWebView)web).getUrl()) != null ? url : "", true);
          } else {
-            attr = new WebViewAttributes("");
+            attr = new WebViewAttributes("", true);
          }
       } else {
-         attr = new WebViewAttributes("");
+         attr = new WebViewAttributes("", true);
       }
 
-      nu2 json = JsonDefaults.json;
-      json.getClass();
-      return json.b(WebViewAttributes.Companion.serializer(), attr);
+      Json json = JsonDefaults.json;
+      return json.encodeToString(WebViewAttributes.Companion.serializer(), attr);
    }
 
    @JavascriptInterface
-   public final int windowInit(String windowAttributes) {
-      tr2.h(windowAttributes, "windowAttributes");
-      WebViewAttributes attributes = (WebViewAttributes)(JsonConvert)JsonDefaults.json.a(ob7.I(t65.a, WebViewAttributes.class), windowAttributes);
-      WebViewCreateCoroutine wrappedCall = new WebViewCreateCoroutine(this, attributes, null);
-      int res = ((Number)ob7.G(eg1.INSTANCE, wrappedCall)).intValue();
-      nz5.a.getClass();
+   public final int windowInit(String windowAttributes) throws InterruptedException {
+      WebViewAttributes attributes = JsonDefaults.json.decodeFromString(WebViewAttributes.Companion.serializer(), windowAttributes);
+      WebViewCreateCoroutine wrappedCall = new WebViewCreateCoroutine(this, attributes);
+      int res = ((Number)BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, wrappedCall)).intValue();
       return res;
    }
 
@@ -396,8 +386,8 @@ public final class WebWindowBridge extends WebWindowBase {
       WebViewManager manager = getWebViewManager();
       List ids = null;
       if (manager != null) {
-         ArrayList webViews = ((DefaultWebViewManager)manager).getAllWebViews();
-         ArrayList webViewIds = new ArrayList<>(ye0.c0(webViews, 10));
+         ArrayList webViews = manager.getAllWebViews();
+         ArrayList webViewIds = new ArrayList<>(webViews.size());
          ids = webViewIds;
          int size = webViews.size();
          int index = 0;
@@ -410,22 +400,21 @@ public final class WebWindowBridge extends WebWindowBase {
       }
 
       if (ids == null) {
-         ids = ig1.INSTANCE;
+         ids = CollectionsKt.emptyList();
       }
 
       WindowListWrapper wrapper = new WindowListWrapper(ids);
-      nu2 json = JsonDefaults.json;
-      json.getClass();
-      return json.b(WindowListWrapper.Companion.serializer(), wrapper);
+      Json json = JsonDefaults.json;
+      return json.encodeToString(WindowListWrapper.Companion.serializer(), wrapper);
    }
 
    @JavascriptInterface
    public final boolean windowShow(int id) {
       WebViewManager manager = getWebViewManager();
       if (manager != null) {
-         BrowserView web = ((DefaultWebViewManager)manager).findWebViewById(id);
+         BrowserView web = manager.findWebViewById(id);
          if (web != null) {
-            web.setVisibility(0);
+            ((BrowserWebView)web).setVisibility(0);
          }
       }
 

@@ -1,14 +1,17 @@
 package unnamed;
 
 import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -20,6 +23,26 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.BiConsumer;
+import kotlin.Pair;
+import kotlin.io.FilesKt;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import timber.log.Timber;
 
 public final class XhrRequest {
 	public static final Pattern HOME_PATH_PATTERN = Pattern.compile("(/home/web/.*?)(:?/){0,255}home/web/");
@@ -34,11 +57,11 @@ public final class XhrRequest {
 	public final SoftReference webViewRef;
 	public final WeakReference clientRef;
 	public final String userAgent;
-	public final ld requestHeaders;
+	public final Request.Builder requestHeaders;
 	public boolean isFile;
-	public jk4 call;
+	public Call call;
 	public Response response;
-	public final ph0 compositeDisposable;
+	public final CompositeDisposable compositeDisposable;
 	public final ResponseHolder responseHolder;
 	public String url;
 	public String method;
@@ -71,8 +94,8 @@ public final class XhrRequest {
 		this.webViewRef = new SoftReference((BrowserWebView) webView);
 		this.clientRef = new WeakReference(((BrowserWebView) webView).getHttpClient());
 		this.userAgent = ((BrowserWebView) webView).getUserAgentString();
-		this.requestHeaders = new ld(3);
-		this.compositeDisposable = new ph0(0);
+		this.requestHeaders = new Request.Builder();
+		this.compositeDisposable = new CompositeDisposable();
 		ResponseHolder holder = new ResponseHolder();
 		holder.text = "";
 		this.responseHolder = holder;
@@ -83,7 +106,7 @@ public final class XhrRequest {
 	public final void open(String method, String url, boolean async, String login, String password) {
 		BrowserWebView webView = (BrowserWebView) this.webViewRef.get();
 		if (webView == null) {
-			LogHolder.logger.logMessage("Cannot open connection. Web view not set");
+			Timber.w("Cannot open connection. Web view not set");
 			return;
 		}
 
@@ -117,7 +140,7 @@ public final class XhrRequest {
 				this.subscribeRequest();
 			}
 		} catch (Exception e) {
-			LogHolder.logger.logFormatted(e, "Cannot open an url %s", url);
+			Timber.e(e, "Cannot open an url %s", url);
 		}
 
 	}
@@ -166,41 +189,53 @@ public final class XhrRequest {
 				}
 
 				MediaType mediaType = this.mediaType;
-				Charset charset = bb0.a;
+				Charset charset = StandardCharsets.UTF_8;
 				if (mediaType != null) {
-					Charset mediaCharset = MediaType.a(mediaType);
+					Charset mediaCharset = mediaType.charset();
 					if (mediaCharset == null) {
-						mediaType = g01.y(mediaType + "; charset=utf-8");
+						mediaType = MediaType.parse(mediaType + "; charset=utf-8");
 					} else {
 						charset = mediaCharset;
 					}
 				}
 
-				p04 bodyTypePair = new p04(charset, mediaType);
-				Charset bodyCharset = (Charset) bodyTypePair.a();
-				mediaType = (MediaType) bodyTypePair.b();
+				Pair bodyTypePair = new Pair(charset, mediaType);
+				Charset bodyCharset = (Charset) bodyTypePair.getFirst();
+				mediaType = (MediaType) bodyTypePair.getSecond();
 				byte[] bytes = text.getBytes(bodyCharset);
-				requestHeaders.u(method, gj.h(bytes.length, mediaType, bytes));
+				requestHeaders.method(method, RequestBody.create(bytes, mediaType));
 			}
 
-			requestHeaders.c(z60.n);
+			requestHeaders.cacheControl(CacheControl.FORCE_NETWORK);
 
-			ik9 request = new ik9(requestHeaders);
+			Request request = requestHeaders.build();
 
 			Object client = clientRef.get();
 			if (client == null) {
 				throw new IllegalArgumentException("Required value was null.");
 			}
 
-			jk4 newCall = new jk4((ay3) client, request);
+			Call newCall = ((OkHttpClient) client).newCall(request);
 
 			if (this.async) {
-				FirebasePerfOkHttpClient.enqueue(newCall, new vm2(this, 21));
+				FirebasePerfOkHttpClient.enqueue(newCall, new Callback() {
+					@Override
+					public void onFailure(Call failedCall, IOException e) {
+						// the page sees the request done without a status
+						Timber.e(e);
+						updateReadyState(4);
+					}
+
+					@Override
+					public void onResponse(Call call, Response response) throws IOException {
+						XhrRequest.this.onResponse(response);
+					}
+				});
 			} else {
 				try {
 					onResponse(FirebasePerfOkHttpClient.execute(newCall));
 				} catch (IOException e) {
-					LogHolder.logger.logFailure(e);
+					Timber.e(e);
 				}
 			}
 
@@ -211,12 +246,12 @@ public final class XhrRequest {
 	@JavascriptInterface
 	public final void abort() {
 		try {
-			jk4 currentCall = this.call;
+			Call currentCall = this.call;
 			if (currentCall != null) {
 				currentCall.cancel();
 			}
 		} catch (Exception e) {
-			LogHolder.logger.logFormatted(e, "Cannot abort request");
+			Timber.e(e, "Cannot abort request");
 		}
 
 	}
@@ -234,10 +269,10 @@ public final class XhrRequest {
 		try {
 			webView = (BrowserWebView) webViewRef.get();
 			if (webView != null) {
-				webView.runJavascript(command);
+				webView.dispatchJs(command);
 			}
 		} catch (Exception e) {
-			LogHolder.logger.logFormatted(e, "Cannot run async JS: %s", command);
+			Timber.e(e, "Cannot run async JS: %s", command);
 		}
 
 		readyState = state;
@@ -246,7 +281,7 @@ public final class XhrRequest {
 	public final void selectPortalHandler(String url) {
 		BrowserWebView webView = (BrowserWebView) this.webViewRef.get();
 		if (webView == null) {
-			LogHolder.logger.logMessage("Web View not set");
+			Timber.w("Web View not set");
 			return;
 		}
 
@@ -259,7 +294,7 @@ public final class XhrRequest {
 				break;
 			}
 
-			if (ht5.A0(url, (String) iterator.next())) {
+			if (url.contains((String) iterator.next())) {
 				handler = new MatchedPortalHandler();
 				break;
 			}
@@ -268,8 +303,8 @@ public final class XhrRequest {
 		webView.setPortalHandler(handler);
 	}
 
-	public final void onResponse(Response response) {
-		String text = response.N.p();
+	public final void onResponse(Response response) throws IOException {
+		String text = response.body().string();
 		ResponseHolder holder = this.responseHolder;
 		holder.text = text;
 		this.response = response;
@@ -279,7 +314,7 @@ public final class XhrRequest {
 		this.updateReadyState(4);
 
 		try {
-			this.selectPortalHandler(((bk2) response.e.s).i);
+			this.selectPortalHandler(response.request().url().toString());
 			BrowserWebView webView = (BrowserWebView) this.webViewRef.get();
 			if (webView != null) {
 				PortalHandler portalHandler = webView.getPortalHandler();
@@ -288,16 +323,16 @@ public final class XhrRequest {
 				}
 			}
 		} catch (IllegalArgumentException e) {
-			LogHolder.logger.logException(e);
+			Timber.e(e);
 		}
 
 	}
 
 	public final ResolvedRequest resolveRequest(String method, String url, boolean async) {
-		ResolvedRequest cmd = new ResolvedRequest(0);
+		ResolvedRequest cmd = new ResolvedRequest();
 		BrowserWebView webView = (BrowserWebView) webViewRef.get();
 		if (webView == null) {
-			LogHolder.logger.logMessage("Cannot execute request. Web view not set");
+			Timber.w("Cannot execute request. Web view not set");
 			return cmd;
 		}
 
@@ -309,9 +344,9 @@ public final class XhrRequest {
 		String urlQuery = uri.getEncodedQuery();
 		int urlPort = uri.getPort();
 
-		if (webView.getProfile().usesSecondAuthStep() && urlQuery != null
-			&& ht5.A0(urlQuery, "auth_second_step=0")) {
-			urlQuery = ot5.u0(urlQuery, "auth_second_step=0", "auth_second_step=1");
+		if (ProfileEntityExtensionsKt.isCacheEnabled(webView.getProfile()) && urlQuery != null
+			&& urlQuery.contains("auth_second_step=0")) {
+			urlQuery = urlQuery.replace("auth_second_step=0", "auth_second_step=1");
 		}
 
 		// a scheme without a host: the whole url is taken as the path
@@ -328,32 +363,32 @@ public final class XhrRequest {
 			urlPort = baseUri.getPort();
 			String basePath = baseUri.getPath();
 			if (basePath == null) {
-				LogHolder.logger.logMessage("Base path is null");
+				Timber.w("Base path is null");
 				basePath = "";
 			}
 
 			String baseDir;
-			if (ot5.q0(basePath, "/", false)) {
+			if (basePath.endsWith("/")) {
 				baseDir = basePath.substring(0, basePath.length() - 1);
 			} else {
-				baseDir = basePath.substring(0, ht5.I0(basePath, '/', 0, 6));
+				baseDir = basePath.substring(0, basePath.lastIndexOf('/'));
 			}
 
 			if (urlPath == null) {
 				urlPath = "";
 			}
 
-			if (ot5.w0(urlPath, "/", false)) {
+			if (urlPath.endsWith("/")) {
 				urlPath = urlPath.substring(0, urlPath.length() - 1);
 			}
 
-			urlPath = TextBuilders.concat(baseDir, "/", urlPath);
+			urlPath = baseDir + "/" + urlPath;
 		}
 
 		if (urlHost == null) {
 			String baseHost = webView.getBaseUri().getHost();
 			if (baseHost != null) {
-				if (ot5.q0(baseHost, "/", false)) {
+				if (baseHost.endsWith("/")) {
 					baseHost = baseHost.substring(0, baseHost.length() - 1);
 				}
 			} else {
@@ -384,60 +419,48 @@ public final class XhrRequest {
 
 	// add headers for ajax request
 	public final void addHeaders(String url) {
-		requestHeaders.x(url);
+		requestHeaders.url(url);
 
 		BrowserWebView webView = (BrowserWebView) this.webViewRef.get();
 		if (webView == null) {
-			LogHolder.logger.logMessage("Cannot make cookies. Web view not set");
+			Timber.w("Cannot make cookies. Web view not set");
 		} else {
 			String cookies = webView.getCookieManager().getCookie(this.url);
 			if (cookies == null) {
 				cookies = "";
 			}
 
-			requestHeaders.a("Cookie", cookies);
+			requestHeaders.addHeader("Cookie", cookies);
 		}
 
 		String mimeType = this.mimeType;
 		if (mimeType != null && mimeType.length() != 0) {
-			requestHeaders.a("Content-Type", mimeType);
+			requestHeaders.addHeader("Content-Type", mimeType);
 		}
 
 		if (Objects.equals(this.method, "POST") && mimeType != null) {
-			this.mediaType = g01.y(mimeType);
+			this.mediaType = MediaType.parse(mimeType);
 		}
 
-		requestHeaders.a("User-Agent", this.userAgent);
+		requestHeaders.addHeader("User-Agent", this.userAgent);
 		// default browser cache-related header
-		requestHeaders.a("Cache-Control", "max-age=0");
-		requestHeaders.a("Referrer", this.baseUrl);
+		requestHeaders.addHeader("Cache-Control", "max-age=0");
+		requestHeaders.addHeader("Referrer", this.baseUrl);
 	}
 
 	public final void subscribeRequest() {
-		qw4 source = new qw4(this, 15);
-		r72 consumer = new r72(this, 19);
-		tc3 observer = new tc3(consumer);
-
-		// subscribe the source to the observer; failures while subscribing surface as a NullPointerException
-		try {
-			uc3 emitter = new uc3(observer);
-			db1.c(observer, emitter);
-			try {
-				source.b(emitter);
-			} catch (Throwable e) {
-				cq2.g0(e);
-				emitter.a(e);
+		// the file of the url is read; its text is the response
+		SingleOnSubscribe<String> source = emitter -> emitter.onSuccess(FilesKt.readText(new File(Uri.parse(this.url).getPath()), StandardCharsets.UTF_8));
+		BiConsumer<String, Throwable> consumer = (text, error) -> {
+			if (error != null) {
+				Timber.e(error, "Cannot read %s", this.url);
+			} else {
+				this.responseHolder.text = text;
 			}
-		} catch (NullPointerException e) {
-			throw e;
-		} catch (Throwable e) {
-			cq2.g0(e);
-			NullPointerException failure = new NullPointerException("subscribeActual failed");
-			failure.initCause(e);
-			throw failure;
-		}
+			this.updateReadyState(4);
+		};
 
-		compositeDisposable.a(observer);
+		compositeDisposable.add(Single.create(source).subscribe(consumer));
 	}
 
 	@JavascriptInterface
@@ -449,8 +472,8 @@ public final class XhrRequest {
 		StringBuilder result = new StringBuilder();
 		Response currentResponse = this.response;
 		if (currentResponse != null) {
-			Headers headers = currentResponse.M;
-			Iterable names = headers.e();
+			Headers headers = currentResponse.headers();
+			Iterable names = headers.names();
 			ArrayList excludingCookies = new ArrayList<>();
 
 			for (Object name : names) {
@@ -467,7 +490,7 @@ public final class XhrRequest {
 				index++;
 				result.append(headerKey);
 				result.append(":");
-				result.append(headers.b(headerKey));
+				result.append(headers.get(headerKey));
 				result.append("\r\n");
 			}
 		}
@@ -485,7 +508,7 @@ public final class XhrRequest {
 
 			if (name != null) {
 				char[] delimiters = {'-'};
-				if (!dt5.a(name)) {
+				if (!TextUtils.isEmpty(name)) {
 					// capitalize the first letter after each '-' in the header name
 					HashSet<Integer> delimiterSet = new HashSet<>();
 					delimiterSet.add(Character.codePointAt(delimiters, 0));
@@ -523,7 +546,7 @@ public final class XhrRequest {
 
 				Response currentResponse = this.response;
 				if (currentResponse != null) {
-					value = Response.c(currentResponse, name);
+					value = currentResponse.header(name);
 				}
 
 				if (value == null) {
@@ -554,9 +577,9 @@ public final class XhrRequest {
 	@JavascriptInterface
 	public final void setRequestHeader(String name, String value) {
 		try {
-			requestHeaders.a(name, value);
+			requestHeaders.addHeader(name, value);
 		} catch (Exception e) {
-			LogHolder.logger.logFormatted(e, "Cannot set a request header: %s -> %s", name, value);
+			Timber.e(e, "Cannot set a request header: %s -> %s", name, value);
 		}
 
 	}
@@ -573,7 +596,7 @@ public final class XhrRequest {
 		}
 
 		Response currentResponse = this.response;
-		int status = currentResponse != null ? currentResponse.v : 0;
+		int status = currentResponse != null ? currentResponse.code() : 0;
 
 		Objects.toString(currentResponse);
 		return status;
@@ -584,7 +607,7 @@ public final class XhrRequest {
 		Response currentResponse = this.response;
 		String statusText = null;
 		if (currentResponse != null) {
-			statusText = currentResponse.s;
+			statusText = currentResponse.message();
 		}
 
 		String result;
@@ -601,14 +624,14 @@ public final class XhrRequest {
 	public final ResponseType getResponseType() {
 		Response currentResponse = this.response;
 		if (currentResponse != null) {
-			ResponseBody body = currentResponse.N;
+			ResponseBody body = currentResponse.body();
 			if (body != null) {
-				MediaType contentType = body.c();
+				MediaType contentType = body.contentType();
 				if (contentType != null) {
-					String typeName = contentType.b;
-					if (ht5.A0(typeName, "json")) {
+					String typeName = contentType.toString();
+					if (typeName.contains("json")) {
 						return ResponseType.JSON;
-					} else if (ht5.A0(typeName, "text")) {
+					} else if (typeName.contains("text")) {
 						return ResponseType.TEXT;
 					} else {
 						return ResponseType.EMPTY;
@@ -653,13 +676,13 @@ public final class XhrRequest {
 				LinkedHashMap headers = new LinkedHashMap<>();
 				String key;
 				if (currentResponse != null) {
-					Headers responseHeaders = currentResponse.M;
-					Iterator iterator = responseHeaders.e().iterator();
+					Headers responseHeaders = currentResponse.headers();
+					Iterator iterator = responseHeaders.names().iterator();
 
 					while (iterator.hasNext()) {
 						key = (String) iterator.next();
 						if (!"set-cookie".equals(key) && !"set-cookie2".equals(key)) {
-							String value = responseHeaders.b(key);
+							String value = responseHeaders.get(key);
 							if (value == null) {
 								value = "";
 							}

@@ -4,16 +4,16 @@ import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun BrowserWindow.loadWindowUrl(
+suspend fun WebWindowBase.loadWindowUrl(
     windowId: Int,
     url: String,
 ) {
     // Returns without loading anything when there is no provider or no web view for windowId.
-    val webViewManager = getWebViewIdProvider() ?: return
+    val webViewManager = webViewManager ?: return
     val webView = webViewManager.findWebViewById(windowId) ?: return
 
     val uri = Uri.parse(url)
     withContext(Dispatchers.IO) {
-        webView.loadPage(uri, true)
+        (webView as BrowserWebView).loadPage(uri)
     }
 }

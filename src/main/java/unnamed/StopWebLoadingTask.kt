@@ -3,8 +3,8 @@ package unnamed
 /**
  * Does nothing when the scope has no web view.
  */
-private fun stopWebLoading(runScope: RunScope) {
-    val webView = runScope.webView
+internal fun stopWebLoading(runScope: WebWindowBase) {
+    val webView = runScope.currentWebView
     if (webView != null) {
         (webView as BrowserWebView).stopLoading()
     }

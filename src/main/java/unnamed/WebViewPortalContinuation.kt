@@ -4,11 +4,12 @@ import android.net.Uri
 import android.os.Message
 import android.util.AndroidRuntimeException
 import android.webkit.WebView
+import timber.log.Timber
 
 /**
  * Extension function for createPortal
  */
-internal suspend fun WebViewSetup.createPortal(webView: WebView, resultMsg: Message) {
+internal suspend fun WebViewManager.createPortal(webView: WebView, resultMsg: Message) {
     try {
         val newWebView = createWebView(webView.context, Uri.EMPTY, false) as BrowserWebView
         val transport = resultMsg.obj as WebView.WebViewTransport
@@ -18,8 +19,8 @@ internal suspend fun WebViewSetup.createPortal(webView: WebView, resultMsg: Mess
         // Skipped if any earlier step throws.
         bringWebViewToFront(newWebView)
     } catch (e: WebException) {
-        Log2.error(e, "Cannot load portal")
+        Timber.e(e, "Cannot load portal")
     } catch (e: AndroidRuntimeException) {
-        Log2.error(e, "Cannot create a web view")
+        Timber.e(e, "Cannot create a web view")
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class ClearWebChromeCoroutine(private val view: MyWebView) {
+class ClearWebChromeCoroutine(private val view: BrowserWebView) {
 
     suspend fun run() {
         // Passing null drops the current chrome client from view.

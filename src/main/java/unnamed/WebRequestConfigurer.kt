@@ -11,7 +11,7 @@ suspend fun configure(
     config: ProfileConfig,
     settingsRepository: SettingsRepository,
     context: Context,
-    redirectCallback: ResultCallback
+    redirectCallback: (String) -> Unit
 ): OkHttpClient.Builder {
     // Any failure, including a missing profile, returns a bare builder without these timeouts,
     // redirect rules or interceptors.
@@ -31,7 +31,7 @@ suspend fun configure(
 
         val settings = settingsRepository.settings
 
-        if (settings.customNetworkEnabled) {
+        if (settings.networkEnableCache) {
             withContext(Dispatchers.IO) {
                 RequestConfigurer.prepare(settingsRepository, context, requestConfig)
             }
@@ -48,7 +48,7 @@ suspend fun configure(
         requestConfig.addInterceptor(ExtraCallback())
         return requestConfig
     } catch (e: Exception) {
-        Timber.a("Cannot load URL: %s", e.message)
+        Timber.e("Cannot load URL: %s", e.message)
         return OkHttpClient.Builder()
     }
 }

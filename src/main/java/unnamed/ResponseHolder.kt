@@ -1,0 +1,6 @@
+package unnamed
+
+/** The text of a request's response. */
+class ResponseHolder {
+    @JvmField var text: String = ""
+}

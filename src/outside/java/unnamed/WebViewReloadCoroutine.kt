@@ -1,8 +1,0 @@
-package unnamed
-
-import kotlinx.coroutines.coroutineScope
-
-internal suspend fun RunScope.reloadWebView() = coroutineScope {
-    // Does nothing when browserView is null.
-    browserView?.reload()
-}

@@ -1,0 +1,82 @@
+package unnamed
+
+import com.sun.net.httpserver.HttpServer
+import com.telvovia.stbemu.activities.MainActivity
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The test plays the injected XMLHttpRequest script: it makes requests through the registered xhrFactory. */
+@RunWith(RobolectricTestRunner::class)
+class XhrRequestTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { ex ->
+            // The page and GET c/data answer 200 with a text; a POST gets its body back with 201.
+            val post = ex.requestMethod == "POST"
+            val body = if (post) ex.requestBody.readBytes() else "data of ${ex.requestURI.path}".toByteArray()
+            ex.responseHeaders.add("Content-Type", "text/plain")
+            ex.sendResponseHeaders(if (post) 201 else 200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+    private val base = "http://127.0.0.1:${server.address.port}"
+    private val portal = "$base/c/index.html"
+    private lateinit var webView: BrowserWebView
+    private lateinit var xhrFactory: XhrRequestFactory
+
+    @Before
+    fun openPortal() {
+        makeCurrentProfile(portal)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val parent = activity.dataBinder.mainContent.webViewParent
+        assertTrue(idleMainUntil { (parent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == portal })
+        webView = parent.getChildAt(0) as BrowserWebView
+        xhrFactory = shadowOf(webView).getJavascriptInterface("xhrFactory") as XhrRequestFactory
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    /** Idles until the app tells the page's request [id] it is done. */
+    private fun awaitDone(id: String) =
+        assertTrue(idleMainUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("_requests['$id'].readyState = 4") == true })
+
+    @Test
+    fun getAndPostGiveThePageStatusAndBody() {
+        val get = xhrFactory.create("1", portal)
+        get.open("GET", "data")
+        get.send()
+        awaitDone("1")
+        assertEquals("$base/c/data", get._url())
+        assertEquals(200, get.status)
+        assertEquals("data of /c/data", get.responseText)
+
+        val post = xhrFactory.create("2", portal)
+        post.open("POST", "$base/c/echo")
+        post.send("a=1&b=2")
+        awaitDone("2")
+        assertEquals(201, post.status)
+        assertEquals("a=1&b=2", post.responseText)
+    }
+
+    @Test
+    fun anUnreachableUrlGivesThePageTheErrorState() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val request = xhrFactory.create("1", portal)
+        request.open("GET", "http://127.0.0.1:$closedPort/data")
+        request.send()
+        awaitDone("1")
+        assertEquals(0, request.status)
+    }
+}
