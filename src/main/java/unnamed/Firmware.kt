@@ -5,6 +5,8 @@ class Firmware(val name: String) {
     val items: List<FirmwareItem> = listOf(
         FirmwareItem("stbPlayer", StbPlayerApi::class.java),
         FirmwareItem("gSTB", StbJavascriptApi::class.java),
+        FirmwareItem("stbWindowMgr", WebWindowBridge::class.java),
+        FirmwareItem("xhrFactory", XhrRequestFactory::class.java),
         FirmwareItem("stbDownloadManager", DownloadJsBridge::class.java),
         FirmwareItem("stbDvbManager", TunerJsBridge::class.java),
     )

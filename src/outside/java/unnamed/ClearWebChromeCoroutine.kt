@@ -1,9 +1,0 @@
-package unnamed
-
-class ClearWebChromeCoroutine(private val view: MyWebView) {
-
-    suspend fun run() {
-        // Passing null drops the current chrome client from view.
-        view.setWebChromeClient(null)
-    }
-}
