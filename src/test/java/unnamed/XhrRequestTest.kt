@@ -1,5 +1,7 @@
 package unnamed
 
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import com.sun.net.httpserver.HttpServer
 import com.telvovia.stbemu.activities.MainActivity
 import java.net.InetSocketAddress
@@ -20,10 +22,11 @@ import org.robolectric.Shadows.shadowOf
 class XhrRequestTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
-            // The page and GET c/data answer 200 with a text; a POST gets its body back with 201.
+            // The page is HTML, GET c/data answers 200 with a text; a POST gets its body back with 201.
             val post = ex.requestMethod == "POST"
-            val body = if (post) ex.requestBody.readBytes() else "data of ${ex.requestURI.path}".toByteArray()
-            ex.responseHeaders.add("Content-Type", "text/plain")
+            val page = ex.requestURI.path.endsWith(".html")
+            val body = if (post) ex.requestBody.readBytes() else if (page) "<html></html>".toByteArray() else "data of ${ex.requestURI.path}".toByteArray()
+            ex.responseHeaders.add("Content-Type", if (page) "text/html" else "text/plain")
             ex.sendResponseHeaders(if (post) 201 else 200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
@@ -36,7 +39,7 @@ class XhrRequestTest {
 
     @Before
     fun openPortal() {
-        makeCurrentProfile(portal)
+        makeCurrentProfile(portal) { fixAjax = true }
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         val parent = activity.dataBinder.mainContent.webViewParent
@@ -52,8 +55,21 @@ class XhrRequestTest {
     private fun awaitDone(id: String) =
         assertTrue(idleMainUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("_requests['$id'].readyState = 4") == true })
 
+    /** The request WebView hands its client for the page. */
+    private fun pageRequest() = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(portal)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = HashMap<String, String>()
+    }
+
     @Test
-    fun getAndPostGiveThePageStatusAndBody() {
+    fun thePageGetsTheHelperAndGetAndPostGiveItStatusAndBody() {
+        val page = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, pageRequest())!!
+        assertTrue(page.data.reader().readText().contains(ScriptConstants.xmlHttpRequestHelper))
+
         val get = xhrFactory.create("1", portal)
         get.open("GET", "data")
         get.send()
