@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun ConsentManager.listenPreferences(dq: CoroutineScope) {
+    // The listener is registered only after the preferences are available.
+    awaitPreferences().registerOnSharedPreferenceChangeListener(PreferenceChangeListener(this, dq))
+}
