@@ -76,29 +76,40 @@ class AppComponent(
         AppUpdateManager(application, updatesRepositoryProvider.get(), newsRepositoryProvider.get(), databaseProvider.get().appUpdateSettingsDao)
     })
 
+    val backupSerializerProvider: Provider<JsonBackupSerializer> = DoubleCheck.provider(Provider { JsonBackupSerializer() })
+    val settingsManagerProvider: Provider<SettingsManager> = DoubleCheck.provider(Provider {
+        SettingsManager(DoubleCheck.lazy(backupSerializerProvider), settingsRepositoryProvider.get(), databaseProvider.get())
+    })
+
     val updateRecommendationsServiceInjector = injector<UpdateRecommendationsService> { }
-    val appSettingsInjector = injector<AppSettings> { }
-    val saveRestoreSettingsActivityInjector = injector<SaveRestoreSettingsActivity> { }
-    val restoreSettingsActivityInjector = injector<RestoreSettingsActivity> { }
+    val appSettingsInjector = injector<AppSettings> { it.profileRepository = ProfileRepository(databaseProvider.get()) }
+    val saveRestoreSettingsActivityInjector = injector<SaveRestoreSettingsActivity> {
+        it.backupSerializer = backupSerializerProvider.get()
+        it.settingsUtilsLazy = DoubleCheck.lazy(settingsManagerProvider)
+    }
+    val restoreSettingsActivityInjector = injector<RestoreSettingsActivity> { it.settingsUtilsLazy = DoubleCheck.lazy(settingsManagerProvider) }
     val magPreferencesFragmentInjector = injector<MagPreferencesFragment> { }
-    val editProfileActivityInjector = injector<EditProfileActivity> { }
-    val commonSettingsFragmentInjector = injector<CommonSettingsFragment> { }
-    val profilesFragmentInjector = injector<ProfilesFragment> { }
+    val editProfileActivityInjector = injector<EditProfileActivity> {
+        it.profileRepository = ProfileRepository(databaseProvider.get())
+        it.settingsRepository = settingsRepositoryProvider.get()
+    }
+    val commonSettingsFragmentInjector = injector<CommonSettingsFragment> { it.settingsRepository = settingsRepositoryProvider.get() }
+    val profilesFragmentInjector = injector<ProfilesFragment> { it.settingsRepository = settingsRepositoryProvider.get() }
     val injectedSettingsPageInjector = injector<InjectedSettingsPage> { }
     val updateSettingsFragmentInjector = injector<UpdateSettingsFragment> { it.appUpdateManager = appUpdateManagerProvider.get() }
-    val playerSettingsFragmentInjector = injector<PlayerSettingsFragment> { }
+    val playerSettingsFragmentInjector = injector<PlayerSettingsFragment> { it.settingsRepository = settingsRepositoryProvider.get() }
     val injectedPlayerPageInjector = injector<InjectedPlayerPage> { }
     val newKeymapActivityInjector = injector<NewKeymapActivity> {
         it.keymapRepository = KeymapRepository(databaseProvider.get())
         it.webViewManager = webViewManagerProvider.get()
     }
-    val firstStartDialogActivityInjector = injector<FirstStartDialogActivity> { }
+    val firstStartDialogActivityInjector = injector<FirstStartDialogActivity> { it.settingsRepository = settingsRepositoryProvider.get() }
     val bootReceiverInjector = injector<BootReceiver> {
         it.settingsRepository = DoubleCheck.lazy(settingsRepositoryProvider)
         it.recommendations = DoubleCheck.lazy(Provider { RecommendationsHelper(settingsRepositoryProvider.get(), application) })
     }
     val keymapActivityInjector = injector<KeymapActivity> { it.keymapRepository = KeymapRepository(databaseProvider.get()) }
-    val createProfileWizardActivityInjector = injector<CreateProfileWizardActivity> { }
+    val createProfileWizardActivityInjector = injector<CreateProfileWizardActivity> { it.profileRepository = ProfileRepository(databaseProvider.get()) }
     val createProfileStep1FragmentInjector = injector<CreateProfileStep1Fragment> { }
     val createProfileStep2FragmentInjector = injector<CreateProfileStep2Fragment> { }
     val createProfileStep3FragmentInjector = injector<CreateProfileStep3Fragment> { }
@@ -108,7 +119,7 @@ class AppComponent(
         it.admobManager = admobManagerProvider.get()
         it.gdprConsentManager = gdprConsentManagerProvider.get()
     }
-    val splashScreenFragmentInjector = injector<SplashScreenFragment> { }
+    val splashScreenFragmentInjector = injector<SplashScreenFragment> { it.settingsRepository = DoubleCheck.lazy(settingsRepositoryProvider) }
 
     private fun <T> injector(inject: (T) -> Unit): Provider<AndroidInjector.Factory<*>> =
         Provider { AndroidInjector.Factory<T> { AndroidInjector { instance -> inject(instance) } } }

@@ -9,4 +9,8 @@ class ProfileRepository(database: AppDatabase) {
     fun allProfiles(): List<ProfileEntity> = playerDao.getAll()
 
     fun add(profile: ProfileEntity): Long = playerDao.insert(profile)
+
+    fun update(profile: ProfileEntity) = playerDao.update(profile)
+
+    fun delete(profile: ProfileEntity) = playerDao.delete(profile.id)
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
@@ -15,6 +16,21 @@ public final class RemoteControlDao {
 
     public RemoteControlDao(RoomDatabase database) {
         this.database = database;
+    }
+
+    /** Stores a remote control as a new row and returns its id. */
+    public long insert(RemoteControlEntity rc) {
+        return DBUtil.performBlocking(database, false, true, _connection -> {
+            SQLiteStatement statement = _connection.prepare("insert into `remote_controls` (`name`,`descriptor`) values (?,?)");
+            try {
+                statement.bindText(1, rc.getDeviceName());
+                statement.bindText(2, rc.getDescriptor());
+                statement.step();
+            } finally {
+                statement.close();
+            }
+            return SQLiteConnectionUtil.getLastInsertedRowId(_connection);
+        });
     }
 
     public List<RemoteControlEntity> getAll() {

@@ -17,6 +17,19 @@ public final class RemoteControlKeyDao {
         this.database = database;
     }
 
+    /** Stores a key of the remote control [remoteControlId] as a new row. */
+    public void insert(RemoteControlKeyEntity key, long remoteControlId) {
+        DBUtil.performBlocking(database, false, true, _connection -> {
+            SQLiteStatement statement = _connection.prepare("insert into `remote_control_keys` (`key`,`action`,`is_long_press`,`is_default`,`remote_control_id`) values (?,?,?,?,?)");
+            try {
+                PlayerDao.bind(statement, new Object[] {key.getKeyCode(), key.getAction(), key.isKeyDown(), key.isDefault(), remoteControlId});
+                return statement.step();
+            } finally {
+                statement.close();
+            }
+        });
+    }
+
     public List<RemoteControlKeyEntity> getAll() {
         return DBUtil.performBlocking(database, true, false, _connection4 -> {
                 SQLiteStatement query4 = _connection4.prepare("select `remote_control_keys`.`id` AS `id`, `remote_control_keys`.`key` AS `key`, `remote_control_keys`.`action` AS `action`, `remote_control_keys`.`is_long_press` AS `is_long_press`, `remote_control_keys`.`is_default` AS `is_default`, `remote_control_keys`.`remote_control_id` AS `remote_control_id` from remote_control_keys");

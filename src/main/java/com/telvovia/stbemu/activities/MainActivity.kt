@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.telvovia.stb.emu.free.R
+import com.telvovia.stbemu.gui.splashscreen.SplashScreenFragment
 import dagger.internal.DoubleCheck
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -83,6 +84,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         dataBinder = DataBinder(MainContent(findViewById<FrameLayout>(R.id.web_view_parent)!!))
         portalManager.reload()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(android.R.id.content, SplashScreenFragment()).commit()
     }
 
     fun showMainMenu() = openOptionsMenu()

@@ -12,6 +12,7 @@ import com.telvovia.stbemu.prefs.fragments.MpvPlayerSettingsFragment
 import com.telvovia.stbemu.prefs.fragments.PlayerSettingsFragment
 import com.telvovia.stbemu.prefs.fragments.ProfilesFragment
 import com.telvovia.stbemu.wizards.CreateProfileStep1Fragment
+import timber.log.Timber
 
 /**
  * One listener for many views: kind selects the action and how target is cast. A target of the
@@ -26,8 +27,8 @@ public class ActionClickListener(
         when (this.kind) {
             0 -> {
                 // Kind 0 is the only branch that tolerates a null target.
-                val action = this.target as QuickMenuAction?
-                action?.execute()
+                // J14: val action = this.target as QuickMenuAction?
+                // J14: action?.execute()
             }
             1 -> {
                 val inputView = this.target as ClearableInputView
@@ -66,12 +67,12 @@ public class ActionClickListener(
                 toggleView.update()
             }
             6 -> {
-                val action: DeferredAction = this.target as DeferredAction
+                val action: Runnable = this.target as Runnable
                 action.run()
             }
             7 -> {
                 val fragment: PlayerSettingsFragment = this.target as PlayerSettingsFragment
-                val intent: Intent = Intent(fragment.h(), AppSettings::class.java)
+                val intent: Intent = Intent(fragment.requireActivity(), AppSettings::class.java)
                 val name: String = MpvPlayerSettingsFragment::class.java.getName()
                 // These PreferenceActivity extras open the mpv settings fragment directly, without
                 // the header list.
@@ -79,26 +80,26 @@ public class ActionClickListener(
                 intent.putExtra(":android:show_fragment_title", R.string.mpv_player_settings)
                 intent.putExtra(":android:show_fragment_short_title", R.string.mpv_player_settings)
                 intent.putExtra(":android:no_headers", true)
-                fragment.U(intent)
+                fragment.startActivity(intent)
             }
             8 -> {
-                val activity: AppSettings = (this.target as ProfilesFragment).N() as AppSettings
+                val activity: AppSettings = (this.target as ProfilesFragment).requireActivity() as AppSettings
                 // Any failure is logged and the click is dropped; steps already done, such as
                 // adding the profile, are not undone.
                 try {
                     val profile = ProfileFactory.create(activity.getApplicationContext())
                     profile.applyDefaults()
                     activity.profileRepository.add(profile)
-                    val listView: ListView = activity.findViewById(R.id.stb_profile_list)
-                    val adapter: STBListAdapter = listView.getAdapter() as STBListAdapter
+                    val listView: ListView = activity.findViewById(R.id.stb_profile_list)!!
+                    val adapter: StbListAdapter = listView.getAdapter() as StbListAdapter
                     // The adapter is refilled from its repository so the new profile is listed
                     // before switching to it.
                     adapter.clear()
-                    adapter.addAll(adapter.repository.getAll())
+                    adapter.addAll(adapter.profileRepository.allProfiles())
                     adapter.notifyDataSetChanged()
-                    ProfileSwitcher.switchTo(activity, profile.getId())
+                    ProfileSwitcher.switchTo(activity, profile.id)
                 } catch (exception: Exception) {
-                    nz5.a.b(exception)
+                    Timber.e(exception)
                     return
                 }
             }

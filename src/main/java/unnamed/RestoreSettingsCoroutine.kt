@@ -1,7 +1,9 @@
 package unnamed
 
-internal suspend fun SettingsBackupManager.restoreSettings(backupSettings: Settings) {
-    val currentSettings = (settingsRepository as CachedSettingsRepository).settings as Settings
+import timber.log.Timber
+
+internal suspend fun SettingsManager.restoreSettings(backupSettings: SettingsEntity) {
+    val currentSettings = (settingsRepository as SettingsRepositoryImpl).settings
 
     // Copies every declared field of the backup onto the current settings
     val allFields = backupSettings.javaClass.declaredFields
@@ -12,16 +14,16 @@ internal suspend fun SettingsBackupManager.restoreSettings(backupSettings: Setti
         try {
             field[currentSettings] = field[backupSettings]
         } catch (e: IllegalAccessException) {
-            Logger.logThrowable(e)
+            Timber.e(e)
         } catch (e: IllegalArgumentException) {
-            Logger.logThrowable(e)
+            Timber.e(e)
         }
     }
 
     // The id is forced to 1 before the cache is replaced and the DAO row is updated.
     currentSettings.id = 1L
-    with(settingsRepository as CachedSettingsRepository) {
+    with(settingsRepository as SettingsRepositoryImpl) {
         settings = currentSettings
-        dao.update(currentSettings)
+        store.write(currentSettings)
     }
 }

@@ -5,6 +5,7 @@ import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity
 import java.io.FileNotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 suspend fun SaveRestoreSettingsActivity.importSettings(uri: Uri) {
     // A null stream and a missing file both count as a failed import.
@@ -19,7 +20,7 @@ suspend fun SaveRestoreSettingsActivity.importSettings(uri: Uri) {
             false
         }
     } catch (ex: FileNotFoundException) {
-        nz5.a.c(ex, "Target file not found")
+        Timber.e(ex, "Target file not found")
         false
     }
     // The result is shown on the main thread after the IO work.

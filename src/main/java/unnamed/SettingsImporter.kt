@@ -15,17 +15,17 @@ suspend fun SettingsManager.importSettings(inputStream: InputStream, context: Co
     // IOException and SQLiteException return false; any other exception, including a failed mapper
     // cast, propagates to the caller.
     try {
-        val mapper = settingsMapper.get() as JsonSettingsMapper
+        val mapper = settingsMapper.get() as JsonBackupSerializer
         val bundle = mapper.objectMapper.readValue(inputStream, SettingsBundle::class.java)
-        applySettings(bundle.settings.toEntity())
+        applySettings(bundle.settings)
         addProfiles(context, bundle.profiles)
         addRemoteControls(bundle.remoteControls)
         return true
     } catch (e: IOException) {
-        Timber.b(e)
+        Timber.e(e)
         return false
     } catch (e: SQLiteException) {
-        Timber.b(e)
+        Timber.e(e)
         return false
     }
 }

@@ -6,12 +6,13 @@ import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.ImageButton
 import com.telvovia.stb.emu.free.R
+import com.telvovia.stbemu.activities.AppSettings
 
 class StbListAdapter(
-    val activity: HostActivity,
+    val activity: AppSettings,
     val settingsRepository: SettingsRepository,
     val profileRepository: ProfileRepository,
-) : ArrayAdapter<Profile>(activity, R.layout.stb_list_item) {
+) : ArrayAdapter<ProfileEntity>(activity, R.layout.stb_list_item) {
 
     val layoutResId: Int = R.layout.stb_list_item
 
@@ -30,8 +31,8 @@ class StbListAdapter(
         // New rows cache their two buttons in a tag holder so reused rows skip the view lookups.
         if (view == null) {
             view = activity.layoutInflater.inflate(layoutResId, parent, false)
-            val button = view.findViewById<Button>(R.id.stb_name)
-            val removeButton = view.findViewById<ImageButton>(R.id.stb_rem_btn)
+            val button = view.findViewById<Button>(R.id.stb_name)!!
+            val removeButton = view.findViewById<ImageButton>(R.id.stb_rem_btn)!!
             holder = StbItemHolder()
             holder.button = button
             holder.removeButton = removeButton

@@ -1,18 +1,19 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity
 import kotlinx.coroutines.CoroutineScope
 
-private class BackupErrorDialogCoroutine(
+internal class BackupErrorDialogCoroutine(
 	private val activity: SaveRestoreSettingsActivity,
 ) {
 	suspend fun run(scope: CoroutineScope) {
 		// Shows a single-button error dialog; nothing is retried or returned to the caller.
-		wb(activity).apply {
-			c(R.string.msg_error)
-			a(R.string.backup_creating_error_message)
-			setPositiveButton(R.string.btn_ok, DialogClickListener(19)).create().show()
+		AlertDialog.Builder(activity).apply {
+			setTitle(R.string.msg_error)
+			setMessage(R.string.backup_creating_error_message)
+			setPositiveButton(R.string.btn_ok) { _, _ -> }.create().show()
 		}
 	}
 }

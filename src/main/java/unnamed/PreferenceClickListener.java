@@ -4,6 +4,11 @@ import android.os.Environment;
 
 import androidx.preference.Preference;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+
 import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment;
 
 import java.io.File;
@@ -14,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * opens a file chooser. The constructors differ only in parameter order, and that order alone
  * picks the mode.
  */
-public final class PreferenceClickListener implements PreferenceClickCallback {
+public final class PreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final MagPreferencesFragment fragment;
     public final File directory;
     public final Preference preference;
@@ -31,21 +36,21 @@ public final class PreferenceClickListener implements PreferenceClickCallback {
      * In both modes the preference is refreshed after the action runs.
      */
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         switch (this.mode) {
             case 0:
                 MagPreferencesFragment.resetDirectory(this.directory);
                 this.fragment.updatePreference(this.preference);
-                return;
+                return true;
             default:
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "//DIR//");
-                Request request = new Request(this.fragment.N(), file, new String[]{".tar.gz", ".tar", ".tgz"});
+                Request request = new Request(this.fragment.requireActivity(), file, new String[]{".tar.gz", ".tar", ".tgz"});
                 MagPreferencesFragment magPreferencesFragment = this.fragment;
-                DisposableSlot slot = magPreferencesFragment.fileChooserSubscription;
-                CallbackObserver observer = new CallbackObserver(new TaggedHolder(request, magPreferencesFragment, this.directory, 6), DefaultCallbacks.ON_ERROR, DefaultCallbacks.ON_COMPLETE);
-                ((EventSubject) request.results).subscribe(observer);
+                File directory = this.directory;
+                LambdaObserver<File> observer = new LambdaObserver<>(chosen -> magPreferencesFragment.unpack(request, directory, chosen), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                request.getResults().subscribe(observer);
                 // Put the new subscription into the slot and cancel the one it replaces; a disposed slot cancels the new one
-                AtomicReference current = slot.current;
+                AtomicReference<Disposable> current = magPreferencesFragment.fileChooserSubscription;
                 // Lock-free replace of the slot's subscription. If the slot is DISPOSED, the new
                 // observer is released instead of stored, so it does not stay subscribed. After a
                 // successful compareAndSet the previous subscription is cancelled. A failed
@@ -53,15 +58,15 @@ public final class PreferenceClickListener implements PreferenceClickCallback {
                 // re-reads the slot.
                 swap:
                 while (true) {
-                    Cancellable previous = (Cancellable) current.get();
-                    if (previous == CancelState.DISPOSED) {
-                        CancelState.release(observer);
+                    Disposable previous = current.get();
+                    if (previous == DisposableHelper.DISPOSED) {
+                        observer.dispose();
                         break;
                     }
                     do {
                         if (current.compareAndSet(previous, observer)) {
                             if (previous != null) {
-                                previous.cancel();
+                                previous.dispose();
                             }
                             break swap;
                         }
@@ -69,7 +74,7 @@ public final class PreferenceClickListener implements PreferenceClickCallback {
                 }
                 request.show();
                 this.fragment.updatePreference(this.preference);
-                return;
+                return true;
         }
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable record of one profile. Every field is final and public, so a changed profile is a new
  * instance built through the constructor or copy. The same snake_case keys appear on the
@@ -68,36 +70,36 @@ public final class ProfileModel {
     public final boolean useBrowserForwarding;
 
     public ProfileModel(@JsonProperty("uuid") String uuid, @JsonProperty("name") String name, @JsonProperty("stb_model") String stbModel, @JsonProperty("portal_url") String portalUrl, @JsonProperty("is_internal_portal") boolean internalPortal, @JsonProperty("display_resolution") String displayResolution, @JsonProperty("video_resolution") String videoResolution, @JsonProperty("mac_address") String macAddress, @JsonProperty("serial_number") String serialNumber, @JsonProperty("user_agent") String userAgent, @JsonProperty("language") String language, @JsonProperty("device_id") String deviceId, @JsonProperty("use_mac_based_device_id") boolean useMacBasedDeviceId, @JsonProperty("mac_seed_net_interface") String macSeedNetInterface, @JsonProperty("device_id_seed") String deviceIdSeed, @JsonProperty("send_device_id") boolean sendDeviceId, @JsonProperty("device_id2") String deviceId2, @JsonProperty("device_custom_dev_id2") boolean useCustomDeviceId2, @JsonProperty("device_signature") String deviceSignature, @JsonProperty("timezone") String timezone, @JsonProperty("firmware") String firmware, @JsonProperty("media_player") String mediaPlayer, @JsonProperty("firmware_player_engine_ver") String firmwarePlayerEngineVer, @JsonProperty("firmware_js_api_ver") String firmwareJsApiVer, @JsonProperty("firmware_stb_api_ver") String firmwareStbApiVer, @JsonProperty("firmware_image_version") String firmwareImageVersion, @JsonProperty("firmware_image_description") String firmwareImageDescription, @JsonProperty("firmware_image_date") String firmwareImageDate, @JsonProperty("hardware_vendor") String hardwareVendor, @JsonProperty("hardware_version") String hardwareVersion, @JsonProperty("udpxy_enabled") boolean udpxyEnabled, @JsonProperty("udpxy_url") String udpxyUrl, @JsonProperty("overwrite_stream_protocol") String overwriteStreamProtocol, @JsonProperty("use_http_proxy") boolean useHttpProxy, @JsonProperty("http_proxy_host") String httpProxyHost, @JsonProperty("http_proxy_port") int httpProxyPort, @JsonProperty("allow_emulator_user_agent_info") boolean allowEmulatorUserAgentInfo, @JsonProperty("fix_background_color") boolean fixBackgroundColor, @JsonProperty("fix_local_file_scheme") boolean fixLocalFileScheme, @JsonProperty("fix_ajax") boolean fixAjax, @JsonProperty("use_custom_user_agent") boolean useCustomUserAgent, @JsonProperty("custom_user_agent") String customUserAgent, @JsonProperty("external_player_send_key_event") boolean externalPlayerSendEventKey, @JsonProperty("external_player_send_back_key_event") boolean externalPlayerSendBackKey, @JsonProperty("external_player_send_exit_key_event") boolean externalPlayerSendExitKey, @JsonProperty("external_player_send_ok_key_event") boolean externalPlayerSendOkKey, @JsonProperty("apply_css_patches") String applyCssPatches, @JsonProperty("created_by_user") boolean createdByUser, @JsonProperty("enable_ministra_compatibility") boolean enableMinistraCompatibility, @JsonProperty("use_browser_forwarding") boolean useBrowserForwarding) {
-        // Every String parameter goes through tr2.h with its own name except six:
+        // Every String parameter goes through Intrinsics.checkNotNullParameter with its own name except six:
         // macSeedNetInterface, deviceIdSeed, udpxyUrl, overwriteStreamProtocol, httpProxyHost and
         // customUserAgent. Those six are exactly the ones hashCode treats as possibly null, so
         // adding or dropping a name here should be mirrored there. All the calls run before any
         // field is assigned.
-        tr2.h(uuid, "uuid");
-        tr2.h(name, "name");
-        tr2.h(stbModel, "stbModel");
-        tr2.h(portalUrl, "portalUrl");
-        tr2.h(displayResolution, "displayResolution");
-        tr2.h(videoResolution, "videoResolution");
-        tr2.h(macAddress, "macAddress");
-        tr2.h(serialNumber, "serialNumber");
-        tr2.h(userAgent, "userAgent");
-        tr2.h(language, "language");
-        tr2.h(deviceId, "deviceId");
-        tr2.h(deviceId2, "deviceId2");
-        tr2.h(deviceSignature, "deviceSignature");
-        tr2.h(timezone, "timezone");
-        tr2.h(firmware, "firmware");
-        tr2.h(mediaPlayer, "mediaPlayer");
-        tr2.h(firmwarePlayerEngineVer, "firmwarePlayerEngineVer");
-        tr2.h(firmwareJsApiVer, "firmwareJsApiVer");
-        tr2.h(firmwareStbApiVer, "firmwareStbApiVer");
-        tr2.h(firmwareImageVersion, "firmwareImageVersion");
-        tr2.h(firmwareImageDescription, "firmwareImageDescription");
-        tr2.h(firmwareImageDate, "firmwareImageDate");
-        tr2.h(hardwareVendor, "hardwareVendor");
-        tr2.h(hardwareVersion, "hardwareVersion");
-        tr2.h(applyCssPatches, "applyCssPatches");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(stbModel, "stbModel");
+        Intrinsics.checkNotNullParameter(portalUrl, "portalUrl");
+        Intrinsics.checkNotNullParameter(displayResolution, "displayResolution");
+        Intrinsics.checkNotNullParameter(videoResolution, "videoResolution");
+        Intrinsics.checkNotNullParameter(macAddress, "macAddress");
+        Intrinsics.checkNotNullParameter(serialNumber, "serialNumber");
+        Intrinsics.checkNotNullParameter(userAgent, "userAgent");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceId2, "deviceId2");
+        Intrinsics.checkNotNullParameter(deviceSignature, "deviceSignature");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(firmware, "firmware");
+        Intrinsics.checkNotNullParameter(mediaPlayer, "mediaPlayer");
+        Intrinsics.checkNotNullParameter(firmwarePlayerEngineVer, "firmwarePlayerEngineVer");
+        Intrinsics.checkNotNullParameter(firmwareJsApiVer, "firmwareJsApiVer");
+        Intrinsics.checkNotNullParameter(firmwareStbApiVer, "firmwareStbApiVer");
+        Intrinsics.checkNotNullParameter(firmwareImageVersion, "firmwareImageVersion");
+        Intrinsics.checkNotNullParameter(firmwareImageDescription, "firmwareImageDescription");
+        Intrinsics.checkNotNullParameter(firmwareImageDate, "firmwareImageDate");
+        Intrinsics.checkNotNullParameter(hardwareVendor, "hardwareVendor");
+        Intrinsics.checkNotNullParameter(hardwareVersion, "hardwareVersion");
+        Intrinsics.checkNotNullParameter(applyCssPatches, "applyCssPatches");
         // Values are stored exactly as given. No trimming, defaulting or format check of URL, MAC
         // address or port happens here.
         this.uuid = uuid;
@@ -155,41 +157,41 @@ public final class ProfileModel {
     /**
      * Builds a new instance from the arguments alone and reads nothing from this one. Every one of
      * the fifty values must be passed, including those meant to stay unchanged, usually by handing
-     * over the current field. The tr2.h calls repeat the constructor's, and the constructor then
+     * over the current field. The null checks repeat the constructor's, and the constructor then
      * runs them a second time.
      */
     public final ProfileModel copy(@JsonProperty("uuid") String uuid, @JsonProperty("name") String name, @JsonProperty("stb_model") String stbModel, @JsonProperty("portal_url") String portalUrl, @JsonProperty("is_internal_portal") boolean internalPortal, @JsonProperty("display_resolution") String displayResolution, @JsonProperty("video_resolution") String videoResolution, @JsonProperty("mac_address") String macAddress, @JsonProperty("serial_number") String serialNumber, @JsonProperty("user_agent") String userAgent, @JsonProperty("language") String language, @JsonProperty("device_id") String deviceId, @JsonProperty("use_mac_based_device_id") boolean useMacBasedDeviceId, @JsonProperty("mac_seed_net_interface") String macSeedNetInterface, @JsonProperty("device_id_seed") String deviceIdSeed, @JsonProperty("send_device_id") boolean sendDeviceId, @JsonProperty("device_id2") String deviceId2, @JsonProperty("device_custom_dev_id2") boolean useCustomDeviceId2, @JsonProperty("device_signature") String deviceSignature, @JsonProperty("timezone") String timezone, @JsonProperty("firmware") String firmware, @JsonProperty("media_player") String mediaPlayer, @JsonProperty("firmware_player_engine_ver") String firmwarePlayerEngineVer, @JsonProperty("firmware_js_api_ver") String firmwareJsApiVer, @JsonProperty("firmware_stb_api_ver") String firmwareStbApiVer, @JsonProperty("firmware_image_version") String firmwareImageVersion, @JsonProperty("firmware_image_description") String firmwareImageDescription, @JsonProperty("firmware_image_date") String firmwareImageDate, @JsonProperty("hardware_vendor") String hardwareVendor, @JsonProperty("hardware_version") String hardwareVersion, @JsonProperty("udpxy_enabled") boolean udpxyEnabled, @JsonProperty("udpxy_url") String udpxyUrl, @JsonProperty("overwrite_stream_protocol") String overwriteStreamProtocol, @JsonProperty("use_http_proxy") boolean useHttpProxy, @JsonProperty("http_proxy_host") String httpProxyHost, @JsonProperty("http_proxy_port") int httpProxyPort, @JsonProperty("allow_emulator_user_agent_info") boolean allowEmulatorUserAgentInfo, @JsonProperty("fix_background_color") boolean fixBackgroundColor, @JsonProperty("fix_local_file_scheme") boolean fixLocalFileScheme, @JsonProperty("fix_ajax") boolean fixAjax, @JsonProperty("use_custom_user_agent") boolean useCustomUserAgent, @JsonProperty("custom_user_agent") String customUserAgent, @JsonProperty("external_player_send_key_event") boolean externalPlayerSendEventKey, @JsonProperty("external_player_send_back_key_event") boolean externalPlayerSendBackKey, @JsonProperty("external_player_send_exit_key_event") boolean externalPlayerSendExitKey, @JsonProperty("external_player_send_ok_key_event") boolean externalPlayerSendOkKey, @JsonProperty("apply_css_patches") String applyCssPatches, @JsonProperty("created_by_user") boolean createdByUser, @JsonProperty("enable_ministra_compatibility") boolean enableMinistraCompatibility, @JsonProperty("use_browser_forwarding") boolean useBrowserForwarding) {
-        tr2.h(uuid, "uuid");
-        tr2.h(name, "name");
-        tr2.h(stbModel, "stbModel");
-        tr2.h(portalUrl, "portalUrl");
-        tr2.h(displayResolution, "displayResolution");
-        tr2.h(videoResolution, "videoResolution");
-        tr2.h(macAddress, "macAddress");
-        tr2.h(serialNumber, "serialNumber");
-        tr2.h(userAgent, "userAgent");
-        tr2.h(language, "language");
-        tr2.h(deviceId, "deviceId");
-        tr2.h(deviceId2, "deviceId2");
-        tr2.h(deviceSignature, "deviceSignature");
-        tr2.h(timezone, "timezone");
-        tr2.h(firmware, "firmware");
-        tr2.h(mediaPlayer, "mediaPlayer");
-        tr2.h(firmwarePlayerEngineVer, "firmwarePlayerEngineVer");
-        tr2.h(firmwareJsApiVer, "firmwareJsApiVer");
-        tr2.h(firmwareStbApiVer, "firmwareStbApiVer");
-        tr2.h(firmwareImageVersion, "firmwareImageVersion");
-        tr2.h(firmwareImageDescription, "firmwareImageDescription");
-        tr2.h(firmwareImageDate, "firmwareImageDate");
-        tr2.h(hardwareVendor, "hardwareVendor");
-        tr2.h(hardwareVersion, "hardwareVersion");
-        tr2.h(applyCssPatches, "applyCssPatches");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(stbModel, "stbModel");
+        Intrinsics.checkNotNullParameter(portalUrl, "portalUrl");
+        Intrinsics.checkNotNullParameter(displayResolution, "displayResolution");
+        Intrinsics.checkNotNullParameter(videoResolution, "videoResolution");
+        Intrinsics.checkNotNullParameter(macAddress, "macAddress");
+        Intrinsics.checkNotNullParameter(serialNumber, "serialNumber");
+        Intrinsics.checkNotNullParameter(userAgent, "userAgent");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceId2, "deviceId2");
+        Intrinsics.checkNotNullParameter(deviceSignature, "deviceSignature");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(firmware, "firmware");
+        Intrinsics.checkNotNullParameter(mediaPlayer, "mediaPlayer");
+        Intrinsics.checkNotNullParameter(firmwarePlayerEngineVer, "firmwarePlayerEngineVer");
+        Intrinsics.checkNotNullParameter(firmwareJsApiVer, "firmwareJsApiVer");
+        Intrinsics.checkNotNullParameter(firmwareStbApiVer, "firmwareStbApiVer");
+        Intrinsics.checkNotNullParameter(firmwareImageVersion, "firmwareImageVersion");
+        Intrinsics.checkNotNullParameter(firmwareImageDescription, "firmwareImageDescription");
+        Intrinsics.checkNotNullParameter(firmwareImageDate, "firmwareImageDate");
+        Intrinsics.checkNotNullParameter(hardwareVendor, "hardwareVendor");
+        Intrinsics.checkNotNullParameter(hardwareVersion, "hardwareVersion");
+        Intrinsics.checkNotNullParameter(applyCssPatches, "applyCssPatches");
         return new ProfileModel(uuid, name, stbModel, portalUrl, internalPortal, displayResolution, videoResolution, macAddress, serialNumber, userAgent, language, deviceId, useMacBasedDeviceId, macSeedNetInterface, deviceIdSeed, sendDeviceId, deviceId2, useCustomDeviceId2, deviceSignature, timezone, firmware, mediaPlayer, firmwarePlayerEngineVer, firmwareJsApiVer, firmwareStbApiVer, firmwareImageVersion, firmwareImageDescription, firmwareImageDate, hardwareVendor, hardwareVersion, udpxyEnabled, udpxyUrl, overwriteStreamProtocol, useHttpProxy, httpProxyHost, httpProxyPort, allowEmulatorUserAgentInfo, fixBackgroundColor, fixLocalFileScheme, fixAjax, useCustomUserAgent, customUserAgent, externalPlayerSendEventKey, externalPlayerSendBackKey, externalPlayerSendExitKey, externalPlayerSendOkKey, applyCssPatches, createdByUser, enableMinistraCompatibility, useBrowserForwarding);
     }
 
     /**
      * Value equality, compared field by field in declaration order and returning at the first
-     * difference. Strings go through tr2.b, while booleans and the port use ==. The class is
+     * difference. Strings go through Intrinsics.areEqual, while booleans and the port use ==. The class is
      * final, so the instanceof test cannot admit a subclass that would break symmetry.
      */
     @Override
@@ -203,109 +205,109 @@ public final class ProfileModel {
             return false;
         }
         ProfileModel other = (ProfileModel) o;
-        if (!tr2.b(this.uuid, other.uuid)) {
+        if (!Intrinsics.areEqual(this.uuid, other.uuid)) {
             return false;
         }
-        if (!tr2.b(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!tr2.b(this.stbModel, other.stbModel)) {
+        if (!Intrinsics.areEqual(this.stbModel, other.stbModel)) {
             return false;
         }
-        if (!tr2.b(this.portalUrl, other.portalUrl)) {
+        if (!Intrinsics.areEqual(this.portalUrl, other.portalUrl)) {
             return false;
         }
         if (this.internalPortal != other.internalPortal) {
             return false;
         }
-        if (!tr2.b(this.displayResolution, other.displayResolution)) {
+        if (!Intrinsics.areEqual(this.displayResolution, other.displayResolution)) {
             return false;
         }
-        if (!tr2.b(this.videoResolution, other.videoResolution)) {
+        if (!Intrinsics.areEqual(this.videoResolution, other.videoResolution)) {
             return false;
         }
-        if (!tr2.b(this.macAddress, other.macAddress)) {
+        if (!Intrinsics.areEqual(this.macAddress, other.macAddress)) {
             return false;
         }
-        if (!tr2.b(this.serialNumber, other.serialNumber)) {
+        if (!Intrinsics.areEqual(this.serialNumber, other.serialNumber)) {
             return false;
         }
-        if (!tr2.b(this.userAgent, other.userAgent)) {
+        if (!Intrinsics.areEqual(this.userAgent, other.userAgent)) {
             return false;
         }
-        if (!tr2.b(this.language, other.language)) {
+        if (!Intrinsics.areEqual(this.language, other.language)) {
             return false;
         }
-        if (!tr2.b(this.deviceId, other.deviceId)) {
+        if (!Intrinsics.areEqual(this.deviceId, other.deviceId)) {
             return false;
         }
         if (this.useMacBasedDeviceId != other.useMacBasedDeviceId) {
             return false;
         }
-        if (!tr2.b(this.macSeedNetInterface, other.macSeedNetInterface)) {
+        if (!Intrinsics.areEqual(this.macSeedNetInterface, other.macSeedNetInterface)) {
             return false;
         }
-        if (!tr2.b(this.deviceIdSeed, other.deviceIdSeed)) {
+        if (!Intrinsics.areEqual(this.deviceIdSeed, other.deviceIdSeed)) {
             return false;
         }
         if (this.sendDeviceId != other.sendDeviceId) {
             return false;
         }
-        if (!tr2.b(this.deviceId2, other.deviceId2)) {
+        if (!Intrinsics.areEqual(this.deviceId2, other.deviceId2)) {
             return false;
         }
         if (this.useCustomDeviceId2 != other.useCustomDeviceId2) {
             return false;
         }
-        if (!tr2.b(this.deviceSignature, other.deviceSignature)) {
+        if (!Intrinsics.areEqual(this.deviceSignature, other.deviceSignature)) {
             return false;
         }
-        if (!tr2.b(this.timezone, other.timezone)) {
+        if (!Intrinsics.areEqual(this.timezone, other.timezone)) {
             return false;
         }
-        if (!tr2.b(this.firmware, other.firmware)) {
+        if (!Intrinsics.areEqual(this.firmware, other.firmware)) {
             return false;
         }
-        if (!tr2.b(this.mediaPlayer, other.mediaPlayer)) {
+        if (!Intrinsics.areEqual(this.mediaPlayer, other.mediaPlayer)) {
             return false;
         }
-        if (!tr2.b(this.firmwarePlayerEngineVer, other.firmwarePlayerEngineVer)) {
+        if (!Intrinsics.areEqual(this.firmwarePlayerEngineVer, other.firmwarePlayerEngineVer)) {
             return false;
         }
-        if (!tr2.b(this.firmwareJsApiVer, other.firmwareJsApiVer)) {
+        if (!Intrinsics.areEqual(this.firmwareJsApiVer, other.firmwareJsApiVer)) {
             return false;
         }
-        if (!tr2.b(this.firmwareStbApiVer, other.firmwareStbApiVer)) {
+        if (!Intrinsics.areEqual(this.firmwareStbApiVer, other.firmwareStbApiVer)) {
             return false;
         }
-        if (!tr2.b(this.firmwareImageVersion, other.firmwareImageVersion)) {
+        if (!Intrinsics.areEqual(this.firmwareImageVersion, other.firmwareImageVersion)) {
             return false;
         }
-        if (!tr2.b(this.firmwareImageDescription, other.firmwareImageDescription)) {
+        if (!Intrinsics.areEqual(this.firmwareImageDescription, other.firmwareImageDescription)) {
             return false;
         }
-        if (!tr2.b(this.firmwareImageDate, other.firmwareImageDate)) {
+        if (!Intrinsics.areEqual(this.firmwareImageDate, other.firmwareImageDate)) {
             return false;
         }
-        if (!tr2.b(this.hardwareVendor, other.hardwareVendor)) {
+        if (!Intrinsics.areEqual(this.hardwareVendor, other.hardwareVendor)) {
             return false;
         }
-        if (!tr2.b(this.hardwareVersion, other.hardwareVersion)) {
+        if (!Intrinsics.areEqual(this.hardwareVersion, other.hardwareVersion)) {
             return false;
         }
         if (this.udpxyEnabled != other.udpxyEnabled) {
             return false;
         }
-        if (!tr2.b(this.udpxyUrl, other.udpxyUrl)) {
+        if (!Intrinsics.areEqual(this.udpxyUrl, other.udpxyUrl)) {
             return false;
         }
-        if (!tr2.b(this.overwriteStreamProtocol, other.overwriteStreamProtocol)) {
+        if (!Intrinsics.areEqual(this.overwriteStreamProtocol, other.overwriteStreamProtocol)) {
             return false;
         }
         if (this.useHttpProxy != other.useHttpProxy) {
             return false;
         }
-        if (!tr2.b(this.httpProxyHost, other.httpProxyHost)) {
+        if (!Intrinsics.areEqual(this.httpProxyHost, other.httpProxyHost)) {
             return false;
         }
         if (this.httpProxyPort != other.httpProxyPort) {
@@ -326,7 +328,7 @@ public final class ProfileModel {
         if (this.useCustomUserAgent != other.useCustomUserAgent) {
             return false;
         }
-        if (!tr2.b(this.customUserAgent, other.customUserAgent)) {
+        if (!Intrinsics.areEqual(this.customUserAgent, other.customUserAgent)) {
             return false;
         }
         if (this.externalPlayerSendEventKey != other.externalPlayerSendEventKey) {
@@ -341,7 +343,7 @@ public final class ProfileModel {
         if (this.externalPlayerSendOkKey != other.externalPlayerSendOkKey) {
             return false;
         }
-        if (!tr2.b(this.applyCssPatches, other.applyCssPatches)) {
+        if (!Intrinsics.areEqual(this.applyCssPatches, other.applyCssPatches)) {
             return false;
         }
         if (this.createdByUser != other.createdByUser) {
@@ -616,25 +618,25 @@ public final class ProfileModel {
     public final int hashCode() {
         // uuid.hashCode() is called with no null guard, so hashCode needs a non-null uuid. Its
         // hash times 31 seeds the chain.
-        int hash = TextBuilders.combineBooleanHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(TextBuilders.combineBooleanHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(this.uuid.hashCode() * 31, 31, this.name), 31, this.stbModel), 31, this.portalUrl), 31, this.internalPortal), 31, this.displayResolution), 31, this.videoResolution), 31, this.macAddress), 31, this.serialNumber), 31, this.userAgent), 31, this.language), 31, this.deviceId), 31, this.useMacBasedDeviceId);
+        int hash = combineBooleanHash(combineHash(combineHash(combineHash(combineHash(combineHash(combineHash(combineHash(combineBooleanHash(combineHash(combineHash(combineHash(this.uuid.hashCode() * 31, 31, this.name), 31, this.stbModel), 31, this.portalUrl), 31, this.internalPortal), 31, this.displayResolution), 31, this.videoResolution), 31, this.macAddress), 31, this.serialNumber), 31, this.userAgent), 31, this.language), 31, this.deviceId), 31, this.useMacBasedDeviceId);
         String str = this.macSeedNetInterface;
         // A null here contributes 0 before the multiply. For example, a running value of 2 with a
         // null macSeedNetInterface gives (2 + 0) * 31 = 62.
         int hash1 = (hash + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.deviceIdSeed;
         // deviceIdSeed gets the same null guard, and its result starts the next chain.
-        int hash2 = TextBuilders.combineBooleanHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(ListUtils.combineHash(TextBuilders.combineBooleanHash(ListUtils.combineHash(TextBuilders.combineBooleanHash((hash1 + (str2 == null ? 0 : str2.hashCode())) * 31, 31, this.sendDeviceId), 31, this.deviceId2), 31, this.useCustomDeviceId2), 31, this.deviceSignature), 31, this.timezone), 31, this.firmware), 31, this.mediaPlayer), 31, this.firmwarePlayerEngineVer), 31, this.firmwareJsApiVer), 31, this.firmwareStbApiVer), 31, this.firmwareImageVersion), 31, this.firmwareImageDescription), 31, this.firmwareImageDate), 31, this.hardwareVendor), 31, this.hardwareVersion), 31, this.udpxyEnabled);
+        int hash2 = combineBooleanHash(combineHash(combineHash(combineHash(combineHash(combineHash(combineHash(combineHash(combineHash(combineHash(combineHash(combineHash(combineHash(combineBooleanHash(combineHash(combineBooleanHash((hash1 + (str2 == null ? 0 : str2.hashCode())) * 31, 31, this.sendDeviceId), 31, this.deviceId2), 31, this.useCustomDeviceId2), 31, this.deviceSignature), 31, this.timezone), 31, this.firmware), 31, this.mediaPlayer), 31, this.firmwarePlayerEngineVer), 31, this.firmwareJsApiVer), 31, this.firmwareStbApiVer), 31, this.firmwareImageVersion), 31, this.firmwareImageDescription), 31, this.firmwareImageDate), 31, this.hardwareVendor), 31, this.hardwareVersion), 31, this.udpxyEnabled);
         String str3 = this.udpxyUrl;
         int hash3 = (hash2 + (str3 == null ? 0 : str3.hashCode())) * 31;
         String str4 = this.overwriteStreamProtocol;
-        int hash4 = TextBuilders.combineBooleanHash((hash3 + (str4 == null ? 0 : str4.hashCode())) * 31, 31, this.useHttpProxy);
+        int hash4 = combineBooleanHash((hash3 + (str4 == null ? 0 : str4.hashCode())) * 31, 31, this.useHttpProxy);
         String str5 = this.httpProxyHost;
         int hash5 = (hash4 + (str5 == null ? 0 : str5.hashCode())) * 31;
         // The port enters the hash here, through combineIntHash with the running value hash5 and
         // the multiplier 31.
-        int hash6 = TextBuilders.combineBooleanHash(TextBuilders.combineBooleanHash(TextBuilders.combineBooleanHash(TextBuilders.combineBooleanHash(TextBuilders.combineBooleanHash(ListUtils.combineIntHash(this.httpProxyPort, hash5, 31), 31, this.allowEmulatorUserAgentInfo), 31, this.fixBackgroundColor), 31, this.fixLocalFileScheme), 31, this.fixAjax), 31, this.useCustomUserAgent);
+        int hash6 = combineBooleanHash(combineBooleanHash(combineBooleanHash(combineBooleanHash(combineBooleanHash(combineIntHash(this.httpProxyPort, hash5, 31), 31, this.allowEmulatorUserAgentInfo), 31, this.fixBackgroundColor), 31, this.fixLocalFileScheme), 31, this.fixAjax), 31, this.useCustomUserAgent);
         String str6 = this.customUserAgent;
-        int hash7 = TextBuilders.combineBooleanHash(TextBuilders.combineBooleanHash(ListUtils.combineHash(TextBuilders.combineBooleanHash(TextBuilders.combineBooleanHash(TextBuilders.combineBooleanHash(TextBuilders.combineBooleanHash((hash6 + (str6 == null ? 0 : str6.hashCode())) * 31, 31, this.externalPlayerSendEventKey), 31, this.externalPlayerSendBackKey), 31, this.externalPlayerSendExitKey), 31, this.externalPlayerSendOkKey), 31, this.applyCssPatches), 31, this.createdByUser), 31, this.enableMinistraCompatibility);
+        int hash7 = combineBooleanHash(combineBooleanHash(combineHash(combineBooleanHash(combineBooleanHash(combineBooleanHash(combineBooleanHash((hash6 + (str6 == null ? 0 : str6.hashCode())) * 31, 31, this.externalPlayerSendEventKey), 31, this.externalPlayerSendBackKey), 31, this.externalPlayerSendExitKey), 31, this.externalPlayerSendOkKey), 31, this.applyCssPatches), 31, this.createdByUser), 31, this.enableMinistraCompatibility);
         // The last term is added without a further multiply, so it closes the chain.
         // Boolean.hashCode gives 1231 for true and 1237 for false, so with hash7 = 10 the result
         // is 1241 or 1247.
@@ -656,20 +658,20 @@ public final class ProfileModel {
      */
     @Override
     public final String toString() {
-        StringBuilder sb = StringBuilders.start("ProfileModel(uuid=", this.uuid, ", name=", this.name, ", stbModel=");
+        StringBuilder sb = start("ProfileModel(uuid=", this.uuid, ", name=", this.name, ", stbModel=");
         // Each appendPair call ends with the label of the field that follows it, so the next
         // statement writes only that field's value. The label used here is isInternalPortal, which
         // differs from the field name.
-        TextBuilders.appendPair(sb, this.stbModel, ", portalUrl=", this.portalUrl, ", isInternalPortal=");
+        appendPair(sb, this.stbModel, ", portalUrl=", this.portalUrl, ", isInternalPortal=");
         sb.append(this.internalPortal);
         sb.append(", displayResolution=");
         sb.append(this.displayResolution);
         // This label is appended on its own because the appendPair call below starts with the
         // value.
         sb.append(", videoResolution=");
-        TextBuilders.appendPair(sb, this.videoResolution, ", macAddress=", this.macAddress, ", serialNumber=");
-        TextBuilders.appendPair(sb, this.serialNumber, ", userAgent=", this.userAgent, ", language=");
-        TextBuilders.appendPair(sb, this.language, ", deviceId=", this.deviceId, ", useMacBasedDeviceId=");
+        appendPair(sb, this.videoResolution, ", macAddress=", this.macAddress, ", serialNumber=");
+        appendPair(sb, this.serialNumber, ", userAgent=", this.userAgent, ", language=");
+        appendPair(sb, this.language, ", deviceId=", this.deviceId, ", useMacBasedDeviceId=");
         sb.append(this.useMacBasedDeviceId);
         sb.append(", macSeedNetInterface=");
         sb.append(this.macSeedNetInterface);
@@ -682,12 +684,12 @@ public final class ProfileModel {
         sb.append(", useCustomDeviceId2=");
         sb.append(this.useCustomDeviceId2);
         sb.append(", deviceSignature=");
-        TextBuilders.appendPair(sb, this.deviceSignature, ", timezone=", this.timezone, ", firmware=");
-        TextBuilders.appendPair(sb, this.firmware, ", mediaPlayer=", this.mediaPlayer, ", firmwarePlayerEngineVer=");
-        TextBuilders.appendPair(sb, this.firmwarePlayerEngineVer, ", firmwareJsApiVer=", this.firmwareJsApiVer, ", firmwareStbApiVer=");
-        TextBuilders.appendPair(sb, this.firmwareStbApiVer, ", firmwareImageVersion=", this.firmwareImageVersion, ", firmwareImageDescription=");
-        TextBuilders.appendPair(sb, this.firmwareImageDescription, ", firmwareImageDate=", this.firmwareImageDate, ", hardwareVendor=");
-        TextBuilders.appendPair(sb, this.hardwareVendor, ", hardwareVersion=", this.hardwareVersion, ", udpxyEnabled=");
+        appendPair(sb, this.deviceSignature, ", timezone=", this.timezone, ", firmware=");
+        appendPair(sb, this.firmware, ", mediaPlayer=", this.mediaPlayer, ", firmwarePlayerEngineVer=");
+        appendPair(sb, this.firmwarePlayerEngineVer, ", firmwareJsApiVer=", this.firmwareJsApiVer, ", firmwareStbApiVer=");
+        appendPair(sb, this.firmwareStbApiVer, ", firmwareImageVersion=", this.firmwareImageVersion, ", firmwareImageDescription=");
+        appendPair(sb, this.firmwareImageDescription, ", firmwareImageDate=", this.firmwareImageDate, ", hardwareVendor=");
+        appendPair(sb, this.hardwareVendor, ", hardwareVersion=", this.hardwareVersion, ", udpxyEnabled=");
         sb.append(this.udpxyEnabled);
         sb.append(", udpxyUrl=");
         sb.append(this.udpxyUrl);
@@ -729,5 +731,26 @@ public final class ProfileModel {
         sb.append(this.useBrowserForwarding);
         sb.append(")");
         return sb.toString();
+    }
+
+    // One step of the hash chain: the value's hash is added to the running hash, then multiplied.
+    private static int combineHash(int hash, int multiplier, Object value) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+
+    private static int combineBooleanHash(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+
+    private static int combineIntHash(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
+    private static StringBuilder start(String a, String b, String c, String d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+
+    private static void appendPair(StringBuilder sb, String value, String label, String value2, String label2) {
+        sb.append(value).append(label).append(value2).append(label2);
     }
 }

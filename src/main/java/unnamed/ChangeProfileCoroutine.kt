@@ -4,7 +4,7 @@ import com.telvovia.stbemu.gui.menu.ProfileListActionProvider
 
 class ChangeProfileCoroutine(
     private val provider: ProfileListActionProvider,
-    private val profile: Profile
+    private val profile: ProfileEntity
 ) {
 
     suspend fun run() {

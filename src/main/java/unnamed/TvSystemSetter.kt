@@ -3,7 +3,7 @@ package unnamed
 /**
  * Stores under the "tvsystem" key and always reports the change as accepted.
  */
-private fun setTvSystem(store: SettingsStore, value: String): Boolean {
-    store.prefs().setValue(value, "tvsystem")
+internal fun setTvSystem(store: SettingsStore, value: String): Boolean {
+    store.prefs().put(value, "tvsystem")
     return true
 }

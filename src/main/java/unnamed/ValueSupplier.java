@@ -1,11 +1,17 @@
 package unnamed;
 
+import androidx.preference.Preference;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-public final class ValueSupplier implements ValueProvider {
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+
+/** The summary of a profile screen entry, chosen by mode. */
+public final class ValueSupplier implements Preference.SummaryProvider<Preference> {
     public final int mode;
     public final ProfileView owner;
 
@@ -15,35 +21,37 @@ public final class ValueSupplier implements ValueProvider {
     }
 
     @Override
+    public final CharSequence provideSummary(Preference preference) {
+        return String.valueOf(supply());
+    }
+
     public final Object supply() {
         switch (this.mode) {
             case 0:
                 return owner.profile.getName();
             case 1:
-                return owner.profile.getUrl();
+                return owner.profile.getPortalUrl();
             case 2:
-                return owner.profile.getAddress();
+                return owner.profile.getMacAddress();
             case 3:
-                return owner.profile.getSerial();
+                return owner.profile.getSerialNumber();
             case 4:
-                return owner.profile.getTvSystem();
+                return owner.tvSystem();
             case 5:
-                return owner.profile.getModel();
+                return owner.profile.getStbModel();
             case 6: {
-                String vmode = owner.profile.getVideoMode();
-                Intrinsics.h(vmode, "vmode");
-                LogHolder.INSTANCE.getClass();
+                String vmode = owner.profile.getVideoResolution();
 
-                Iterator iterator = ((ReadOnlyList) VideoModeOption.getEntries()).iterator();
+                Iterator iterator = VideoModeOption.getEntries().iterator();
                 VideoModeOption match = null;
                 while (true) {
-                    ReadOnlyListIterator entries = (ReadOnlyListIterator) iterator;
+                    Iterator entries = iterator;
                     if (!entries.hasNext()) {
                         break;
                     }
 
                     VideoModeOption option = (VideoModeOption) entries.next();
-                    if (Intrinsics.areEqual(option.getCode(), vmode)) {
+                    if (option.getCode().equals(vmode)) {
                         match = option;
                         break;
                     }
@@ -53,14 +61,13 @@ public final class ValueSupplier implements ValueProvider {
                 if (match == null || (label = match.getLabel()) == null) {
                     label = "Auto";
                 }
-                LogHolder.INSTANCE.getClass();
                 return label;
             }
             case 7: {
-                String systemRes = owner.profile.getTvSystem();
+                String systemRes = owner.tvSystem();
                 if (!"tvsystem_res".equals(systemRes)) {
-                    Delimiter delimiter = new Delimiter("");
-                    List list = delimiter.split(systemRes);
+                    Regex delimiter = new Regex("");
+                    List list = delimiter.split(systemRes, 0);
                     Collection parts;
                     // Drops trailing empty parts before taking the first one.
                     trimmed: {
@@ -68,26 +75,25 @@ public final class ValueSupplier implements ValueProvider {
                             ListIterator listIterator = list.listIterator(list.size());
                             while (listIterator.hasPrevious()) {
                                 if (((String) listIterator.previous()).length() != 0) {
-                                    parts = ListUtils.takeThrough(listIterator, 1, list);
+                                    parts = CollectionsKt.take(list, listIterator.nextIndex() + 1);
                                     break trimmed;
                                 }
                             }
                         }
-                        parts = EmptyList.INSTANCE;
+                        parts = CollectionsKt.emptyList();
                     }
                     systemRes = ((String[]) parts.toArray(new String[0]))[0];
                 }
                 return systemRes;
             }
             case 8:
-                return owner.profile.getVideoMode();
+                return owner.profile.getVideoResolution();
             case 9: {
-                String str = Boolean.toString(owner.profile.isActive());
-                Intrinsics.g(str, "toString(...)");
+                String str = Boolean.toString(owner.isActive());
                 return str;
             }
             default:
-                return owner.profile.getLocale();
+                return owner.profile.getLanguage();
         }
     }
 }

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.content.Context
+import com.telvovia.stbemu.core.db.room.AppDatabase
+import dagger.Lazy
+
+/** Puts a backup's parts into the database: the settings row, the profiles, the remote controls with their keys. */
+class SettingsManager(
+    val settingsMapper: Lazy<JsonBackupSerializer>,
+    val settingsRepository: SettingsRepository,
+    val database: AppDatabase,
+) {
+    suspend fun applySettings(settings: SettingsEntity) = restoreSettings(settings)
+
+    fun addProfiles(context: Context, profiles: List<ProfileModel>) {
+        profiles.forEach { database.playerDao.insert(it.toEntity()) }
+    }
+
+    fun addRemoteControls(remoteControls: List<RemoteKeysConfig>) {
+        for (config in remoteControls) {
+            val id = database.remoteControlDao.insert(config.remoteControl)
+            config.keys.forEach { database.remoteControlKeyDao.insert(it, id) }
+        }
+    }
+}
