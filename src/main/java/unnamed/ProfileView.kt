@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import androidx.preference.SwitchPreferenceCompat
+import androidx.preference.SwitchPreference
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.EditProfileActivity
 
@@ -33,7 +33,7 @@ class ProfileView : PreferenceFragmentCompat() {
         val tvSystem = findPreference<ListPreference>("tvsystem")!!
         tvSystem.value = tvSystem()
         tvSystem.setOnPreferenceChangeListener { _, value -> setTvSystem(store, value as String) }
-        val active = findPreference<SwitchPreferenceCompat>("active")!!
+        val active = findPreference<SwitchPreference>("active")!!
         active.isChecked = isActive()
         active.setOnPreferenceChangeListener { _, value ->
             if (value == true) ProfileSwitcher.switchTo(activity, profile.id)

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import androidx.preference.SwitchPreferenceCompat
+import androidx.preference.SwitchPreference
 import androidx.startup.InitializationProvider
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.AppSettings
@@ -50,7 +50,7 @@ class AppSettingsTest {
     @Test
     fun preferencesChangedInSettingsAreStoredAndTheMainScreenReadsThem() {
         val page = open().page<CommonSettingsFragment>()
-        page.findPreference<SwitchPreferenceCompat>("hide_navigation_bar")!!.performClick()
+        page.findPreference<SwitchPreference>("hide_navigation_bar")!!.performClick()
         page.findPreference<ListPreference>("keyboard_type")!!.value = "1"
 
         val stored = repository.store.getSettings()
@@ -73,9 +73,10 @@ class AppSettingsTest {
     @Test
     fun firstStartOpensItsDialogAndTheUpgradeKeepsThePreviousVersion() {
         runBlocking { repository.awaitReady() }
-        repository.settings.versionCode = 20020990
-        repository.store.write(repository.settings)
         makeCurrentProfile("http://127.0.0.1:1/")
+        repository.settings.versionCode = 20020990
+        repository.settings.isFirstStart = true
+        repository.store.write(repository.settings)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         assertTrue(idleMainUntil { shadowOf(main).peekNextStartedActivity() != null })

@@ -65,5 +65,6 @@ fun makeCurrentProfile(url: String, edit: ProfileEntity.() -> Unit = {}) {
     val repo = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
     runBlocking { repo.awaitReady() }
     repo.settings.profileId = ProfileRepository(AppComponentHolder.component.databaseProvider.get()).add(testProfile("Portal", url).apply(edit))
+    repo.settings.isFirstStart = false
     repo.store.write(repo.settings)
 }

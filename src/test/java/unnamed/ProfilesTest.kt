@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ListView
 import androidx.preference.EditTextPreference
-import androidx.preference.SwitchPreferenceCompat
+import androidx.preference.SwitchPreference
 import androidx.startup.InitializationProvider
 import com.sun.net.httpserver.HttpServer
 import com.telvovia.stb.emu.free.R
@@ -79,7 +79,7 @@ class ProfilesTest {
         val view = edit.supportFragmentManager.findFragmentById(R.id.settings_container) as ProfileView
         view.findPreference<EditTextPreference>("name")!!.text = "Bedroom TV"
         assertEquals("Bedroom TV", profiles.allProfiles()[1].name)
-        view.findPreference<SwitchPreferenceCompat>("active")!!.performClick()
+        view.findPreference<SwitchPreference>("active")!!.performClick()
 
         assertEquals(bedroom, component.databaseProvider.get().playerStore.getCurrentProfile()!!.id)
         mainScreenLoads(shadowOf(edit).nextStartedActivity, portal)
