@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The quick menu over the portal: one item per engine; choosing one saves it to the profile. */
+/** The quick menu over the portal: one item per engine; choosing one saves it to the profile and the player follows. */
 @RunWith(RobolectricTestRunner::class)
 class QuickMenuTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -38,18 +38,19 @@ class QuickMenuTest {
             (main.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == url
         })
         val database = AppComponentHolder.component.databaseProvider.get()
-        val profile = database.playerStore.getCurrentProfile()!!
-        database.playerDao.updateMediaPlayer("none", profile.id)
 
         val menu = Robolectric.buildActivity(ActivityQuickMenu::class.java).setup().get()
         val list = menu.findViewById<QuickMenuDynamicList>(R.id.list_players)!!
-        val engines = DefaultMediaPlayerHelper.players
-        assertTrue(idleMainUntil { list.layout.childCount == engines.size })
-        val names = (0 until list.layout.childCount).map { (list.layout.getChildAt(it) as QuickMenuListButton).text.toString() }
-        assertEquals(engines.values.map { it.name }, names)
+        assertTrue(idleMainUntil { list.layout.childCount == 4 })
+        val items = (0 until 4).map { list.layout.getChildAt(it) as QuickMenuListButton }
+        assertEquals(listOf("ExoPlayer", "VLC", "MPV", "Android MediaPlayer"), items.map { it.text.toString() })
+        // The profile's engine is the checked one.
+        assertEquals(listOf(true, false, false, false), items.map { it.isChecked })
 
-        list.layout.getChildAt(engines.keys.indexOf("exo")).performClick()
-        assertEquals("exo", database.playerStore.getCurrentProfile()!!.mediaPlayer)
+        items[3].performClick()
+        assertEquals("android", database.playerStore.getCurrentProfile()!!.mediaPlayer)
         assertTrue(menu.isFinishing)
+        val helper = AppComponentHolder.component.mediaPlayerHelperProvider.get()
+        assertTrue(idleMainUntil { helper.currentPlayer() is AndroidMediaPlayer })
     }
 }
