@@ -68,6 +68,13 @@ class AppComponent(
         DoubleCheck.provider(Provider { MediaSessionListenerImpl(application, mediaPlayerHelperProvider.get()) })
     val passwordUtilsProvider: Provider<PasswordUtils> = DoubleCheck.provider(Provider { PasswordUtils(settingsRepositoryProvider.get()) })
     val subtitleHelperProvider: Provider<SubtitleHelper> = DoubleCheck.provider(Provider { SubtitleHelper() })
+    val updatesRepositoryProvider: Provider<UpdatesRepository> =
+        DoubleCheck.provider(Provider { UpdatesRepository(databaseProvider.get().appUpdateDao) })
+    val newsRepositoryProvider: Provider<NewsRepository> =
+        DoubleCheck.provider(Provider { NewsRepository(databaseProvider.get().appUpdateNewsDao) })
+    val appUpdateManagerProvider: Provider<AppUpdateManager> = DoubleCheck.provider(Provider {
+        AppUpdateManager(application, updatesRepositoryProvider.get(), newsRepositoryProvider.get(), databaseProvider.get().appUpdateSettingsDao)
+    })
 
     val updateRecommendationsServiceInjector = injector<UpdateRecommendationsService> { }
     val appSettingsInjector = injector<AppSettings> { }
@@ -78,7 +85,7 @@ class AppComponent(
     val commonSettingsFragmentInjector = injector<CommonSettingsFragment> { }
     val profilesFragmentInjector = injector<ProfilesFragment> { }
     val injectedSettingsPageInjector = injector<InjectedSettingsPage> { }
-    val updateSettingsFragmentInjector = injector<UpdateSettingsFragment> { }
+    val updateSettingsFragmentInjector = injector<UpdateSettingsFragment> { it.appUpdateManager = appUpdateManagerProvider.get() }
     val playerSettingsFragmentInjector = injector<PlayerSettingsFragment> { }
     val injectedPlayerPageInjector = injector<InjectedPlayerPage> { }
     val newKeymapActivityInjector = injector<NewKeymapActivity> {
@@ -86,7 +93,10 @@ class AppComponent(
         it.webViewManager = webViewManagerProvider.get()
     }
     val firstStartDialogActivityInjector = injector<FirstStartDialogActivity> { }
-    val bootReceiverInjector = injector<BootReceiver> { }
+    val bootReceiverInjector = injector<BootReceiver> {
+        it.settingsRepository = DoubleCheck.lazy(settingsRepositoryProvider)
+        it.recommendations = DoubleCheck.lazy(Provider { RecommendationsHelper(settingsRepositoryProvider.get(), application) })
+    }
     val keymapActivityInjector = injector<KeymapActivity> { it.keymapRepository = KeymapRepository(databaseProvider.get()) }
     val createProfileWizardActivityInjector = injector<CreateProfileWizardActivity> { }
     val createProfileStep1FragmentInjector = injector<CreateProfileStep1Fragment> { }
@@ -94,7 +104,10 @@ class AppComponent(
     val createProfileStep3FragmentInjector = injector<CreateProfileStep3Fragment> { }
     val hostNotFoundDialogInjector = injector<HostNotFoundDialog> { it.profileRepository = ProfileRepository(databaseProvider.get()) }
     val activityQuickMenuInjector = injector<ActivityQuickMenu> { it.webViewManager = webViewManagerProvider.get() }
-    val adManagerFragmentInjector = injector<AdManagerFragment> { }
+    val adManagerFragmentInjector = injector<AdManagerFragment> {
+        it.admobManager = admobManagerProvider.get()
+        it.gdprConsentManager = gdprConsentManagerProvider.get()
+    }
     val splashScreenFragmentInjector = injector<SplashScreenFragment> { }
 
     private fun <T> injector(inject: (T) -> Unit): Provider<AndroidInjector.Factory<*>> =

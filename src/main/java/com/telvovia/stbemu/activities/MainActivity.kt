@@ -38,6 +38,11 @@ import unnamed.MenuClickHandler
 import unnamed.StbButton
 import unnamed.WebViewManager
 import unnamed.pressPowerButton
+import android.content.BroadcastReceiver
+import android.content.Context
+import unnamed.ConfigBlock
+import unnamed.UsbDeviceManagerImpl
+import unnamed.registerReceivers
 
 /**
  * The portal screen: settings and the current profile from the database, then the profile's portal
@@ -60,6 +65,13 @@ class MainActivity : AppCompatActivity() {
     val isFullscreen: Boolean get() = settingsRepository().settings.hideNavigationBar
     val mainMenuListener = MenuClickHandler(this)
     val drawerToggle = DrawerToggle(this)
+    // J22: the storage broadcasts' receiver, and the configuration's.
+    val usbDeviceManagerLazy = DoubleCheck.lazy(Provider { UsbDeviceManagerImpl() })
+    val configurationReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            lifecycleScope.launch { ConfigBlock(this@MainActivity)(this) }
+        }
+    }
 
     fun webViewSetup(): WebViewSetup = component.webViewManagerProvider.get()
     fun settingsRepository(): SettingsRepository = component.settingsRepositoryProvider.get()
@@ -83,6 +95,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         dataBinder = DataBinder(MainContent(findViewById<FrameLayout>(R.id.web_view_parent)!!))
         portalManager.reload()
+        lifecycleScope.launch { registerReceivers() }
     }
 
     fun showMainMenu() = openOptionsMenu()
