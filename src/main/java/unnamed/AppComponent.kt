@@ -66,6 +66,7 @@ class AppComponent(
     val playlistProvider: Provider<Playlist> = DoubleCheck.provider(Provider { Playlist() })
     val mediaSessionListenerProvider: Provider<MediaSessionListener> =
         DoubleCheck.provider(Provider { MediaSessionListenerImpl(application, mediaPlayerHelperProvider.get()) })
+    val smbServiceProvider: Provider<SmbBrowser> = DoubleCheck.provider(Provider { SmbBrowser().apply { client = SmbClient(this) } })
 
     val updateRecommendationsServiceInjector = injector<UpdateRecommendationsService> { }
     val appSettingsInjector = injector<AppSettings> { }

@@ -50,6 +50,8 @@ abstract class JsInterfaceBase(host: BrowserView) {
 
     lateinit var statusPanel: dagger.Lazy<*>
 
+    lateinit var smbService: SmbBrowser
+
     /**
      * SupervisorJob keeps one failed job from cancelling the others launched in this scope.
      */

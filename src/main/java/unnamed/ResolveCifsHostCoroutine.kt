@@ -19,7 +19,7 @@ suspend fun StbJavascriptApi.resolveCifsHost(
             CifsResolveResult(
                 hostNames = HostNames(
                     address = host.address.hostAddress ?: "127.0.0.0",
-                    aliases = host.aliases.map { it.dns },
+                    aliases = host.aliases.map { it.hostName },
                 ),
             )
         }

@@ -1,8 +1,13 @@
 package unnamed
 
+import jcifs.CIFSException
+import jcifs.smb.SmbException
+import jcifs.smb.SmbFile
+import jcifs.util.transport.TransportException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.InetAddress
+import timber.log.Timber
 
 class SmbBrowser : SmbService {
     lateinit var client: SmbClient
@@ -19,7 +24,7 @@ class SmbBrowser : SmbService {
 
     suspend fun listChildren(node: SmbFile): Any {
         return try {
-            // use closes the iterator after listing or on failure; only SmbException becomes a
+            // use closes the iterator after listing or on failure; only a CIFSException becomes a
             // FailureResult.
             withContext(Dispatchers.IO) { client.openChildren(node) }.use { iter ->
                 val items = buildList {
@@ -27,7 +32,7 @@ class SmbBrowser : SmbService {
                 }
                 SuccessResult(SmbChildren(items))
             }
-        } catch (e: SmbException) {
+        } catch (e: CIFSException) {
             FailureResult(e)
         }
     }
@@ -40,25 +45,25 @@ class SmbBrowser : SmbService {
                 }
                 SuccessResult(SmbHostChildren(host, items))
             }
-        } catch (e: SmbException) {
+        } catch (e: CIFSException) {
             FailureResult(e)
         }
     }
 
     /**
-     * Logs and returns the message; for a protocol error wrapping a WrappedSmbException, the inner
-     * protocol error's message wins, else the wrapper's.
+     * Logs and returns the message; for an SMB error wrapping a transport error, the inner SMB
+     * error's message wins, else the transport error's.
      */
     fun describeError(e: Exception): String {
         // Prefer the message of a protocol error nested inside a wrapped one
-        val msg = if (e is SmbProtocolException) {
+        val msg = if (e is SmbException) {
             val cause = e.cause
-            if (cause is WrappedSmbException) {
+            if (cause is TransportException) {
                 val inner = cause.cause
-                if (inner is SmbProtocolException) inner.message else cause.message
+                if (inner is SmbException) inner.message else cause.message
             } else e.message
         } else e.message
-        LogHolder.logger.info("SMB error: %s", msg)
+        Timber.i("SMB error: %s", msg)
         return msg ?: "Unknown SMB error"
     }
 }

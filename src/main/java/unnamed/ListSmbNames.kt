@@ -1,27 +1,30 @@
 package unnamed
 
+import jcifs.CIFSException
+import jcifs.SmbResource
+import jcifs.smb.SmbException
 import java.util.ArrayList
 
 internal class ListSmbNames(
-    private val smbFile: SmbFileHandle,
+    private val smbFile: SmbResource,
     private val browser: SmbBrowser
 ) {
     fun run(): Array<String> {
         try {
-            val de = SmbListing.open(smbFile, NameFilterAdapter(SmbNameFilter(1)), null)
+            val de = smbFile.children()
             val list = ArrayList<String>()
             // The listing and each entry are closed even if iteration throws partway.
             de.use { bs ->
                 while (bs.hasNext()) {
-                    (bs.next() as SmbFileHandle).use { entry ->
-                        list.add(entry.fileName())
+                    (bs.next() as SmbResource).use { entry ->
+                        list.add(entry.name)
                     }
                 }
             }
             return list.toTypedArray()
-        } catch (e: NetFsException) {
-            // Network file system errors are rethrown wrapped as SmbAccessException.
-            throw SmbAccessException.wrap(e)
+        } catch (e: CIFSException) {
+            // Network file system errors are rethrown wrapped as SmbException.
+            throw e as? SmbException ?: SmbException(e.message, e)
         }
     }
 }

@@ -1,0 +1,3 @@
+package unnamed
+
+class OperationFailure(val exception: Exception) : OperationResult()

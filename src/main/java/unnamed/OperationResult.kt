@@ -1,0 +1,4 @@
+package unnamed
+
+/** The outcome of an SMB host lookup. */
+sealed class OperationResult

@@ -1,0 +1,3 @@
+package unnamed
+
+class OperationSuccess(val value: SmbHost) : OperationResult()
