@@ -110,4 +110,34 @@ public final class PlayerStore {
             }
         });
     }
+
+    /** The remote-control columns of the settings row. */
+    public RemoteControlConfig getRemoteControlConfig() {
+        return DBUtil.performBlocking(database, true, false, _connection5 -> {
+                // Reads whichever settings row comes first, not specifically id 1 as getSettings does.
+                SQLiteStatement query5 = _connection5.prepare("select rc_enabled, rc_device_name, rc_password from settings limit 1");
+                try {
+                    if (query5.step()) {
+                        return new RemoteControlConfig(((int) query5.getLong(0)) != 0, query5.getText(1), query5.getText(2));
+                    }
+                    // An empty settings table is an error here. isRemoteControlEnabled falls back
+                    // to false instead.
+                    throw new IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.telvovia.stbemu.core.db.room.models.RemoteControlConfig'.");
+                } finally {
+                    query5.close();
+                }
+        });
+    }
+
+    public boolean isRemoteControlEnabled() {
+        return DBUtil.performBlocking(database, true, false, _connection9 -> {
+                SQLiteStatement query9 = _connection9.prepare("select rc_enabled from settings limit 1");
+                try {
+                    // A missing row and an rc_enabled of 0 both give false.
+                    return Boolean.valueOf(query9.step() && ((int) query9.getLong(0)) != 0);
+                } finally {
+                    query9.close();
+                }
+        });
+    }
 }

@@ -74,31 +74,6 @@ public final class DbAndPlayerAction implements ResultCallback {
             case 10:
                 // True only for a null argument.
                 return Boolean.valueOf(arg == null);
-            case 11:
-                DatabaseConnection _connection5 = (DatabaseConnection) arg;
-                tr2.h(_connection5, "_connection");
-                // Reads whichever settings row comes first, not specifically id 1 as kind 14 does.
-                QueryCursor query5 = _connection5.query("select rc_enabled, rc_device_name, rc_password from settings limit 1");
-                try {
-                    if (query5.moveToNext()) {
-                        return new RemoteControlConfig(((int) query5.getLong(0)) != 0, query5.getString(1), query5.getString(2));
-                    }
-                    // An empty settings table is an error here. Kinds 12 and 15 fall back to a
-                    // value instead.
-                    throw new IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.telvovia.stbemu.core.db.room.models.RemoteControlConfig'.");
-                } finally {
-                    query5.close();
-                }
-            case 15:
-                DatabaseConnection _connection9 = (DatabaseConnection) arg;
-                tr2.h(_connection9, "_connection");
-                QueryCursor query9 = _connection9.query("select rc_enabled from settings limit 1");
-                try {
-                    // A missing row and an rc_enabled of 0 both give false.
-                    return Boolean.valueOf(query9.moveToNext() && ((int) query9.getLong(0)) != 0);
-                } finally {
-                    query9.close();
-                }
             case 16:
                 QueryCursor it = (QueryCursor) arg;
                 tr2.h(it, "it");

@@ -184,24 +184,6 @@ public final class MixedConsumer implements
         return db.E("remote_control_keys", values);
     }
 
-    public static final byte[] aesDecrypt(byte[] key, byte[] data) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        sv2 companion = SocketReceiver.d;
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(2, new SecretKeySpec(key, "AES"), createIv());
-        data = cipher.doFinal(data);
-        tr2.g(data, "doFinal(...)");
-        return data;
-    }
-
-    public static final byte[] aesEncrypt(byte[] key, byte[] data) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        sv2 companion = SocketReceiver.d;
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(1, new SecretKeySpec(key, "AES"), createIv());
-        data = cipher.doFinal(data);
-        tr2.g(data, "doFinal(...)");
-        return data;
-    }
-
     public static final String describeTrack(MediaPlayer.TrackInfo trackInfo) {
         if (trackInfo == null) {
             return "Unknown";
@@ -428,17 +410,6 @@ public final class MixedConsumer implements
             return defaultValue;
         }
         return cursor.getInt(columnIndex);
-    }
-
-    public static IvParameterSpec createIv() {
-        byte[] iv = new byte[16];
-        SocketReceiver.e.nextBytes(iv);
-        Charset charset = StandardCharsets.UTF_8;
-        tr2.g(charset, "UTF_8");
-        byte[] prefix = "".getBytes(charset);
-        tr2.g(prefix, "getBytes(...)");
-        System.arraycopy(prefix, 0, iv, 0, prefix.length);
-        return new IvParameterSpec(iv);
     }
 
     public static long getLongColumn(final Cursor cursor, final String key) {

@@ -13,9 +13,12 @@ import dagger.internal.DoubleCheck
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppComponentHolder
 import unnamed.DefaultProfileController
+import unnamed.DeviceDiscovery
+import unnamed.discoverDevice
 import unnamed.Firmware
 import unnamed.ImmersiveModeJob
 import unnamed.PortalManager
@@ -72,6 +75,11 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         dataBinder = DataBinder(MainContent(findViewById<FrameLayout>(R.id.web_view_parent)!!))
         portalManager.reload()
+        // The phone remote, when the settings turn it on: it stops with the screen.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val store = component.databaseProvider.get().playerStore
+            if (store.isRemoteControlEnabled) DeviceDiscovery(this@MainActivity, store).discoverDevice(this@MainActivity)
+        }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

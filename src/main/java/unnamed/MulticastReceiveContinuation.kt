@@ -6,6 +6,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import timber.log.Timber
 
 /**
  * Extension function for receiveMulticast
@@ -28,13 +29,13 @@ internal suspend fun CoroutineScope.receiveMulticast(instance: MulticastManager,
         } catch (ignored: SocketException) {
             // Ignore
         } catch (e: Exception) {
-            Log2.error(e, "Cannot read data packet")
+            Timber.e(e, "Cannot read data packet")
         }
     }
 
     // Leave the multicast group
     try {
-        instance.socket.leaveGroup(MulticastDiscovery.groupAddress.address)
+        instance.socket.leaveGroup(MulticastDiscovery.group.address)
     } catch (ignored: IOException) {
         // Ignore
     }

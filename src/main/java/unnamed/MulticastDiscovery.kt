@@ -10,24 +10,27 @@ import java.net.NetworkInterface
 import java.net.SocketException
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
+import timber.log.Timber
 
 object MulticastDiscovery {
-    val group = InetSocketAddress("224.0.0.255", 6000)
+    /** The discovery address: DeviceDiscovery sets it from the settings (224.0.0.255:6000 unless set). */
+    var group = InetSocketAddress("224.0.0.255", 6000)
     val idCounter = AtomicInteger(0)
 
-    // Returns a socket for the first ethernet/wlan interface that has a usable IPv4 address
+    // Returns a socket for the first ethernet/wlan interface that has a usable IPv4 address; for a
+    // loopback address, the socket listens on the loopback interface and joins no group.
     suspend fun openMulticastSockets(): MulticastManager? {
         // Manager ids restart at zero on every call.
         idCounter.set(0)
         val interfaces = withContext(Dispatchers.IO) {
             NetworkInterface.getNetworkInterfaces()?.let { Collections.list(it) }
-        }?.filter { it.name.startsWith("eth") || it.name.startsWith("wlan") }
+        }?.filter { if (group.address.isLoopbackAddress) it.isLoopback else it.name.startsWith("eth") || it.name.startsWith("wlan") }
 
         var result: MulticastManager? = null
         interfaces?.forEach { netIf ->
             val sock = try {
-                MulticastSocket(6000).also {
-                    it.joinGroup(group, netIf)
+                MulticastSocket(if (group.address.isLoopbackAddress) group else InetSocketAddress(group.port)).also {
+                    if (!group.address.isLoopbackAddress) it.joinGroup(group, netIf)
                     it.reuseAddress = true
                     it.broadcast = true
                     it.soTimeout = 0
@@ -35,9 +38,9 @@ object MulticastDiscovery {
                 }
             } catch (e: SocketException) {
                 // A socket that fails to open or join is logged and its interface skipped.
-                LogHolder.logger.warn(e); null
+                Timber.w(e); null
             } catch (e: IOException) {
-                LogHolder.logger.exception(e); null
+                Timber.e(e); null
             }
 
             if (sock != null) {
@@ -49,7 +52,7 @@ object MulticastDiscovery {
                     // The first working interface wins; later interfaces are not opened.
                     return result
                 } else {
-                    LogHolder.logger.warning("Cannot find a valid address for interface %s", netIf)
+                    Timber.w("Cannot find a valid address for interface %s", netIf)
                     sock.close()
                 }
             }

@@ -1,19 +1,22 @@
 package unnamed
 
 import android.content.Context
+import com.telvovia.stb.emu.free.R
+import timber.log.Timber
 import kotlinx.coroutines.coroutineScope
 
 /* Runs device discovery over the multicast sockets. */
 internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
+    MulticastDiscovery.group = discoveryAddress
     // Nothing to do if the multicast sockets are not available
     val availableOrNull = MulticastDiscovery.openMulticastSockets() ?: return
 
     // Read config
-    val currentConfig = configurationProvider.repository.config.readValue(true, false) { discoveryMode }
+    val currentConfig = settingsStore.getRemoteControlConfig()
 
     // Prepare handler for discovered devices
     val deviceFound = DeviceDiscoveryCallback { deviceSnapshot ->
-        deviceListProvider.onDeviceDiscovered(deviceSnapshot)
+        onDeviceDiscovered(deviceSnapshot)
     }
 
     val address = availableOrNull.address
@@ -26,7 +29,7 @@ internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
         // throws and falls back.
         fullId.substring(0, if (fullId.length < 12) 8 else 12)
     } catch (e: StringIndexOutOfBoundsException) {
-        LogHolder.logger.error(e)
+        Timber.e(e)
         "- unknown -"
     }
 
@@ -36,10 +39,10 @@ internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
         shortDeviceId
     )
 
-    val deviceId = currentConfig.deviceId
+    val password = currentConfig.password
     // getAndIncrement gives each request its own counter value, even across concurrent
     // discoveries.
-    val request = DiscoveryPacket(availableOrNull.requestCounter.getAndIncrement(), deviceId, address)
+    val request = DiscoveryPacket(availableOrNull.requestCounter.getAndIncrement(), password, address)
 
     // Exchange discovery messages over the multicast socket
     coroutineScope {
@@ -47,7 +50,6 @@ internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
         availableOrNull.createMulticastReceiver(
             deviceInfo = deviceInfo,
             request = request,
-            context = context,
             deviceFound = deviceFound
         )
     }

@@ -7,11 +7,13 @@ import java.net.SocketTimeoutException
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import org.json.JSONException
+import com.telvovia.stbemu.feature.remote.control.impl.RemoteControlListener
+import timber.log.Timber
 
 /**
  * Extension function for receiveSocket
  */
-internal suspend fun SocketReceiver.receiveSocket(socket: DatagramSocket): HttpMessage? {
+internal suspend fun SocketReceiver.receiveSocket(socket: DatagramSocket): RemoteControlListener.Message? {
     try {
         // Datagrams longer than 1024 bytes are truncated.
         val buf = ByteArray(1024)
@@ -22,15 +24,15 @@ internal suspend fun SocketReceiver.receiveSocket(socket: DatagramSocket): HttpM
     } catch (ignored: SocketTimeoutException) {
         // No packet within the timeout
     } catch (e: SocketException) {
-        Log2.warn(e, "Socket error")
+        Timber.w(e, "Socket error")
     } catch (e: BadPaddingException) {
-        Log2.error(e, "Bad data padding")
+        Timber.e(e, "Bad data padding")
     } catch (e: JSONException) {
         // Ignored
     } catch (e: IllegalBlockSizeException) {
         // Ignored
     } catch (e: Exception) {
-        Log2.error(e, "Cannot read data packet")
+        Timber.e(e, "Cannot read data packet")
     }
     // Null for timeouts and every caught error; callers cannot tell which.
     return null

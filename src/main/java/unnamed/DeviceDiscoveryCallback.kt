@@ -1,0 +1,8 @@
+package unnamed
+
+import com.telvovia.stbemu.feature.remote.control.impl.RemoteControlListener
+
+/** Takes each command a phone sends. */
+fun interface DeviceDiscoveryCallback {
+    fun onDeviceFound(message: RemoteControlListener.Message)
+}

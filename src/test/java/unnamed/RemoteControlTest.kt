@@ -1,0 +1,70 @@
+package unnamed
+
+import androidx.preference.PreferenceManager
+import com.sun.net.httpserver.HttpServer
+import com.telvovia.stbemu.activities.MainActivity
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.SocketTimeoutException
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The test is the phone: it probes the discovery address (127.0.0.1 and a free port). */
+@RunWith(RobolectricTestRunner::class)
+class RemoteControlTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
+        start()
+    }
+    private val loopback = InetAddress.getByName("127.0.0.1")
+    /** A free port whose next port (where commands go) is free too. */
+    private val port = generateSequence { DatagramSocket(0, loopback).use { it.localPort } }
+        .first { runCatching { DatagramSocket(it + 1, loopback).close() }.isSuccess }
+    private val phone = DatagramSocket().apply { soTimeout = 500 }
+    private lateinit var webView: BrowserWebView
+    private lateinit var screen: ActivityController<MainActivity>
+
+    @After
+    fun tearDown() {
+        screen.pause().stop().destroy()
+        phone.close()
+        server.stop(0)
+    }
+
+    /** Opens the portal with the remote control on, password "secret", and probes until the app answers. */
+    private fun openPortalAndProbe(): String {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("remote_control_discovery_address", "127.0.0.1:$port").commit()
+        val url = "http://127.0.0.1:${server.address.port}/"
+        makeCurrentProfile(url)
+        val repo = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
+        repo.settings.remoteControl = RemoteControlConfig(true, "Living room", "secret")
+        repo.store.write(repo.settings)
+        screen = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val parent = screen.get().dataBinder.mainContent.webViewParent
+        assertTrue(idleMainUntil { (parent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == url })
+        webView = parent.getChildAt(0) as BrowserWebView
+        val reply = DatagramPacket(ByteArray(1024), 1024)
+        assertTrue(idleMainUntil {
+            phone.send(DatagramPacket("probe".toByteArray(), 5, loopback, port))
+            try { phone.receive(reply); true } catch (e: SocketTimeoutException) { false }
+        })
+        return String(reply.data, 0, reply.length)
+    }
+
+    @Test
+    fun aProbeToTheLoopbackDiscoveryAddressGetsTheDeviceInfo() {
+        val info = MulticastManager.json.decodeFromString(DeviceInfo.serializer(), openPortalAndProbe())
+        assertEquals("Living room" to "STB emulator", info.name to info.label)
+    }
+}
