@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.text.Editable;
@@ -182,18 +181,6 @@ public final class MixedConsumer implements
         values.put("is_default", remoteControlKey.e);
         values.put("remote_control_id", remoteControlId);
         return db.E("remote_control_keys", values);
-    }
-
-    public static final String describeTrack(MediaPlayer.TrackInfo trackInfo) {
-        if (trackInfo == null) {
-            return "Unknown";
-        } else {
-            StringBuilder builder = new StringBuilder();
-            builder.append(trackInfo.getLanguage());
-            builder.append(", ");
-            builder.append(trackInfo.getFormat());
-            return builder.toString();
-        }
     }
 
     public static final void scheduleTimeout(in asyncTimeout) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.KeyEvent
 import androidx.preference.PreferenceManager
 import com.sun.net.httpserver.HttpServer
 import com.telvovia.stbemu.activities.MainActivity
@@ -10,6 +11,7 @@ import java.net.InetSocketAddress
 import java.net.SocketTimeoutException
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The test is the phone: it probes the discovery address (127.0.0.1 and a free port). */
+/** The test is the phone: it probes the discovery address (127.0.0.1 and a free port) and sends encrypted keys. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -31,6 +33,7 @@ class RemoteControlTest {
     private val port = generateSequence { DatagramSocket(0, loopback).use { it.localPort } }
         .first { runCatching { DatagramSocket(it + 1, loopback).close() }.isSuccess }
     private val phone = DatagramSocket().apply { soTimeout = 500 }
+    private val scripts = mutableListOf<String>()
     private lateinit var webView: BrowserWebView
     private lateinit var screen: ActivityController<MainActivity>
 
@@ -62,9 +65,32 @@ class RemoteControlTest {
         return String(reply.data, 0, reply.length)
     }
 
+    /** Sends [keyCode] as the phone does: one block of its own, then the command, encrypted with [password]. */
+    private fun sendKey(password: String, keyCode: Int) {
+        val data = SocketReceiver.aesEncrypt(SocketReceiver.key(password), ByteArray(16) + """{"keyCode":$keyCode}""".toByteArray())
+        phone.send(DatagramPacket(data, data.size, loopback, port + 1))
+    }
+
+    /** Idles until the page was sent [script]; every script sent on the way is kept. */
+    private fun awaitScript(script: String) = assertTrue(idleMainUntil {
+        shadowOf(webView).lastEvaluatedJavascript?.let { if (scripts.lastOrNull() !== it) scripts += it }
+        scripts.contains(script)
+    })
+
     @Test
-    fun aProbeToTheLoopbackDiscoveryAddressGetsTheDeviceInfo() {
+    fun aProbeGetsTheDeviceInfoAndAnEncryptedKeyReachesThePage() {
         val info = MulticastManager.json.decodeFromString(DeviceInfo.serializer(), openPortalAndProbe())
         assertEquals("Living room" to "STB emulator", info.name to info.label)
+        sendKey("secret", KeyEvent.KEYCODE_DPAD_UP)
+        awaitScript("stbKeyDown(38, 0, 38, 0, false, false, false)")
+    }
+
+    @Test
+    fun aKeyWithAWrongPasswordIsDropped() {
+        openPortalAndProbe()
+        sendKey("wrong", KeyEvent.KEYCODE_DPAD_UP)
+        sendKey("secret", KeyEvent.KEYCODE_DPAD_DOWN)
+        awaitScript("stbKeyDown(40, 0, 40, 0, false, false, false)")
+        assertFalse(scripts.any { it.startsWith("stbKeyDown(38") })
     }
 }
