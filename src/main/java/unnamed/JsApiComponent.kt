@@ -22,6 +22,7 @@ class JsApiComponent(environment: WebViewEnvironment) {
         api.hardwareConfiguration = hardwareConfigurationProvider.get()
         api.inputManager = appComponent.mediaPlayerHelperProvider.get()
         api.volumeControl = appComponent.volumeControllerProvider.get()
+        api.smbService = appComponent.smbServiceProvider.get()
         api.fileSystem = fileSystemProvider.get()
     }
 }
