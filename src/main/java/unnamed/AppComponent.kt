@@ -66,6 +66,8 @@ class AppComponent(
     val playlistProvider: Provider<Playlist> = DoubleCheck.provider(Provider { Playlist() })
     val mediaSessionListenerProvider: Provider<MediaSessionListener> =
         DoubleCheck.provider(Provider { MediaSessionListenerImpl(application, mediaPlayerHelperProvider.get()) })
+    val upnpServiceHolderProvider: Provider<UpnpServiceHolder> =
+        DoubleCheck.provider(Provider { UpnpServiceHolder(settingsRepositoryProvider.get()) })
 
     val updateRecommendationsServiceInjector = injector<UpdateRecommendationsService> { }
     val appSettingsInjector = injector<AppSettings> { }

@@ -5,5 +5,6 @@ class Firmware(val name: String) {
     val items: List<FirmwareItem> = listOf(
         FirmwareItem("stbPlayer", StbPlayerApi::class.java),
         FirmwareItem("gSTB", StbJavascriptApi::class.java),
+        FirmwareItem("stbUPnP", OpenServerHandler::class.java),
     )
 }

@@ -14,5 +14,6 @@ class JsApiComponent(environment: WebViewEnvironment) {
         api.hardwareConfiguration = hardwareConfigurationProvider.get()
         api.inputManager = appComponent.mediaPlayerHelperProvider.get()
         api.volumeControl = appComponent.volumeControllerProvider.get()
+        api.storageManager = appComponent.upnpServiceHolderProvider.get()
     }
 }

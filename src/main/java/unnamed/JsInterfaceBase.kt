@@ -22,7 +22,7 @@ abstract class JsInterfaceBase(host: BrowserView) {
 
     lateinit var hostManager: HostManager
 
-    // J23: lateinit var storageManager: UpnpServiceHolder
+    lateinit var storageManager: UpnpServiceHolder
 
     lateinit var timerManager: TimerManager
 
@@ -74,6 +74,9 @@ abstract class JsInterfaceBase(host: BrowserView) {
     }
 
     fun getHost(): BrowserView? = hostRef.get()
+
+    /** The mounts the portal's paths reach through: the UPnP one. */
+    fun mountManager(): UpnpServiceHolder = storageManager
 
     fun getMainActivity(): MainActivity? {
         // The cast assumes the host is a BrowserViewImpl and throws ClassCastException for any

@@ -93,10 +93,10 @@ public final class StbPlayerApi extends JsInterfaceBase {
         // local resolver, and anything else, which is played as given. For example,
         // "///media/UPnP/x" still takes the UPnP route.
         if (normalized.startsWith("/media/UPnP/")) {
-            // J23: String relativePath = TextUtils.join("/",
-            // J23:         mountManager().pathSegments(url));
-            Object mountPoint = null;
-            // J23:         (MountPoint) mountManager().mounts.get("/media/UPnP/");
+            String relativePath = TextUtils.join("/",
+                    mountManager().pathSegments(url));
+            Object mountPoint =
+                    mountManager().mounts.get("/media/UPnP/");
             // With no UPnP mount registered, the call logs and plays an empty source instead of
             // throwing.
             if (mountPoint == null) {
@@ -105,22 +105,12 @@ public final class StbPlayerApi extends JsInterfaceBase {
             } else {
                 // The item is looked up in the mount's item cache under the joined path segments,
                 // and its first resource is used.
-                // J23: UpnpResource resource = (UpnpResource) ((UpnpItem) ((LruCache)
-                // J23:         ((UpnpMountPoint) mountPoint).contentDirectory.itemCache)
-                // J23:         .get(relativePath)).resources.get(0);
-                // J23: String resourceUrl = resource.url;
-                // J23: Long size = resource.size;
-                // J23: Long duration = resource.duration;
-                // J23: Long bitrate = resource.bitrate;
-                // J23: String resolution = resource.resolution;
-                // J23: Long sampleFrequency = resource.sampleFrequency;
-                // J23: Long bitsPerSample = resource.bitsPerSample;
-                // J23: Uri uri = resource.uri;
-                // J23: Long nrAudioChannels = resource.nrAudioChannels;
-                // J23: String protocolInfo = resource.protocolInfo;
-                // J23: source = new MediaSource(resourceUrl, size, null, duration,
-                // J23:         bitrate, resolution, sampleFrequency, bitsPerSample,
-                // J23:         uri, nrAudioChannels, null, protocolInfo, 41348);
+                UpnpResource resource = (UpnpResource) ((UpnpItem) ((LruCache)
+                        ((UpnpMountPoint) mountPoint).contentDirectory.itemCache)
+                        .get(relativePath)).resources.get(0);
+                String resourceUrl = resource.url;
+                // The source carries the resource's URL; the player reads the rest from the stream.
+                source = new FileMetadata(resourceUrl);
             }
         } else {
             // J17: a path beginning with "/" goes through the local resolver,

@@ -282,32 +282,6 @@ public final class MediaHelper implements SettingsParser, NativeLibraryInstaller
         return new FolderModel(a, string, c, list);
     }
     
-    /**
-     * Joins array[0] through array[n] inclusive, with "/" between them. For example, n = 1 with
-     * {"a", "b", "c"} gives "a/b". A negative n gives an empty string, and n must be below
-     * array.length.
-     */
-    public static final String joinPath(final int n, final String[] array) {
-        final Pattern e = DurationPatterns.DURATION;
-        final StringBuilder sb = new StringBuilder();
-        if (n >= 0) {
-            int n2 = 0;
-            while (true) {
-                sb.append(array[n2]);
-                if (n2 < n) {
-                    sb.append("/");
-                }
-                if (n2 == n) {
-                    break;
-                }
-                ++n2;
-            }
-        }
-        final String string = sb.toString();
-        NullChecks.checkValue(string, "toString(...)");
-        return string;
-    }
-    
     public static int mapMediaType(final SourceKind kind) {
         // Switching on a null kind throws a NullPointerException, and a constant that is not
         // listed throws UnexpectedCaseException.

@@ -1,19 +1,22 @@
 package unnamed
 
+import timber.log.Timber
+
 suspend fun OpenServerHandler.UpnpBrowseContinuation(
   url: String
 ): Boolean {
     var result = false
     try {
         val browser = upnpBrowser.get()
-        val media = browser.findContentDirectoryServices(browser.device, url)
-            .map { MediaHelper.convertUpnp(it) }
+        // With no device chosen yet, url is the UDN of the server to open; then it is a container id.
+        val media = browser.findDeviceServices(browser.device, url)
+            .map { convertUpnp(it) }
         // Success reports the converted media with 0; a UpnpException reports an empty list with 1
         // and returns false.
         this.invoke(0, "onOpenServer", media)
         result = true
     } catch (ke: UpnpException) {
-        LogHolder.log(ke, "Upnp exception happened")
+        Timber.e(ke, "Upnp exception happened")
         invoke(1, "onOpenServer", emptyList<Any>())
     }
     return result

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.channels.SendChannel
+import org.jupnp.model.meta.Service
+import org.jupnp.support.model.DIDLContent
+
 /**
  * Загрузка папок и контента
  *
@@ -8,12 +12,12 @@ package unnamed
  * @param channel канал для получения результатов
  */
 suspend fun PathCache.loadPaths(
-    channel: ResultChannel,
+    channel: SendChannel<UpnpEntry>,
     path: Array<String>,
     pathIndex: Int,
     flags: Int,
-    content: PathContent,
-    service: RemoteService
+    content: DIDLContent,
+    service: Service<*, *>
 ) {
     // Before the last segment, descends to the next one and closes the channel without sending
     // anything here.
@@ -25,10 +29,10 @@ suspend fun PathCache.loadPaths(
     }
     // Bit 2 sends folders, bit 1 entries; with both, folders come first.
     if ((flags and 2) == 2) {
-        val folders = content.folders
+        val folders = content.containers
         folders.forEach {
-            val key = "${joinPath(pathIndex, path)}/${it.name}"
-            cacheStore[key] = it.toFolder()
+            val key = "${joinPath(pathIndex, path)}/${it.title}"
+            cacheStore.put(key, it.toFolder())
         }
         folders.map { it.toFolder() }.forEach {
             channel.send(it)
@@ -36,7 +40,7 @@ suspend fun PathCache.loadPaths(
     }
 
     if ((flags and 1) == 1) {
-        val entries = content.entries
+        val entries = content.items
         entries.forEach { convertEntry(path, pathIndex, it) }
 
         entries.map { it.toPlaylistEntry() }.forEach {

@@ -3,29 +3,31 @@ package unnamed
 import android.text.TextUtils
 import android.util.LruCache
 import java.util.ArrayList
+import org.jupnp.model.meta.Device
+import org.jupnp.model.meta.Service
 
-suspend fun UpnpServiceWrapper.UpnpPathSearchContinuation(path: Array<String>, flags: Int): List<UpnpEntry> {
+suspend fun PathCache.UpnpPathSearchContinuation(path: Array<String>, flags: Int): List<UpnpEntry> {
 
-    // path must be non-empty; path[0] is matched against device identity names.
+    // path must be non-empty; path[0] is matched against the devices' friendly names.
     val rootName = path[0]
-    val handle = service.upnpService?.let { UpnpServiceHandle(it) }
+    val handle = service.upnpService
     // With no UPnP service, the result is empty.
-    val devices = handle?.registry()?.allDevices ?: emptyList()
+    val devices = handle?.registry?.devices ?: emptyList()
 
-    val rootDevices = ArrayList<UpnpDevice>()
+    val rootDevices = ArrayList<Device<*, *, *>>()
     for (device in devices) {
-        if (rootName == device.identity.name) {
+        if (rootName == device.details.friendlyName) {
             rootDevices.add(device)
         }
     }
 
-    val rootServices = ArrayList<RemoteService>()
+    val rootServices = ArrayList<Service<*, *>>()
     for (device in rootDevices) {
         val deviceServices = device.services
         rootServices.addAll(deviceServices)
     }
 
-    val contentDirs = ArrayList<RemoteService>()
+    val contentDirs = ArrayList<Service<*, *>>()
     for (remoteService in rootServices) {
         if ("ContentDirectory" == remoteService.serviceType.type) {
             contentDirs.add(remoteService)
@@ -36,7 +38,7 @@ suspend fun UpnpServiceWrapper.UpnpPathSearchContinuation(path: Array<String>, f
     for (contentDir in contentDirs) {
         // Example: ["Srv","Music","Rock"] gives the key "Srv/Music/Rock".
         val oid = TextUtils.join("/", path)
-        val cacheEntry = (browseCache.lruCache as LruCache<String, BrowseCacheEntry>)[oid]
+        val cacheEntry = (cacheStore as LruCache<String, UpnpEntry>)[oid]
         // A cache miss searches from root object "0" at depth 0; a hit resumes from the cached id
         // at the last segment (index 2 above).
         val entries = if (cacheEntry == null) {

@@ -6,20 +6,24 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.coroutineScope
+import org.jupnp.UpnpService
+import org.jupnp.model.meta.Device
+import org.jupnp.model.meta.Service
 
 class UpnpContentLoader(service: UpnpServiceHolder) {
 
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    val service = service.upnpService as UpnpServiceWrapper
+    // Null while the UPnP service is not running.
+    val service = service.upnpService as UpnpService?
     
-    var device: UpnpDevice? = null
+    var device: Device<*, *, *>? = null
 
     /**
      * With no parent, id is the device UDN to match and the last match becomes device; otherwise
      * the parent's UDN is matched and id is the container to browse.
      */
-    suspend fun findDeviceServices(parentDevice: UpnpDevice?, id: String): List<Any?> {
-        val devices = (service.registry.devices ?: emptyList())
+    suspend fun findDeviceServices(parentDevice: Device<*, *, *>?, id: String): List<Any?> {
+        val devices = (service?.registry?.devices ?: emptyList())
             .filter { found ->
                 if (parentDevice == null) found.identity.udn.identifierString == id
                 else found.identity.udn.identifierString == parentDevice.identity.udn.identifierString
@@ -37,7 +41,7 @@ class UpnpContentLoader(service: UpnpServiceHolder) {
         }
     }
 
-    suspend fun findContentDirectoryServices(parentDevice: UpnpDevice, id: String): List<Any?> {
+    suspend fun findContentDirectoryServices(parentDevice: Device<*, *, *>, id: String): List<Any?> {
         val services = parentDevice.findServices().filter { "ContentDirectory" == it.serviceType.type }
 
         return services.fold(mutableListOf()) { acc, remoteService ->
@@ -46,13 +50,13 @@ class UpnpContentLoader(service: UpnpServiceHolder) {
         }
     }
 
-    suspend fun queryService(remoteService: UpnpRemoteService, id: String): List<Any?> {
+    suspend fun queryService(remoteService: Service<*, *>, id: String): List<Any?> {
         val channel = Channel<Any?>()
 
         // coroutineScope returns only after all browse children finish; toList then reads until
         // the channel is closed.
         coroutineScope {
-            UpnpBrowseCoroutine(this@UpnpContentLoader, remoteService, id, channel).invoke(this)
+            browseUpnp(remoteService, id, channel)
         }
 
         return channel.toList()

@@ -1,0 +1,34 @@
+package unnamed
+
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.trySendBlocking
+import org.jupnp.model.action.ActionInvocation
+import org.jupnp.model.message.UpnpResponse
+import org.jupnp.model.meta.Service
+import org.jupnp.support.contentdirectory.callback.Browse
+import org.jupnp.support.model.BrowseFlag
+import org.jupnp.support.model.DIDLContent
+
+/**
+ * One Browse action on a ContentDirectory service: the container's folders, then its items, go
+ * into the channel, which is then closed; a failed action closes it with a [UpnpException].
+ */
+class UPnpBrowseTask(
+    service: Service<*, *>,
+    containerId: String?,
+    private val channel: SendChannel<Any?>,
+    type: BrowseType,
+) : Browse(service, containerId, BrowseFlag.valueOrNullOf(type.toString())) {
+
+    override fun received(actionInvocation: ActionInvocation<*>, didl: DIDLContent) {
+        (didl.containers + didl.items).forEach { channel.trySendBlocking(it) }
+        channel.close()
+    }
+
+    override fun updateStatus(status: Status) {
+    }
+
+    override fun failure(invocation: ActionInvocation<*>, operation: UpnpResponse?, defaultMsg: String) {
+        channel.close(UpnpException(defaultMsg))
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A UPnP browse that could not be done. */
+class UpnpException(message: String) : Exception(message)
