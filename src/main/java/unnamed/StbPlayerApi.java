@@ -95,8 +95,8 @@ public final class StbPlayerApi extends JsInterfaceBase {
         if (normalized.startsWith("/media/UPnP/")) {
             String relativePath = TextUtils.join("/",
                     mountManager().pathSegments(url));
-            Object mountPoint =
-                    mountManager().mounts.get("/media/UPnP/");
+            MountPoint mountPoint =
+                    (MountPoint) mountManager().mounts.get("/media/UPnP/");
             // With no UPnP mount registered, the call logs and plays an empty source instead of
             // throwing.
             if (mountPoint == null) {
@@ -113,11 +113,9 @@ public final class StbPlayerApi extends JsInterfaceBase {
                 source = new FileMetadata(resourceUrl);
             }
         } else {
-            // J17: a path beginning with "/" goes through the local resolver,
-            // J17: ((LocalPathResolver) pathResolver()).resolvePath(url); the player maps
-            // J17: /media/USB-... paths to files itself meanwhile.
             source = normalized.startsWith("/")
-                    ? new FileMetadata(url)
+                    ? new FileMetadata(
+                            ((LocalPathResolver) pathResolver()).resolvePath(url))
                     : new FileMetadata(url);
         }
 

@@ -1,9 +1,0 @@
-package unnamed
-
-import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
-
-internal suspend fun VlcPlayer.pauseVlcPlayer() {
-    // With no media player, the paused state is still published.
-    mediaPlayer?.let { player -> safeCall(player) { it.pause() } }
-    setState(PlayerEvent.EVENT_PAUSED)
-}
