@@ -76,6 +76,8 @@ class AppComponent(
     val appUpdateManagerProvider: Provider<AppUpdateManager> = DoubleCheck.provider(Provider {
         AppUpdateManager(application, updatesRepositoryProvider.get(), newsRepositoryProvider.get(), databaseProvider.get().appUpdateSettingsDao)
     })
+    val upnpServiceHolderProvider: Provider<UpnpServiceHolder> =
+        DoubleCheck.provider(Provider { UpnpServiceHolder(settingsRepositoryProvider.get()) })
 
     val backupSerializerProvider: Provider<JsonBackupSerializer> = DoubleCheck.provider(Provider { JsonBackupSerializer() })
     val settingsManagerProvider: Provider<SettingsManager> = DoubleCheck.provider(Provider {

@@ -9,5 +9,6 @@ class Firmware(val name: String) {
         FirmwareItem("xhrFactory", XhrRequestFactory::class.java),
         FirmwareItem("stbDownloadManager", DownloadJsBridge::class.java),
         FirmwareItem("stbDvbManager", TunerJsBridge::class.java),
+        FirmwareItem("stbUPnP", OpenServerHandler::class.java),
     )
 }
