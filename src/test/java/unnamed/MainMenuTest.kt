@@ -61,8 +61,11 @@ class MainMenuTest {
         val second = awaitPortal(activity, first)
         assertNotSame(first, second)
 
+        // The button goes to the page on top.
+        val top = AppComponentHolder.component.webViewManagerProvider.get().peekWebView() as BrowserWebView
+        assertNotSame(first, top)
         shadowOf(activity).clickMenuItem(R.id.btn_stb_info)
-        assertEquals(StbButton.BTN_INFO.toString(), shadowOf(second).lastEvaluatedJavascript)
+        assertEquals(StbButton.BTN_INFO.toString(), shadowOf(top).lastEvaluatedJavascript)
     }
 
     @Test
