@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.view.MenuItemCompat
 import com.sun.net.httpserver.HttpServer
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.AppSettings
@@ -61,11 +63,11 @@ class MainMenuTest {
         val second = awaitPortal(activity, first)
         assertNotSame(first, second)
 
-        // The button goes to the page on top.
-        val top = AppComponentHolder.component.webViewManagerProvider.get().peekWebView() as BrowserWebView
-        assertNotSame(first, top)
+        // The button goes to the page on top, once the new view is on the stack.
+        val manager = AppComponentHolder.component.webViewManagerProvider.get()
+        assertTrue(idleMainUntil { manager.peekWebView() === second })
         shadowOf(activity).clickMenuItem(R.id.btn_stb_info)
-        assertEquals(StbButton.BTN_INFO.toString(), shadowOf(top).lastEvaluatedJavascript)
+        assertEquals(StbButton.BTN_INFO.toString(), shadowOf(second).lastEvaluatedJavascript)
     }
 
     @Test
@@ -82,5 +84,23 @@ class MainMenuTest {
             val started = shadowOf(activity).nextStartedActivity
             if (typed == "1234") assertEquals(AppSettings::class.java.name, started.component!!.className) else assertNull(started)
         }
+    }
+
+    @Test
+    fun changeProfileInTheMenuLoadsTheOtherProfilesPortal() {
+        val activity = openPortal()
+        val other = "${url}other/"
+        val id = ProfileRepository(AppComponentHolder.component.databaseProvider.get()).add(testProfile("Other", other))
+        val menu = MenuBuilder(activity)
+        activity.menuInflater.inflate(R.menu.main_menu, menu)
+        val item = menu.findItem(R.id.menu_select_profile)
+        MenuItemCompat.getActionProvider(item)!!.onPrepareSubMenu(item.subMenu!!)
+        val sub = item.subMenu as MenuBuilder
+        sub.performItemAction((0 until sub.size()).map { sub.getItem(it) }.first { it.title == "Other" }, 0)
+
+        assertTrue(idleMainUntil {
+            (activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == other
+        })
+        assertEquals(id, AppComponentHolder.component.databaseProvider.get().playerStore.getCurrentProfile()!!.id)
     }
 }
