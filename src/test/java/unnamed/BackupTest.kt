@@ -6,6 +6,7 @@ import android.net.Uri
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.RestoreSettingsActivity
 import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity
@@ -48,7 +49,10 @@ class BackupTest {
         val settings = repository.store.getSettings()
 
         screen.findViewById<android.view.View>(R.id.btn_backup_save)!!.performClick()
-        assertTrue(idleMainUntil { FileDirs[app].first().list()!!.any { it.startsWith("stbemu.backup-") } })
+        // Written whole before the database is emptied.
+        assertTrue(idleMainUntil {
+            FileDirs[app].first().listFiles()!!.any { it.name.startsWith("stbemu.backup-") && runCatching { ObjectMapper().readTree(it)!!.has("profiles") }.getOrDefault(false) }
+        })
         profiles.allProfiles().forEach { profiles.delete(it) }
         for (sql in listOf("delete from remote_controls", "delete from remote_control_keys", "delete from sqlite_sequence")) {
             androidx.room.util.performBlocking(db, false, true) { c -> c.prepare(sql).use { it.step() } }
