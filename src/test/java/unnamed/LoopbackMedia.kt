@@ -1,6 +1,8 @@
 package unnamed
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import java.io.Closeable
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -8,7 +10,12 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import kotlin.concurrent.thread
+import com.telvovia.stbemu.activities.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Serves an 8 kHz mono WAV of [samples] samples (half a second) at /tone.wav on 127.0.0.1; other paths get 404. */
@@ -67,4 +74,23 @@ fun makeCurrentProfile(url: String, edit: ProfileEntity.() -> Unit = {}) {
     repo.settings.profileId = ProfileRepository(AppComponentHolder.component.databaseProvider.get()).add(testProfile("Portal", url).apply(edit))
     repo.settings.isFirstStart = false
     repo.store.write(repo.settings)
+}
+
+/** Starts the launcher activity as Android does and waits for its web view to load the portal [url]. */
+fun launchPortal(url: String): Pair<ActivityController<MainActivity>, BrowserWebView> {
+    val app = RuntimeEnvironment.getApplication()
+    val screen = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+    fun webView() = screen.get().dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView?
+    assertTrue(idleMainUntil { webView()?.let { shadowOf(it).lastLoadedUrl } == url })
+    return screen to webView()!!
+}
+
+/** The request WebView hands its client for the page at [url]. */
+fun pageRequest(url: String): WebResourceRequest = object : WebResourceRequest {
+    override fun getUrl() = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = false
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = HashMap<String, String>()
 }

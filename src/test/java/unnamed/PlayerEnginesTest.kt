@@ -12,9 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -49,13 +47,7 @@ class PlayerEnginesTest {
     private fun openPortal(engine: String): StbPlayerApi {
         val url = "http://127.0.0.1:${server.address.port}/"
         makeCurrentProfile(url) { mediaPlayer = engine }
-        val app = RuntimeEnvironment.getApplication()
-        screen = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        val activity = screen.get()
-        assertTrue(idleMainUntil {
-            (activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == url
-        })
-        webView = activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView
+        launchPortal(url).let { screen = it.first; webView = it.second }
         return shadowOf(webView).getJavascriptInterface("stbPlayer") as StbPlayerApi
     }
 

@@ -18,7 +18,6 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,10 +57,7 @@ class PortalFilesTest {
     private fun openPortal(model: String = "MAG250") {
         val url = "http://127.0.0.1:${server.address.port}/"
         makeCurrentProfile(url) { stbModel = model }
-        screen = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        val parent = screen.get().dataBinder.mainContent.webViewParent
-        assertTrue(idleMainUntil { (parent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == url })
-        webView = parent.getChildAt(0) as BrowserWebView
+        launchPortal(url).let { screen = it.first; webView = it.second }
     }
 
     /** Idles until the page is sent [script]. */

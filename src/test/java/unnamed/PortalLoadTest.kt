@@ -3,8 +3,6 @@ package unnamed
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.widget.EditText
 import androidx.startup.InitializationProvider
 import com.sun.net.httpserver.HttpServer
@@ -57,21 +55,11 @@ class PortalLoadTest {
         return webView(activity)!!
     }
 
-    /** The request WebView hands its client for a page. */
-    private fun get(url: String): WebResourceRequest = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = HashMap<String, String>()
-    }
-
     @Test
     fun launcherLoadsTheCurrentProfilesPortalWithTheStbApiInjected() {
         val webView = awaitLoaded(startWithPortal(portal) { useCustomUserAgent = true; customUserAgent = "TestBox" }, portal)
 
-        val response = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, get(portal))!!
+        val response = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, pageRequest(portal))!!
 
         assertEquals("TestBox", webView.settings.userAgentString)
         assertEquals("TestBox", userAgent)

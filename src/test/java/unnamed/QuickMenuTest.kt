@@ -5,7 +5,6 @@ import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu
 import com.telvovia.stb.emu.core.ui.impl.QuickMenuDynamicList
 import com.telvovia.stb.emu.core.ui.impl.QuickMenuListButton
 import com.telvovia.stb.emu.free.R
-import com.telvovia.stbemu.activities.MainActivity
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The quick menu over the portal: one item per engine; choosing one saves it to the profile and the player follows. */
@@ -32,11 +30,7 @@ class QuickMenuTest {
     fun theQuickMenuListsTheEnginesAndChoosingOneSavesItToTheProfile() {
         val url = "http://127.0.0.1:${server.address.port}/"
         makeCurrentProfile(url)
-        val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        assertTrue(idleMainUntil {
-            (main.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == url
-        })
+        val main = launchPortal(url).first.get()
         val database = AppComponentHolder.component.databaseProvider.get()
 
         val menu = Robolectric.buildActivity(ActivityQuickMenu::class.java).setup().get()

@@ -15,7 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,10 +52,7 @@ class RemoteControlTest {
         val repo = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
         repo.settings.remoteControl = RemoteControlConfig(true, "Living room", "secret")
         repo.store.write(repo.settings)
-        screen = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        val parent = screen.get().dataBinder.mainContent.webViewParent
-        assertTrue(idleMainUntil { (parent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == url })
-        webView = parent.getChildAt(0) as BrowserWebView
+        launchPortal(url).let { screen = it.first; webView = it.second }
         val reply = DatagramPacket(ByteArray(1024), 1024)
         assertTrue(idleMainUntil {
             phone.send(DatagramPacket("probe".toByteArray(), 5, loopback, port))

@@ -36,13 +36,9 @@ class RemoteKeysTest {
             execSQL("insert into remote_controls (id, name, descriptor) values (1, '-preset-', '{}')")
             keys.forEach { execSQL("insert into remote_control_keys (key, action, is_long_press, is_default, remote_control_id) values ($it, 0, 1)") }
         }
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        assertTrue(idleMainUntil {
-            (activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == url
-        })
-        webView = activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView
-        return activity
+        val (screen, loaded) = launchPortal(url)
+        webView = loaded
+        return screen.get()
     }
 
     /** A key event as a remote sends it (flagged as coming from the system). */

@@ -12,9 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -41,11 +39,9 @@ class SmbBrowseTest {
     private fun openGstb(): StbJavascriptApi {
         val url = "http://127.0.0.1:${server.address.port}/"
         makeCurrentProfile(url)
-        val app = RuntimeEnvironment.getApplication()
-        screen = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        val parent = screen.get().dataBinder.mainContent.webViewParent
-        assertTrue(idleMainUntil { (parent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == url })
-        return shadowOf(parent.getChildAt(0) as BrowserWebView).getJavascriptInterface("gSTB") as StbJavascriptApi
+        val (started, webView) = launchPortal(url)
+        screen = started
+        return shadowOf(webView).getJavascriptInterface("gSTB") as StbJavascriptApi
     }
 
     @Test

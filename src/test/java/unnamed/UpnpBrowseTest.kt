@@ -33,9 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -111,13 +109,7 @@ class UpnpBrowseTest {
         val repo = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
         repo.settings.upnpEnabled = true
         repo.store.write(repo.settings)
-        val app = RuntimeEnvironment.getApplication()
-        screen = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        val activity = screen.get()
-        assertTrue(idleMainUntil {
-            (activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == url
-        })
-        webView = activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView
+        launchPortal(url).let { screen = it.first; webView = it.second }
         val upnp = shadowOf(webView).getJavascriptInterface("stbUPnP") as OpenServerHandler
         val stbPlayer = shadowOf(webView).getJavascriptInterface("stbPlayer") as StbPlayerApi
         val registry = AppComponentHolder.component.upnpServiceHolderProvider.get().upnpService!!.registry

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.sun.net.httpserver.HttpServer
-import com.telvovia.stbemu.activities.MainActivity
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
 import org.junit.After
@@ -9,9 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The test plays the portal page: it calls the registered stbWindowMgr object on the page's JS thread. */
@@ -37,11 +34,10 @@ class WebWindowBridgeTest {
     fun windowInitOpensAWindowOverThePortalThatLoadsTheUrlAndCloseWindowRemovesIt() {
         val portal = "http://127.0.0.1:${server.address.port}/"
         makeCurrentProfile(portal)
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val (screen, webView) = launchPortal(portal)
+        val activity = screen.get()
         val parent = activity.dataBinder.mainContent.webViewParent
-        assertTrue(idleMainUntil { (parent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == portal })
-        val stbWindowMgr = shadowOf(parent.getChildAt(0) as BrowserWebView).getJavascriptInterface("stbWindowMgr") as WebWindowBridge
+        val stbWindowMgr = shadowOf(webView).getJavascriptInterface("stbWindowMgr") as WebWindowBridge
 
         val page = "${portal}window.html"
         val opened = jsThread.submit<Int> { stbWindowMgr.windowInit("""{"url":"$page"}""") }

@@ -1,9 +1,6 @@
 package unnamed
 
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import com.sun.net.httpserver.HttpServer
-import com.telvovia.stbemu.activities.MainActivity
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import org.junit.After
@@ -12,9 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The test plays the injected XMLHttpRequest script: it makes requests through the registered xhrFactory. */
@@ -40,11 +35,7 @@ class XhrRequestTest {
     @Before
     fun openPortal() {
         makeCurrentProfile(portal) { fixAjax = true }
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        val parent = activity.dataBinder.mainContent.webViewParent
-        assertTrue(idleMainUntil { (parent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == portal })
-        webView = parent.getChildAt(0) as BrowserWebView
+        webView = launchPortal(portal).second
         xhrFactory = shadowOf(webView).getJavascriptInterface("xhrFactory") as XhrRequestFactory
     }
 
@@ -55,19 +46,9 @@ class XhrRequestTest {
     private fun awaitDone(id: String) =
         assertTrue(idleMainUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("_requests['$id'].readyState = 4") == true })
 
-    /** The request WebView hands its client for the page. */
-    private fun pageRequest() = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(portal)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = HashMap<String, String>()
-    }
-
     @Test
     fun thePageGetsTheHelperAndGetAndPostGiveItStatusAndBody() {
-        val page = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, pageRequest())!!
+        val page = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, pageRequest(portal))!!
         assertTrue(page.data.reader().readText().contains(ScriptConstants.xmlHttpRequestHelper))
 
         val get = xhrFactory.create("1", portal)
