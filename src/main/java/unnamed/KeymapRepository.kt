@@ -9,4 +9,11 @@ class KeymapRepository(database: AppDatabase) {
 
     val devices: List<RemoteControlEntity>
         get() = remoteControlDao.getAll()
+
+    /** The id of the preset remote, whose keys work on every device; stored first when missing. */
+    fun presetId(): Long = devices.firstOrNull { it.deviceName == PRESET }?.id ?: remoteControlDao.insert(RemoteControlEntity(0, PRESET, ""))
+
+    companion object {
+        const val PRESET = "-preset-"
+    }
 }

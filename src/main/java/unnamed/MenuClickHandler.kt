@@ -1,11 +1,14 @@
 package unnamed
 
 import android.view.Menu
+import android.view.MenuItem
 import android.view.SubMenu
+import androidx.appcompat.widget.Toolbar
+import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.MainActivity
 
-/** The main menu of [activity] and the managers its items use (MainActivity.onOptionsItemSelected). */
-class MenuClickHandler(val activity: MainActivity) {
+/** The main menu of [activity] (its toolbar's), the managers its items use, and what each item does. */
+class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickListener {
     lateinit var menu: Menu
     val settingsRepository: SettingsRepository get() = AppComponentHolder.appComponent.settingsRepositoryProvider.get()
     val passwordUtils: PasswordUtils get() = AppComponentHolder.appComponent.passwordUtilsProvider.get()
@@ -14,4 +17,39 @@ class MenuClickHandler(val activity: MainActivity) {
     fun getSession(): WebViewManager = AppComponentHolder.appComponent.webViewManagerProvider.get()
 
     fun findSubMenu(id: Int): SubMenu = menu.findItem(id).subMenu!!
+
+    // The STB buttons go to the page on top as keys.
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val handler = this
+        val activity = handler.activity
+        val drawerToggle = activity.drawerToggle
+        if (item.itemId == android.R.id.home) {
+            drawerToggle.toggle()
+        } else {
+            when (item.itemId) {
+                R.id.btn_change_aspect_ratio -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_FRAME)
+                R.id.btn_exit -> {
+                    System.exit(0)
+                    throw RuntimeException("System.exit returned normally, while it was supposed to halt JVM.")
+                }
+                R.id.btn_keyboard -> {
+                    if (handler.settingsRepository.settings.keyboardMode == 0) {
+                        handler.getSession().postDelayedTopWebView()
+                    }
+                }
+                R.id.btn_reload_portal -> activity.reloadPortal()
+                R.id.btn_stb_app -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_APP)
+                R.id.preferences -> handler.passwordUtils.checkPassword(activity, ActivityAction(activity, 4))
+                R.id.btn_stb_exit -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_EXIT)
+                R.id.btn_stb_info -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_INFO)
+                R.id.btn_stb_keyboard -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_KEYBOARD)
+                R.id.btn_stb_menu -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_MENU)
+                R.id.btn_stb_phone -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_PHONE)
+                R.id.btn_stb_service -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_SERVICE)
+                R.id.btn_stb_set -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_SET)
+                else -> return false
+            }
+        }
+        return true
+    }
 }

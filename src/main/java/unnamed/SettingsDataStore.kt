@@ -56,6 +56,11 @@ class SettingsDataStore<T>(
             "pip_mode_on_pause" to SettingsEntity::pipModeOnPause,
             "use_media_sessions" to SettingsEntity::useMediaSessions,
             "network_enable_cache" to SettingsEntity::networkEnableCache,
+            "upnp_enabled" to SettingsEntity::upnpEnabled,
+            "use_recommendation_service" to SettingsEntity::recommendationsEnabled,
+            "rc_enabled" to SettingsEntity::rcEnabled,
+            "rc_device_name" to SettingsEntity::rcDeviceName,
+            "rc_password" to SettingsEntity::rcPassword,
         )
 
         val PROFILE: Map<String, KMutableProperty1<ProfileEntity, *>> = mapOf(
@@ -70,3 +75,14 @@ class SettingsDataStore<T>(
         )
     }
 }
+
+// The remote-control columns, kept in the settings row's remote-control config.
+private var SettingsEntity.rcEnabled: Boolean
+    get() = remoteControl.enabled
+    set(value) { remoteControl.enabled = value }
+private var SettingsEntity.rcDeviceName: String
+    get() = remoteControl.deviceName
+    set(value) { remoteControl.deviceName = value }
+private var SettingsEntity.rcPassword: String
+    get() = remoteControl.password
+    set(value) { remoteControl.password = value }

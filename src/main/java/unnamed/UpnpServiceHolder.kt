@@ -8,20 +8,24 @@ import org.jupnp.UpnpServiceImpl
  * for media servers at once; it holds the /media/UPnP/ mount through which the portal reaches the
  * servers' folders by path.
  */
-class UpnpServiceHolder(settingsRepository: SettingsRepository) {
-    /** Null while UPnP is off. */
+class UpnpServiceHolder(private val settingsRepository: SettingsRepository) {
+    /** Null while UPnP is off; turned on in the settings since, it starts when next asked for. */
     var upnpService: UpnpService? = null
+        get() {
+            if (field == null && settingsRepository.settings.upnpEnabled) {
+                field = UpnpServiceImpl(UpnpConfiguration()).apply {
+                    startup()
+                    controlPoint.search()
+                }
+            }
+            return field
+        }
 
     @JvmField
     val mounts: Map<String, UpnpMountPoint> = mapOf(MOUNT_PATH to UpnpMountPoint(PathCache(this)))
 
     init {
-        if (settingsRepository.settings.upnpEnabled) {
-            upnpService = UpnpServiceImpl(UpnpConfiguration()).apply {
-                startup()
-                controlPoint.search()
-            }
-        }
+        upnpService
     }
 
     /** The path under the mount, by segments: "/media/UPnP/Srv/Music/a.mp3" gives Srv, Music, a.mp3. */

@@ -5,9 +5,7 @@ import android.os.Environment
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
-import androidx.startup.InitializationProvider
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.AppSettings
 import com.telvovia.stbemu.activities.FirstStartDialogActivity
@@ -36,16 +34,8 @@ import org.robolectric.shadows.ShadowDialog
 class AppSettingsTest {
     private val repository get() = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
 
-    private fun open(fragment: Class<*>? = null): AppSettings {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val intent = Intent(RuntimeEnvironment.getApplication(), AppSettings::class.java)
-        fragment?.let { intent.putExtra(":android:show_fragment", it.name) }
-        runBlocking { repository.awaitReady() }
-        return Robolectric.buildActivity(AppSettings::class.java, intent).setup().get()
-    }
-
-    private inline fun <reified T : PreferenceFragmentCompat> AppSettings.page() =
-        supportFragmentManager.findFragmentById(R.id.settings_container) as T
+    private fun open(fragment: Class<*>? = null) =
+        openSettings(Intent(RuntimeEnvironment.getApplication(), AppSettings::class.java).apply { fragment?.let { putExtra(":android:show_fragment", it.name) } })
 
     @Test
     fun preferencesChangedInSettingsAreStoredAndTheMainScreenReadsThem() {

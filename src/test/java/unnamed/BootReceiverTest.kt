@@ -5,10 +5,11 @@ import android.app.NotificationManager
 import android.app.UiModeManager
 import android.content.Intent
 import android.content.res.Configuration
+import androidx.preference.SwitchPreference
 import com.telvovia.stbemu.AppFree
 import com.telvovia.stbemu.activities.MainActivity
+import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment
 import com.telvovia.stbemu.services.UpdateRecommendationsService
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,18 +24,15 @@ import org.robolectric.Shadows.shadowOf
 class BootReceiverTest {
     private val app get() = RuntimeEnvironment.getApplication() as AppFree
 
-    /** Changes the settings row as the settings screens do, then sends the boot broadcast. */
-    private fun boot(change: (SettingsEntity) -> Unit) {
-        val repo = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
-        runBlocking { repo.awaitReady() }
-        change(repo.settings)
-        repo.store.write(repo.settings)
+    /** Turns the switch [key] on in the settings, then sends the boot broadcast. */
+    private fun boot(key: String) {
+        openSettings().page<CommonSettingsFragment>().findPreference<SwitchPreference>(key)!!.performClick()
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
     }
 
     @Test
     fun bootWithLaunchOnBootStartsMainActivity() {
-        boot { it.launchOnBoot = true }
+        boot("auto_start_on_boot")
         assertTrue(idleMainUntil { shadowOf(app).peekNextStartedActivity() != null })
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
@@ -42,7 +40,7 @@ class BootReceiverTest {
     @Test
     fun onTvWithRecommendationsTheAlarmStartsTheServiceThatPostsTheRecommendation() {
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        boot { it.recommendationsEnabled = true }
+        boot("use_recommendation_service")
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         assertTrue(idleMainUntil { alarms.scheduledAlarms.isNotEmpty() })
         // Launch-on-boot is off: the boot scheduled the alarm but opened no screen.

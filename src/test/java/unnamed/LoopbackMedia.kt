@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
@@ -10,6 +11,10 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import kotlin.concurrent.thread
+import androidx.preference.PreferenceFragmentCompat
+import androidx.startup.InitializationProvider
+import com.telvovia.stb.emu.free.R
+import com.telvovia.stbemu.activities.AppSettings
 import com.telvovia.stbemu.activities.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -94,3 +99,19 @@ fun pageRequest(url: String): WebResourceRequest = object : WebResourceRequest {
     override fun getMethod() = "GET"
     override fun getRequestHeaders() = HashMap<String, String>()
 }
+
+/** Opens the settings screen with [intent]: the common settings unless the intent names another page. */
+fun openSettings(intent: Intent = Intent(RuntimeEnvironment.getApplication(), AppSettings::class.java)): AppSettings {
+    Robolectric.setupContentProvider(InitializationProvider::class.java)
+    runBlocking { (AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl).awaitReady() }
+    return Robolectric.buildActivity(AppSettings::class.java, intent).setup().get()
+}
+
+/** Chooses the preferences in [main]'s menu (no settings password set) and opens the settings screen it starts. */
+fun openSettingsFrom(main: MainActivity): AppSettings {
+    main.mainMenuListener.menu.performIdentifierAction(R.id.preferences, 0)
+    return Robolectric.buildActivity(AppSettings::class.java, shadowOf(main).nextStartedActivity).setup().get()
+}
+
+/** The page the settings screen shows. */
+inline fun <reified T : PreferenceFragmentCompat> AppSettings.page() = supportFragmentManager.findFragmentById(R.id.settings_container) as T

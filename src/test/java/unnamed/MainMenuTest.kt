@@ -1,12 +1,15 @@
 package unnamed
 
 import android.content.DialogInterface
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.view.menu.MenuBuilder
-import androidx.core.view.MenuItemCompat
+import androidx.appcompat.widget.Toolbar
 import com.sun.net.httpserver.HttpServer
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.AppSettings
@@ -14,18 +17,17 @@ import com.telvovia.stbemu.activities.MainActivity
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** The main menu of the portal screen, chosen as the user does. */
+/** The main menu of the portal screen, opened by the keys mapped to it and chosen from as the user does. */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -33,74 +35,100 @@ class MainMenuTest {
         start()
     }
     private val url = "http://127.0.0.1:${server.address.port}/"
+    private val menuKey = KeyEvent.KEYCODE_BUTTON_1
+    private val aspectRatioKey = KeyEvent.KEYCODE_BUTTON_2
+    private val profileKey = KeyEvent.KEYCODE_BUTTON_3
+    private lateinit var activity: MainActivity
 
     @After
     fun stop() = server.stop(0)
 
-    private fun openPortal(): MainActivity {
+    /** Opens the portal with the three keys mapped to the menu, the aspect-ratio submenu and the profile submenu. */
+    private fun openPortal(): BrowserWebView {
         makeCurrentProfile(url)
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        awaitPortal(activity, null)
-        return activity
+        AppComponentHolder.component.databaseProvider.get().openHelper.writableDatabase.apply {
+            execSQL("insert into remote_controls (id, name, descriptor) values (1, '-preset-', '{}')")
+            for ((key, action) in listOf(menuKey to "APP_ACTION_MENU", aspectRatioKey to "APP_ACTION_SELECT_ASPECT_RATIO", profileKey to "APP_ACTION_SELECT_PROFILE"))
+                execSQL("insert into remote_control_keys (key, action, is_long_press, is_default, remote_control_id) values ($key, '$action', 0, 0, 1)")
+        }
+        val (screen, webView) = launchPortal(url)
+        activity = screen.get()
+        return webView
     }
 
-    /** Waits for a web view other than [old] to load the portal. */
-    private fun awaitPortal(activity: MainActivity, old: BrowserWebView?): BrowserWebView {
+    /** Presses [code] on [webView], as a remote does. */
+    private fun press(webView: BrowserWebView, code: Int) {
+        webView.onKeyDown(code, KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 0, 0, -1, 0, KeyEvent.FLAG_FROM_SYSTEM))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun lists(view: View): List<ListView> = if (view is ListView) listOf(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList()
+
+    /** Clicks the row of the first item [which] picks in the menu popups on screen. */
+    private fun choose(which: (MenuItem) -> Boolean) {
+        val popups = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.flatMap(::lists)
+        val (list, position) = popups.firstNotNullOf { list -> (0 until list.adapter.count).firstOrNull { which(list.adapter.getItem(it) as MenuItem) }?.let { list to it } }
+        list.performItemClick(null, position, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits for a web view other than [old] to load [portal]. */
+    private fun awaitPortal(old: BrowserWebView, portal: String = url): BrowserWebView {
         fun current() = activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView?
-        assertTrue(idleMainUntil { current()?.let { it !== old && shadowOf(it).lastLoadedUrl == url } == true })
+        assertTrue(idleMainUntil { current()?.let { it !== old && shadowOf(it).lastLoadedUrl == portal } == true })
         return current()!!
     }
 
-    private fun editText(view: View): EditText? = view as? EditText
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { editText(group.getChildAt(it)) } }
-
     @Test
-    fun reloadLoadsThePortalAgainAndAnStbButtonReachesThePage() {
-        val activity = openPortal()
-        val first = awaitPortal(activity, null)
-        shadowOf(activity).clickMenuItem(R.id.btn_reload_portal)
-        val second = awaitPortal(activity, first)
-        assertNotSame(first, second)
+    fun theMenuKeyShowsTheMenuWhoseReloadLoadsThePortalAgainAndWhoseStbButtonReachesThePage() {
+        val first = openPortal()
+        press(first, menuKey)
+        assertTrue(activity.findViewById<Toolbar>(R.id.toolbar)!!.isOverflowMenuShowing)
+        choose { it.itemId == R.id.btn_reload_portal }
+        val second = awaitPortal(first)
 
         // The button goes to the page on top, once the new view is on the stack.
         val manager = AppComponentHolder.component.webViewManagerProvider.get()
         assertTrue(idleMainUntil { manager.peekWebView() === second })
-        shadowOf(activity).clickMenuItem(R.id.btn_stb_info)
+        press(second, menuKey)
+        choose { it.itemId == R.id.btn_stb_info }
         assertEquals(StbButton.BTN_INFO.toString(), shadowOf(second).lastEvaluatedJavascript)
     }
 
     @Test
     fun withAPasswordSetPreferencesOpenOnlyForTheRightOne() {
-        val activity = openPortal()
+        val webView = openPortal()
         (activity.settingsRepository().settings).apply { passwordProtected = true; password = "1234" }
 
         for (typed in listOf("4321", "1234")) {
-            shadowOf(activity).clickMenuItem(R.id.preferences)
+            press(webView, menuKey)
+            choose { it.itemId == R.id.preferences }
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            fun editText(view: View): EditText? = view as? EditText
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { editText(group.getChildAt(it)) } }
             editText(dialog.window!!.decorView)!!.setText(typed)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idle()
             val started = shadowOf(activity).nextStartedActivity
             if (typed == "1234") assertEquals(AppSettings::class.java.name, started.component!!.className) else assertNull(started)
         }
     }
 
     @Test
-    fun changeProfileInTheMenuLoadsTheOtherProfilesPortal() {
-        val activity = openPortal()
+    fun theSubmenuKeysOpenTheAspectRatiosAndTheProfilesToChooseFrom() {
+        val first = openPortal()
         val other = "${url}other/"
         val id = ProfileRepository(AppComponentHolder.component.databaseProvider.get()).add(testProfile("Other", other))
-        val menu = MenuBuilder(activity)
-        activity.menuInflater.inflate(R.menu.main_menu, menu)
-        val item = menu.findItem(R.id.menu_select_profile)
-        MenuItemCompat.getActionProvider(item)!!.onPrepareSubMenu(item.subMenu!!)
-        val sub = item.subMenu as MenuBuilder
-        sub.performItemAction((0 until sub.size()).map { sub.getItem(it) }.first { it.title == "Other" }, 0)
+        val repository = activity.settingsRepository() as SettingsRepositoryImpl
 
-        assertTrue(idleMainUntil {
-            (activity.dataBinder.mainContent.webViewParent.getChildAt(0) as BrowserWebView?)?.let { shadowOf(it).lastLoadedUrl } == other
-        })
+        press(first, aspectRatioKey)
+        choose { it.title == SurfaceType.SURFACE_FILL.name }
+        assertTrue(idleMainUntil { repository.store.getSettings().aspectRatio == SurfaceType.SURFACE_FILL })
+
+        press(first, profileKey)
+        choose { it.title == "Other" }
+        awaitPortal(first, other)
         assertEquals(id, AppComponentHolder.component.databaseProvider.get().playerStore.getCurrentProfile()!!.id)
     }
 }

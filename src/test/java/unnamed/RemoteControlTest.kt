@@ -1,9 +1,12 @@
 package unnamed
 
 import android.view.KeyEvent
+import androidx.preference.EditTextPreference
 import androidx.preference.PreferenceManager
+import androidx.preference.SwitchPreference
 import com.sun.net.httpserver.HttpServer
 import com.telvovia.stbemu.activities.MainActivity
+import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -43,16 +46,23 @@ class RemoteControlTest {
         server.stop(0)
     }
 
-    /** Opens the portal with the remote control on, password "secret", and probes until the app answers. */
+    /**
+     * Opens the portal, turns the remote control on in the settings (name "Living room", password
+     * "secret"), comes back to the portal and probes until the app answers.
+     */
     private fun openPortalAndProbe(): String {
         val app = RuntimeEnvironment.getApplication()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("remote_control_discovery_address", "127.0.0.1:$port").commit()
         val url = "http://127.0.0.1:${server.address.port}/"
         makeCurrentProfile(url)
-        val repo = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
-        repo.settings.remoteControl = RemoteControlConfig(true, "Living room", "secret")
-        repo.store.write(repo.settings)
         launchPortal(url).let { screen = it.first; webView = it.second }
+        val settings = openSettingsFrom(screen.pause().stop().get())
+        val page = settings.page<CommonSettingsFragment>()
+        page.findPreference<SwitchPreference>("rc_enabled")!!.performClick()
+        page.findPreference<EditTextPreference>("rc_device_name")!!.text = "Living room"
+        page.findPreference<EditTextPreference>("rc_password")!!.text = "secret"
+        settings.finish()
+        screen.restart().resume()
         val reply = DatagramPacket(ByteArray(1024), 1024)
         assertTrue(idleMainUntil {
             phone.send(DatagramPacket("probe".toByteArray(), 5, loopback, port))

@@ -2,9 +2,15 @@ package unnamed
 
 import android.content.Intent
 import android.view.KeyEvent
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
 import com.sun.net.httpserver.HttpServer
+import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.MainActivity
+import com.telvovia.stbemu.keymap.KeymapActivity
 import com.telvovia.stbemu.keymap.NewKeymapActivity
+import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Remote keys pressed on the portal's web view reach the page as the STB key codes the key maps give. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +93,25 @@ class RemoteKeysTest {
 
         webView.onKeyDown(b, key(KeyEvent.ACTION_DOWN, b))
         assertEquals(StbButton.BTN_GREEN.toString(), sent())
+    }
+
+    @Test
+    fun onAFreshInstallAKeyAddedFromTheSettingsReachesThePageAsItsAction() {
+        val url = "http://127.0.0.1:${server.address.port}/"
+        makeCurrentProfile(url)
+        webView = launchPortal(url).second
+        val settings = openSettings()
+        settings.page<CommonSettingsFragment>().findPreference<Preference>("keymap")!!.performClick()
+        val keymap = Robolectric.buildActivity(KeymapActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        keymap.findViewById<Button>(R.id.btn_add_key)!!.performClick()
+        val editor = Robolectric.buildActivity(NewKeymapActivity::class.java, shadowOf(keymap).nextStartedActivity).setup().get()
+        val actions = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        actions.performItemClick(null, (0 until actions.adapter.count).first { actions.adapter.getItem(it) == "BTN_RED" }, 0)
+
+        val a = KeyEvent.KEYCODE_BUTTON_A
+        editor.onKeyDown(a, KeyEvent(KeyEvent.ACTION_DOWN, a))
+        assertTrue(idleMainUntil { editor.isFinishing })
+        webView.onKeyDown(a, key(KeyEvent.ACTION_DOWN, a))
+        assertEquals(StbButton.BTN_RED.toString(), sent())
     }
 }

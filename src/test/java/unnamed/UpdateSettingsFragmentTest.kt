@@ -3,12 +3,13 @@ package unnamed
 import android.content.DialogInterface
 import android.widget.Button
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import com.sun.net.httpserver.HttpServer
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.AppFree
+import com.telvovia.stbemu.activities.AppSettings
+import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment
 import com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment
 import java.io.File
 import java.net.InetSocketAddress
@@ -17,21 +18,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateSettingsFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication() as AppFree
 
-    /** Opens the update page with the update server at [address]; gives the page and its check preference. */
+    /** Opens the update page from the settings, with the update server at [address]; gives the page and its check preference. */
     private fun openUpdatePage(address: String): Pair<UpdateSettingsFragment, Preference> {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(AppUpdateManager.SERVER_ADDRESS_KEY, address).commit()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = UpdateSettingsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val settings = openSettings()
+        settings.page<CommonSettingsFragment>().findPreference<Preference>("updates")!!.performClick()
+        val fragment = Robolectric.buildActivity(AppSettings::class.java, shadowOf(settings).nextStartedActivity).setup().get().page<UpdateSettingsFragment>()
         return fragment to fragment.findPreference(UpdateSettingsFragment.KEY_CHECK)!!
     }
 

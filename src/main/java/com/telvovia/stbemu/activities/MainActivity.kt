@@ -4,12 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.view.Menu
-import android.view.MenuItem
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.gui.splashscreen.SplashScreenFragment
 import dagger.internal.DoubleCheck
@@ -18,6 +19,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.AppComponentHolder
 import unnamed.DefaultProfileController
 import unnamed.DeviceDiscovery
@@ -35,11 +37,8 @@ import unnamed.SettingsRepositoryImpl
 import unnamed.SettingsStoreImpl
 import unnamed.TrackFlags
 import unnamed.WebViewSetup
-import unnamed.ActivityAction
-import unnamed.BrowserWebView
 import unnamed.DrawerToggle
 import unnamed.MenuClickHandler
-import unnamed.StbButton
 import unnamed.WebViewManager
 import unnamed.pressPowerButton
 import android.content.BroadcastReceiver
@@ -98,60 +97,30 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         dataBinder = DataBinder(MainContent(findViewById<FrameLayout>(R.id.web_view_parent)!!))
+        findViewById<Toolbar>(R.id.toolbar)!!.apply {
+            inflateMenu(R.menu.main_menu)
+            setOnMenuItemClickListener(mainMenuListener)
+            mainMenuListener.menu = menu
+        }
         portalManager.reload()
-        // The phone remote, when the settings turn it on: it stops with the screen.
-        lifecycleScope.launch(Dispatchers.IO) {
-            val store = component.databaseProvider.get().playerStore
-            if (store.isRemoteControlEnabled) DeviceDiscovery(this@MainActivity, store).discoverDevice(this@MainActivity)
+        // The phone remote, when the settings turn it on: it runs while the screen is started, so
+        // a change made in the settings takes effect on the way back.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                withContext(Dispatchers.IO) {
+                    val store = component.databaseProvider.get().playerStore
+                    if (store.isRemoteControlEnabled) DeviceDiscovery(this@MainActivity, store).discoverDevice(this@MainActivity)
+                }
+            }
         }
         lifecycleScope.launch { registerReceivers() }
         if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(android.R.id.content, SplashScreenFragment()).commit()
     }
 
-    fun showMainMenu() = openOptionsMenu()
+    /** Opens the main menu: the overflow of the toolbar that holds it. */
+    fun showMainMenu() = findViewById<Toolbar>(R.id.toolbar)!!.showOverflowMenu()
 
     fun reloadPortal() = portalManager.reload()
-
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.main_menu, menu)
-        mainMenuListener.menu = menu
-        return true
-    }
-
-    // J15: the main menu's items; the STB buttons go to the page on top as keys.
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val handler = mainMenuListener
-        val activity = handler.activity
-        val drawerToggle = activity.drawerToggle
-        if (item.itemId == android.R.id.home) {
-            drawerToggle.toggle()
-        } else {
-            when (item.itemId) {
-                R.id.btn_change_aspect_ratio -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_FRAME)
-                R.id.btn_exit -> {
-                    System.exit(0)
-                    throw RuntimeException("System.exit returned normally, while it was supposed to halt JVM.")
-                }
-                R.id.btn_keyboard -> {
-                    if (handler.settingsRepository.settings.keyboardMode == 0) {
-                        handler.getSession().postDelayedTopWebView()
-                    }
-                }
-                R.id.btn_reload_portal -> activity.reloadPortal()
-                R.id.btn_stb_app -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_APP)
-                R.id.preferences -> handler.passwordUtils.checkPassword(activity, ActivityAction(activity, 4))
-                R.id.btn_stb_exit -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_EXIT)
-                R.id.btn_stb_info -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_INFO)
-                R.id.btn_stb_keyboard -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_KEYBOARD)
-                R.id.btn_stb_menu -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_MENU)
-                R.id.btn_stb_phone -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_PHONE)
-                R.id.btn_stb_service -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_SERVICE)
-                R.id.btn_stb_set -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_SET)
-                else -> return false
-            }
-        }
-        return true
-    }
 
     override fun onRestart() {
         super.onRestart()

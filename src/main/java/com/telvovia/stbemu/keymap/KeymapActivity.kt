@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.ArrayAdapter
+import android.widget.Button
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -11,15 +12,17 @@ import com.telvovia.stb.emu.free.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ActionClickListener
 import unnamed.KeymapRepository
 
-/** Lists the remotes and their keys; choosing a key opens NewKeymapActivity to press its new key. */
+/** Lists the remotes and their keys; choosing a key, or adding one, opens NewKeymapActivity to press its new key. */
 class KeymapActivity : AppCompatActivity() {
     lateinit var keymapRepository: KeymapRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_keymap)
+        findViewById<Button>(R.id.btn_add_key)!!.setOnClickListener(ActionClickListener(this, 4))
     }
 
     override fun onResume() {

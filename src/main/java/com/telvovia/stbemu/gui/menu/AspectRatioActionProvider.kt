@@ -2,8 +2,6 @@ package com.telvovia.stbemu.gui.menu
 
 import android.content.Context
 import android.view.SubMenu
-import android.view.View
-import androidx.core.view.ActionProvider
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import unnamed.AppComponentHolder
@@ -14,12 +12,8 @@ import unnamed.SettingsRepository
 import unnamed.SurfaceType
 
 /** The aspect-ratio submenu of the main menu: one item per ratio; the chosen one is applied to the player and saved. */
-class AspectRatioActionProvider(context: Context) : ActionProvider(context) {
+class AspectRatioActionProvider(context: Context) : SubMenuActionProvider(context) {
     val settingsRepository: Provider<SettingsRepository> = AppComponentHolder.appComponent.settingsRepositoryProvider
-
-    override fun onCreateActionView(): View = View(context)
-
-    override fun hasSubMenu() = true
 
     override fun onPrepareSubMenu(subMenu: SubMenu) {
         subMenu.clear()

@@ -2,8 +2,6 @@ package com.telvovia.stbemu.gui.menu
 
 import android.content.Context
 import android.view.SubMenu
-import android.view.View
-import androidx.core.view.ActionProvider
 import androidx.lifecycle.lifecycleScope
 import com.telvovia.stbemu.activities.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -14,12 +12,8 @@ import unnamed.ProfileEntity
 import unnamed.SettingsRepositoryImpl
 
 /** The main menu's change-profile entry: a submenu of the stored profiles; one chosen becomes current and its portal loads. */
-class ProfileListActionProvider(context: Context) : ActionProvider(context) {
+class ProfileListActionProvider(context: Context) : SubMenuActionProvider(context) {
     private val activity = context as MainActivity
-
-    override fun onCreateActionView(): View = View(activity)
-
-    override fun hasSubMenu() = true
 
     override fun onPrepareSubMenu(subMenu: SubMenu) {
         subMenu.clear()
