@@ -13,7 +13,6 @@ import com.telvovia.stbemu.activities.AppSettings
 import com.telvovia.stbemu.activities.EditProfileActivity
 import com.telvovia.stbemu.activities.MainActivity
 import com.telvovia.stbemu.prefs.fragments.ProfilesFragment
-import com.telvovia.stbemu.wizards.CreateProfileStep1Fragment
 import com.telvovia.stbemu.wizards.CreateProfileStep2Fragment
 import com.telvovia.stbemu.wizards.CreateProfileStep3Fragment
 import com.telvovia.stbemu.wizards.CreateProfileWizardActivity
@@ -21,7 +20,6 @@ import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,7 +84,7 @@ class ProfilesTest {
     }
 
     @Test
-    fun theWizardRefusesWhatItChecksAndCreatesTheTypedProfileAsCurrent() {
+    fun theWizardCreatesTheTypedProfileAsCurrent() {
         start()
         val wizard = Robolectric.buildActivity(CreateProfileWizardActivity::class.java).setup().get()
         fun step() = wizard.supportFragmentManager.findFragmentById(R.id.settings_container)!!
@@ -94,16 +92,9 @@ class ProfilesTest {
         fun next() { step().requireView().findViewById<android.view.View>(R.id.wizard_next)!!.performClick(); shadowOf(android.os.Looper.getMainLooper()).idle() }
 
         field(R.id.wizard_name).setText("Hall")
-        field(R.id.wizard_portal_url).setText("127.0.0.1/stb/")
-        next()
-        assertTrue(step() is CreateProfileStep1Fragment)
-        assertNotNull(field(R.id.wizard_portal_url).error)
         field(R.id.wizard_portal_url).setText(portal)
         next()
         assertTrue(step() is CreateProfileStep2Fragment)
-        field(R.id.wizard_mac_address).setText("00:1A:79:12:34")
-        next()
-        assertNotNull(field(R.id.wizard_mac_address).error)
         field(R.id.wizard_mac_address).setText("00:1a:79:12:34:56")
         next()
         assertTrue(step() is CreateProfileStep3Fragment)

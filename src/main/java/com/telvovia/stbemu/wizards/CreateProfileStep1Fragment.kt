@@ -2,13 +2,12 @@ package com.telvovia.stbemu.wizards
 
 import android.os.Bundle
 import android.view.View
-import android.webkit.URLUtil
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.telvovia.stb.emu.free.R
 import unnamed.ActionClickListener
 
-/** Step 1: the profile's name and portal URL; a blank name or a URL that is not http(s) is refused on its field. */
+/** Step 1: the profile's name and portal URL; a blank name is refused on its field. */
 class CreateProfileStep1Fragment : Fragment(R.layout.wizard_step1) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.wizard_next)!!.setOnClickListener(ActionClickListener(this, 2))
@@ -21,8 +20,6 @@ class CreateProfileStep1Fragment : Fragment(R.layout.wizard_step1) {
         val portalUrl = url.text.toString().trim()
         if (name.text.isBlank()) {
             name.error = getString(R.string.wizard_error_name)
-        } else if (!URLUtil.isHttpUrl(portalUrl) && !URLUtil.isHttpsUrl(portalUrl)) {
-            url.error = getString(R.string.wizard_error_portal_url)
         } else {
             wizard.draft.name = name.text.toString().trim()
             wizard.draft.portalUrl = portalUrl
