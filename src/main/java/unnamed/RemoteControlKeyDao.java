@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,16 +22,15 @@ public final class RemoteControlKeyDao {
     }
 
     /** Stores a key of the remote control [remoteControlId] as a new row. */
-    public void insert(RemoteControlKeyEntity key, long remoteControlId) {
-        DBUtil.performBlocking(database, false, true, _connection -> {
-            SQLiteStatement statement = _connection.prepare("insert into `remote_control_keys` (`key`,`action`,`is_long_press`,`is_default`,`remote_control_id`) values (?,?,?,?,?)");
-            try {
-                PlayerDao.bind(statement, new Object[] {key.getKeyCode(), key.getAction(), key.isKeyDown(), key.isDefault(), remoteControlId});
-                return statement.step();
-            } finally {
-                statement.close();
-            }
-        });
+    public long insert(RemoteControlKeyEntity remoteControlKey, long remoteControlId) {
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("key", remoteControlKey.getKeyCode());
+        values.put("action", remoteControlKey.getAction());
+        values.put("is_long_press", remoteControlKey.isKeyDown());
+        values.put("is_default", remoteControlKey.isDefault());
+        values.put("remote_control_id", remoteControlId);
+        return db.insert("remote_control_keys", SQLiteDatabase.CONFLICT_NONE, values);
     }
 
     public List<RemoteControlKeyEntity> getAll() {

@@ -172,17 +172,6 @@ public final class MixedConsumer implements
         return true;
     }
 
-    public static long insertRemoteControlKey(uv5 db, yo4 remoteControlKey, long remoteControlId) {
-        LogHolder.a.getClass();
-        ContentValues values = new ContentValues();
-        values.put("key", remoteControlKey.b);
-        values.put("action", remoteControlKey.c);
-        values.put("is_long_press", remoteControlKey.d);
-        values.put("is_default", remoteControlKey.e);
-        values.put("remote_control_id", remoteControlId);
-        return db.E("remote_control_keys", values);
-    }
-
     public static final void scheduleTimeout(in asyncTimeout) {
         ConfigBuilder queueField = in.h;
         if (in.i == null) {
