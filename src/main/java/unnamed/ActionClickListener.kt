@@ -27,8 +27,8 @@ public class ActionClickListener(
         when (this.kind) {
             0 -> {
                 // Kind 0 is the only branch that tolerates a null target.
-                // J14: val action = this.target as QuickMenuAction?
-                // J14: action?.execute()
+                val action = this.target as QuickMenuAction?
+                action?.execute()
             }
             1 -> {
                 val inputView = this.target as ClearableInputView

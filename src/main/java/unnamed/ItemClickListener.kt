@@ -11,7 +11,7 @@ class ItemClickListener(
     private val list: QuickMenuDynamicList,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        item.action()
+        ActionClickListener(item.action, 0).onClick(view)
         list.visibility = View.GONE
         button.requestFocus()
     }
