@@ -125,22 +125,22 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
 
                     ApplicationAction.APP_ACTION_PREV_AUDIO_LANG -> {
                         // Offsets of -1 and 1 step to the previous or next track.
-                        vlcPlayer?.setAudioLangOffset(-1)
+                        vlcPlayer!!.setAudioLangOffset(-1)
                         return true
                     }
 
                     ApplicationAction.APP_ACTION_NEXT_AUDIO_LANG -> {
-                        vlcPlayer?.setAudioLangOffset(1)
+                        vlcPlayer!!.setAudioLangOffset(1)
                         return true
                     }
 
                     ApplicationAction.APP_ACTION_PREV_SUBTITLE -> {
-                        vlcPlayer?.setSubtitleOffset(-1)
+                        vlcPlayer!!.setSubtitleOffset(-1)
                         return true
                     }
 
                     ApplicationAction.APP_ACTION_NEXT_SUBTITLE -> {
-                        vlcPlayer?.setSubtitleOffset(1)
+                        vlcPlayer!!.setSubtitleOffset(1)
                         return true
                     }
 
