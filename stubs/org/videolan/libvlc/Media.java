@@ -2,15 +2,11 @@
 package org.videolan.libvlc;
 
 import android.net.Uri;
-import java.util.ArrayList;
-import java.util.List;
 import org.videolan.libvlc.interfaces.IMedia;
 
-/** Stand-in for a LibVLC media: its URL and options; it is parsed by nobody, so it has no tracks. */
+/** Stand-in for a LibVLC media: its URL; it is parsed by nobody, so it has no tracks. */
 public class Media implements IMedia {
     final Uri uri;
-    final List<String> options = new ArrayList<>();
-    private boolean released;
 
     public Media(LibVLC libVLC, Uri uri) {
         this.uri = uri;
@@ -18,7 +14,6 @@ public class Media implements IMedia {
 
     @Override
     public void addOption(String option) {
-        options.add(option);
     }
 
     public void setHWDecoderEnabled(boolean enabled, boolean force) {
@@ -39,6 +34,5 @@ public class Media implements IMedia {
 
     @Override
     public void release() {
-        released = true;
     }
 }

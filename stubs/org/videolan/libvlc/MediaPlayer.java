@@ -22,7 +22,6 @@ import org.videolan.libvlc.interfaces.IVLCVout;
 public class MediaPlayer {
     public static class Event {
         public static final int Opening = 0x102;
-        public static final int Buffering = 0x103;
         public static final int Playing = 0x104;
         public static final int Paused = 0x105;
         public static final int Stopped = 0x106;
@@ -54,7 +53,6 @@ public class MediaPlayer {
     private EventListener listener;
     private IMedia media;
     private volatile boolean playing;
-    private boolean released;
     private boolean viewsAttached;
 
     private final IVLCVout vout = new IVLCVout() {
@@ -113,11 +111,6 @@ public class MediaPlayer {
 
     public void release() {
         if (playing) stop();
-        released = true;
-    }
-
-    public boolean isReleased() {
-        return released;
     }
 
     public boolean isPlaying() {
