@@ -10,7 +10,7 @@ class JsApiComponent(environment: WebViewEnvironment) {
     val firmwareProvider = javax.inject.Provider { environment.registrar }
     val hardwareConfigurationProvider =
         javax.inject.Provider<HardwareConfiguration> { DefaultHardwareConfiguration(profile) }
-    // J22: one portal file system for the JS objects of a page, mounted when first handed on.
+    // One portal file system for the JS objects of a page, mounted when first handed on.
     val fileSystemProvider = DoubleCheck.lazy(javax.inject.Provider<FileSystem> {
         StorageMountManager(environment.activity, profile.uuid, listOf(FileSystemProviderEntry("file", DefaultLocalFileProvider())))
             .apply { updateMountPoints() }

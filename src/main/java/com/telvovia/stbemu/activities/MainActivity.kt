@@ -69,7 +69,7 @@ class MainActivity : AppCompatActivity() {
     val isFullscreen: Boolean get() = settingsRepository().settings.hideNavigationBar
     val mainMenuListener = MenuClickHandler(this)
     val drawerToggle = DrawerToggle(this)
-    // J22: the storage broadcasts' receiver, and the configuration's.
+    // The storage broadcasts' receiver, and the configuration's.
     val usbDeviceManagerLazy = DoubleCheck.lazy(Provider { UsbDeviceManagerImpl() })
     val configurationReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity() {
         repository.settings = repository.store.getSettings()
     }
 
-    // J04/J05: the page's player and the view it plays in.
+    // The page's player and the view it plays in.
     fun playerHelper(): MediaPlayerHelper = component.mediaPlayerHelperProvider.get()
     fun mediaPlayerApi(): SurfaceHolderHost? = playerHelper().currentPlayer()
     private val playerConnector by lazy { PlayerConnectorImpl(this) }
@@ -118,7 +118,7 @@ class MainActivity : AppCompatActivity() {
         return true
     }
 
-    // J15: the main menu's items; the STB buttons go to the page on top as keys.
+    // The main menu's items; the STB buttons go to the page on top as keys.
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val handler = mainMenuListener
         val activity = handler.activity
