@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity() {
     val isFullscreen: Boolean get() = settingsRepository().settings.hideNavigationBar
     val mainMenuListener = MenuClickHandler(this)
     val drawerToggle = DrawerToggle(this)
-    // J22: the storage broadcasts' receiver, and the configuration's.
+    // The storage broadcasts' receiver, and the configuration's.
     val usbDeviceManagerLazy = DoubleCheck.lazy(Provider { UsbDeviceManagerImpl() })
     val configurationReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity() {
         repository.settings = repository.store.getSettings()
     }
 
-    // J04/J05: the page's player and the view it plays in.
+    // The page's player and the view it plays in.
     fun playerHelper(): MediaPlayerHelper = component.mediaPlayerHelperProvider.get()
     fun mediaPlayerApi(): SurfaceHolderHost? = playerHelper().currentPlayer()
     private val playerConnector by lazy { PlayerConnectorImpl(this) }
