@@ -11,6 +11,7 @@ class BackupCollectContinuation(private val activity: SaveRestoreSettingsActivit
             (activity.settingsUtilsLazy.get().settingsRepository as SettingsRepositoryImpl).store.getSettings(),
             database.playerDao.getAll().map { it.toModel() },
             database.remoteControlDao.getAll().map { rc -> RemoteKeysConfig(rc, keys.filter { it.deviceId == rc.id }) },
+            database.playerStore.getCurrentProfile()?.uuid,
         )
     }
 }

@@ -2,11 +2,12 @@ package unnamed
 
 import com.fasterxml.jackson.annotation.JsonProperty
 
-/** A backup: the settings row, the profiles and the remote controls with their keys. */
+/** A backup: the settings row, the profiles, the remote controls with their keys, and the uuid of the current profile. */
 class SettingsBundle(
     @JsonProperty("settings") val settings: SettingsEntity,
     @JsonProperty("profiles") val profiles: List<ProfileModel>,
     @JsonProperty("remote_controls") val remoteControls: List<RemoteKeysConfig>,
+    @JsonProperty("current_profile") val currentProfile: String? = null,
 )
 
 /** The profile as stored again; the database gives it a new id. */

@@ -18,7 +18,7 @@ suspend fun SettingsManager.importSettings(inputStream: InputStream, context: Co
         val mapper = settingsMapper.get() as JsonBackupSerializer
         val bundle = mapper.objectMapper.readValue(inputStream, SettingsBundle::class.java)
         applySettings(bundle.settings)
-        addProfiles(context, bundle.profiles)
+        addProfiles(context, bundle.profiles, bundle.currentProfile)
         addRemoteControls(bundle.remoteControls)
         return true
     } catch (e: IOException) {

@@ -12,8 +12,16 @@ class SettingsManager(
 ) {
     suspend fun applySettings(settings: SettingsEntity) = restoreSettings(settings)
 
-    fun addProfiles(context: Context, profiles: List<ProfileModel>) {
-        profiles.forEach { database.playerDao.insert(it.toEntity()) }
+    /** Adds the profiles under new ids; the one with the uuid [current] becomes the current profile. */
+    fun addProfiles(context: Context, profiles: List<ProfileModel>, current: String? = null) {
+        val repository = settingsRepository as SettingsRepositoryImpl
+        for (profile in profiles) {
+            val id = database.playerDao.insert(profile.toEntity())
+            if (profile.uuid == current) {
+                repository.settings.profileId = id
+                repository.store.setProfileId(id)
+            }
+        }
     }
 
     fun addRemoteControls(remoteControls: List<RemoteKeysConfig>) {

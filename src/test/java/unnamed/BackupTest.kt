@@ -35,18 +35,17 @@ class BackupTest {
     }
 
     @Test
-    fun aBackupRestoredIntoAnEmptiedDatabaseGivesBackTheProfilesSettingsAndRemotes() {
+    fun aBackupRestoredIntoAnEmptiedDatabaseGivesBackTheProfilesSettingsRemotesAndTheCurrentPortal() {
         val screen = open()
         val profiles = ProfileRepository(db)
         profiles.add(testProfile("Hall", "http://127.0.0.1:1/a"))
-        makeCurrentProfile("http://127.0.0.1:1/b")
+        makeCurrentProfile("http://127.0.0.1:1/b") { uuid = "current" }
         repository.settings.password = "1234"
         repository.settings.hideNavigationBar = true
         repository.store.write(repository.settings)
         val rc = db.remoteControlDao.insert(RemoteControlEntity(0, "Remote", "usb:1"))
         db.remoteControlKeyDao.insert(RemoteControlKeyEntity(0, 23, "OK", false, true, 0), rc)
         val models = profiles.allProfiles().map { it.toModel() }
-        val settings = repository.store.getSettings()
 
         screen.findViewById<android.view.View>(R.id.btn_backup_save)!!.performClick()
         // Written whole before the database is emptied.
@@ -54,7 +53,7 @@ class BackupTest {
             FileDirs[app].first().listFiles()!!.any { it.name.startsWith("stbemu.backup-") && runCatching { ObjectMapper().readTree(it)!!.has("profiles") }.getOrDefault(false) }
         })
         profiles.allProfiles().forEach { profiles.delete(it) }
-        for (sql in listOf("delete from remote_controls", "delete from remote_control_keys", "delete from sqlite_sequence")) {
+        for (sql in listOf("delete from remote_controls", "delete from remote_control_keys")) {
             androidx.room.util.performBlocking(db, false, true) { c -> c.prepare(sql).use { it.step() } }
         }
         repository.store.write(SettingsEntity())
@@ -70,10 +69,10 @@ class BackupTest {
         assertEquals(models, profiles.allProfiles().map { it.toModel() })
         val restored = repository.store.getSettings()
         assertEquals(listOf("1234", true), listOf(restored.password, restored.hideNavigationBar))
-        assertEquals(settings.profileId, restored.profileId)
-        assertEquals("Portal", db.playerStore.getCurrentProfile()!!.name)
         assertEquals(listOf("Remote"), db.remoteControlDao.getAll().map { it.deviceName })
         assertEquals(listOf(23 to "OK"), db.remoteControlKeyDao.getAll().map { it.keyCode to it.action })
+        // The profiles came back under new ids; the one current in the backup is current again and its portal loads.
+        launchPortal("http://127.0.0.1:1/b")
     }
 
     @Test
