@@ -8,6 +8,7 @@ import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer
 import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -21,7 +22,9 @@ class DefaultMediaPlayerHelper(
     private val scope: CoroutineScope,
 ) : MediaPlayerHelper, VideoContainer {
     lateinit var videoContainer: View
-    var currentPlayer: SurfaceHolderHost? = null
+    /** The current player as it changes, followed by the pages' stbPlayer. */
+    val currentPlayers = MutableStateFlow<SurfaceHolderHost?>(null)
+    var currentPlayer: SurfaceHolderHost? by currentPlayers::value
     var currentPlayerKey: String = "exo"
 
     override fun currentPlayer(): SurfaceHolderHost? = currentPlayer
@@ -38,7 +41,9 @@ class DefaultMediaPlayerHelper(
         return createPlayer(entry.playerClass)
     }
 
+    /** A new player replaces the current one, which is stopped and released first. */
     override suspend fun createPlayer(playerClass: Class<out BasePlayer>): BasePlayer = withContext(Dispatchers.Main) {
+        currentPlayer?.let { it.stop(); it.release() }
         val options = PlayerOptions(config.currentSettings().useMediaSessions)
         val player = playerClass
             .getConstructor(View::class.java, MediaPlayerHelper::class.java, PlayerOptions::class.java, CoroutineScope::class.java)

@@ -2,15 +2,20 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
-/** Runs from start() to release(): the page hears the status changes of the player. */
+/** Runs from start() to release(): the page hears the status changes of the current player, whichever engine it is. */
 class ViewportUpdateTask(private val api: StbPlayerApi) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val unsubscribe = api.inputManager.getPlayer().statusPublisher.subscribe(api::onPlayerStatusChanged)
-        try {
-            awaitCancellation()
-        } finally {
-            unsubscribe()
+        api.inputManager.getPlayer()
+        (api.inputManager as DefaultMediaPlayerHelper).currentPlayers.filterNotNull().collectLatest { player ->
+            val unsubscribe = player.statusPublisher.subscribe(api::onPlayerStatusChanged)
+            try {
+                awaitCancellation()
+            } finally {
+                unsubscribe()
+            }
         }
     }
 }

@@ -1,17 +1,20 @@
 package unnamed
 
 import com.sun.net.httpserver.HttpServer
+import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu
+import com.telvovia.stb.emu.core.ui.impl.QuickMenuDynamicList
+import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.MainActivity
 import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer
 import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -89,15 +92,22 @@ class PlayerEnginesTest {
     }
 
     @Test
-    fun aProfileThatChangesItsEngineGetsTheNewOneOnTheNextPlay() {
+    fun choosingMpvInTheQuickMenuStopsAndReleasesVlcAndThePageHearsMpv() {
         val stbPlayer = playsAndReportsTheStart("vlc", VlcPlayer::class.java)
-        val vlc = helper.currentPlayer()
-        runBlocking { savePlayer(AppComponentHolder.component.databaseProvider.get(), "mpv") }
-        val updated = helper.scope().async { helper.update() }
-        assertTrue(idleMainUntil { updated.isCompleted })
+        val vlc = helper.currentPlayer() as VlcPlayer
+        val vlcEngine = vlc.mediaPlayer!!
+        val events = mutableListOf<PlayerEvent>().also { events -> vlc.statusPublisher.subscribe { events += it.event } }
+
+        val menu = Robolectric.buildActivity(ActivityQuickMenu::class.java).setup().get()
+        val list = menu.findViewById<QuickMenuDynamicList>(R.id.list_players)!!
+        assertTrue(idleMainUntil { list.layout.childCount == 4 })
+        list.layout.getChildAt(2).performClick()
+        assertEquals("mpv", AppComponentHolder.component.databaseProvider.get().playerStore.getCurrentProfile()!!.mediaPlayer)
+        assertTrue(idleMainUntil { vlcEngine.isReleased })
+        assertTrue(PlayerEvent.EVENT_STOPPED in events)
+
         stbPlayer.play("""{"url":"${media.url}"}""")
-        assertTrue(idleMainUntil { helper.currentPlayer() is MpvPlayer })
-        assertEquals("mpv", helper.currentPlayerKey)
-        assertTrue(vlc !== helper.currentPlayer())
+        awaitEvent("onPlayStart")
+        assertEquals(MpvPlayer::class.java, helper.currentPlayer()!!.javaClass)
     }
 }

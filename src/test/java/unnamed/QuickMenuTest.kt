@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The quick menu over the portal: one item per engine; choosing one saves it to the profile and the player follows. */
+/** The quick menu over the portal: one item per engine, the profile's checked (choosing one: PlayerEnginesTest). */
 @RunWith(RobolectricTestRunner::class)
 class QuickMenuTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -27,11 +27,10 @@ class QuickMenuTest {
     fun stop() = server.stop(0)
 
     @Test
-    fun theQuickMenuListsTheEnginesAndChoosingOneSavesItToTheProfile() {
+    fun theQuickMenuListsTheEnginesWithTheProfilesOneChecked() {
         val url = "http://127.0.0.1:${server.address.port}/"
         makeCurrentProfile(url)
-        val main = launchPortal(url).first.get()
-        val database = AppComponentHolder.component.databaseProvider.get()
+        launchPortal(url)
 
         val menu = Robolectric.buildActivity(ActivityQuickMenu::class.java).setup().get()
         val list = menu.findViewById<QuickMenuDynamicList>(R.id.list_players)!!
@@ -40,11 +39,5 @@ class QuickMenuTest {
         assertEquals(listOf("ExoPlayer", "VLC", "MPV", "Android MediaPlayer"), items.map { it.text.toString() })
         // The profile's engine is the checked one.
         assertEquals(listOf(true, false, false, false), items.map { it.isChecked })
-
-        items[3].performClick()
-        assertEquals("android", database.playerStore.getCurrentProfile()!!.mediaPlayer)
-        assertTrue(menu.isFinishing)
-        val helper = AppComponentHolder.component.mediaPlayerHelperProvider.get()
-        assertTrue(idleMainUntil { helper.currentPlayer() is AndroidMediaPlayer })
     }
 }
