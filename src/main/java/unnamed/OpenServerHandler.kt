@@ -21,14 +21,14 @@ class OpenServerHandler(host: BrowserView) : JsInterfaceBase(host) {
         scope.launch { UpnpBrowseContinuation(url) }
     }
 
-    /** The folders (flags bit 2) and items (bit 1) at a /media/UPnP/ [path]; answers onOpenPath. */
+    /** The folders (flags bit 2) and items (bit 1) at a /media/UPnP/ [path], the media servers at the root; answers onOpenPath. */
     @JavascriptInterface
     fun openPath(path: String, flags: Int) {
         scope.launch {
             val segments = storageManager.pathSegments(path).toTypedArray()
             val contentDirectory = storageManager.mounts.getValue(UpnpServiceHolder.MOUNT_PATH).contentDirectory
             try {
-                invoke(0, "onOpenPath", contentDirectory.UpnpPathSearchContinuation(segments, flags))
+                invoke(0, "onOpenPath", if (segments.isEmpty()) contentDirectory.servers() else contentDirectory.UpnpPathSearchContinuation(segments, flags))
             } catch (e: UpnpException) {
                 invoke(1, "onOpenPath", emptyList<Any>())
             }

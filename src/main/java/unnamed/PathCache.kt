@@ -19,6 +19,11 @@ class PathCache(val service: UpnpServiceHolder) {
     @JvmField
     val itemCache = LruCache<String, UpnpItem>(CACHE_SIZE)
 
+    /** The media servers found, as folders named as a path's first segment matches them, with their UDN as id. */
+    fun servers(): List<UpnpEntry> = (service.upnpService?.registry?.devices ?: emptyList())
+        .filter { device -> device.services.any { "ContentDirectory" == it.serviceType.type } }
+        .map { UpnpEntry(it.identity.udn.identifierString, it.details.friendlyName, true) }
+
     /** Lists path[pathIndex] and below, starting from the container [id] of [contentDir]. */
     suspend fun search(contentDir: Service<*, *>, id: String, path: Array<String>, pathIndex: Int, flags: Int): List<UpnpEntry> {
         val channel = Channel<UpnpEntry>(Channel.UNLIMITED)

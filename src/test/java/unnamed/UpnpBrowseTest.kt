@@ -100,7 +100,7 @@ class UpnpBrowseTest {
     }
 
     @Test
-    fun pageOpensAMediaServerListsItsFolderByPathAndPlaysAnItemByPath() {
+    fun pageListsTheMediaServersOpensOneAndItsFolderByPathAndPlaysAnItemByPath() {
         // jUPnP's setting of the addresses to use: this machine's loopback only.
         System.setProperty("org.jupnp.network.useAddresses", "127.0.0.1")
         publishMediaServer()
@@ -115,10 +115,15 @@ class UpnpBrowseTest {
         val registry = AppComponentHolder.component.upnpServiceHolderProvider.get().upnpService!!.registry
         assertTrue(idleMainUntil { registry.getDevice(udn, false) != null })
 
+        // The mount's root lists the server, named as paths name it, with its UDN, which openServer takes.
+        upnp.openPath("/media/UPnP/", 3)
+        awaitScript("""onOpenPath(0, [{"id":"${udn.identifierString}","name":"Srv","folder":true,"url":null}])""")
         upnp.openServer(udn.identifierString)
         awaitScript("""onOpenServer(0, [{"id":"1","name":"Music","folder":true,"url":null}])""")
         upnp.openServer("9")
         awaitScript("onOpenServer(1, [])")
+        upnp.openPath("/media/UPnP/Srv", 3)
+        awaitScript("""onOpenPath(0, [{"id":"1","name":"Music","folder":true,"url":null}])""")
         upnp.openPath("/media/UPnP/Srv/Music", 3)
         awaitScript("""onOpenPath(0, [{"id":"2","name":"tone.wav","folder":false,"url":"${media.url}"}])""")
 
