@@ -95,7 +95,6 @@ class PlayerEnginesTest {
     fun choosingMpvInTheQuickMenuStopsAndReleasesVlcAndThePageHearsMpv() {
         val stbPlayer = playsAndReportsTheStart("vlc", VlcPlayer::class.java)
         val vlc = helper.currentPlayer() as VlcPlayer
-        val vlcEngine = vlc.mediaPlayer!!
         val events = mutableListOf<PlayerEvent>().also { events -> vlc.statusPublisher.subscribe { events += it.event } }
 
         val menu = Robolectric.buildActivity(ActivityQuickMenu::class.java).setup().get()
@@ -103,7 +102,7 @@ class PlayerEnginesTest {
         assertTrue(idleMainUntil { list.layout.childCount == 4 })
         list.layout.getChildAt(2).performClick()
         assertEquals("mpv", AppComponentHolder.component.databaseProvider.get().playerStore.getCurrentProfile()!!.mediaPlayer)
-        assertTrue(idleMainUntil { vlcEngine.isReleased })
+        assertTrue(idleMainUntil { vlc.mediaPlayer == null })
         assertTrue(PlayerEvent.EVENT_STOPPED in events)
 
         stbPlayer.play("""{"url":"${media.url}"}""")

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.preference.SwitchPreference
 import com.sun.net.httpserver.HttpServer
 import com.telvovia.stbemu.activities.MainActivity
+import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.util.UUID
@@ -106,10 +108,12 @@ class UpnpBrowseTest {
         publishMediaServer()
         val url = "http://127.0.0.1:${portal.address.port}/"
         makeCurrentProfile(url)
-        val repo = AppComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
-        repo.settings.upnpEnabled = true
-        repo.store.write(repo.settings)
         launchPortal(url).let { screen = it.first; webView = it.second }
+        // The user turns UPnP on in the settings and comes back to the portal.
+        val settings = openSettingsFrom(screen.pause().stop().get())
+        settings.page<CommonSettingsFragment>().findPreference<SwitchPreference>("upnp_enabled")!!.performClick()
+        settings.finish()
+        screen.restart().resume()
         val upnp = shadowOf(webView).getJavascriptInterface("stbUPnP") as OpenServerHandler
         val stbPlayer = shadowOf(webView).getJavascriptInterface("stbPlayer") as StbPlayerApi
         val registry = AppComponentHolder.component.upnpServiceHolderProvider.get().upnpService!!.registry
