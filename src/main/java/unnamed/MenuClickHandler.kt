@@ -18,35 +18,35 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
 
     fun findSubMenu(id: Int): SubMenu = menu.findItem(id).subMenu!!
 
+    /** Presses [button] on the page on top. */
+    private fun press(button: StbButton) = (getSession().peekWebView() as BrowserWebView?)?.pressKey(button)
+
     // The STB buttons go to the page on top as keys.
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        val handler = this
-        val activity = handler.activity
-        val drawerToggle = activity.drawerToggle
         if (item.itemId == android.R.id.home) {
-            drawerToggle.toggle()
+            activity.drawerToggle.toggle()
         } else {
             when (item.itemId) {
-                R.id.btn_change_aspect_ratio -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_FRAME)
+                R.id.btn_change_aspect_ratio -> press(StbButton.BTN_FRAME)
                 R.id.btn_exit -> {
                     System.exit(0)
                     throw RuntimeException("System.exit returned normally, while it was supposed to halt JVM.")
                 }
                 R.id.btn_keyboard -> {
-                    if (handler.settingsRepository.settings.keyboardMode == 0) {
-                        handler.getSession().postDelayedTopWebView()
+                    if (settingsRepository.settings.keyboardMode == 0) {
+                        getSession().postDelayedTopWebView()
                     }
                 }
                 R.id.btn_reload_portal -> activity.reloadPortal()
-                R.id.btn_stb_app -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_APP)
-                R.id.preferences -> handler.passwordUtils.checkPassword(activity, ActivityAction(activity, 4))
-                R.id.btn_stb_exit -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_EXIT)
-                R.id.btn_stb_info -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_INFO)
-                R.id.btn_stb_keyboard -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_KEYBOARD)
-                R.id.btn_stb_menu -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_MENU)
-                R.id.btn_stb_phone -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_PHONE)
-                R.id.btn_stb_service -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_SERVICE)
-                R.id.btn_stb_set -> (handler.getSession().peekWebView() as BrowserWebView?)?.pressKey(StbButton.BTN_SET)
+                R.id.btn_stb_app -> press(StbButton.BTN_APP)
+                R.id.preferences -> passwordUtils.checkPassword(activity, ActivityAction(activity, 4))
+                R.id.btn_stb_exit -> press(StbButton.BTN_EXIT)
+                R.id.btn_stb_info -> press(StbButton.BTN_INFO)
+                R.id.btn_stb_keyboard -> press(StbButton.BTN_KEYBOARD)
+                R.id.btn_stb_menu -> press(StbButton.BTN_MENU)
+                R.id.btn_stb_phone -> press(StbButton.BTN_PHONE)
+                R.id.btn_stb_service -> press(StbButton.BTN_SERVICE)
+                R.id.btn_stb_set -> press(StbButton.BTN_SET)
                 else -> return false
             }
         }

@@ -4,8 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
+import com.sun.net.httpserver.HttpServer
 import java.io.Closeable
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -57,6 +59,12 @@ class LoopbackMedia(samples: Int = 4000) : Closeable {
     }
 
     override fun close() = server.close()
+}
+
+/** An HTTP server on 127.0.0.1 answering every path with an empty page: the tests' portal. */
+fun emptyPortal(): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
+    start()
 }
 
 /** Runs the main looper, moving the clock on so the playback thread's timed work runs, until [done] or twenty seconds pass; small steps keep the playback thread from racing past the loader. */

@@ -10,11 +10,9 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import com.sun.net.httpserver.HttpServer
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.AppSettings
 import com.telvovia.stbemu.activities.MainActivity
-import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,10 +28,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 /** The main menu of the portal screen, opened by the keys mapped to it and chosen from as the user does. */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
-        start()
-    }
+    private val server = emptyPortal()
     private val url = "http://127.0.0.1:${server.address.port}/"
     private val menuKey = KeyEvent.KEYCODE_BUTTON_1
     private val aspectRatioKey = KeyEvent.KEYCODE_BUTTON_2
@@ -64,6 +59,9 @@ class MainMenuTest {
 
     private fun lists(view: View): List<ListView> = if (view is ListView) listOf(view)
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList()
+
+    private fun editText(view: View): EditText? = view as? EditText
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { editText(group.getChildAt(it)) } }
 
     /** Clicks the row of the first item [which] picks in the menu popups on screen. */
     private fun choose(which: (MenuItem) -> Boolean) {
@@ -105,8 +103,6 @@ class MainMenuTest {
             press(webView, menuKey)
             choose { it.itemId == R.id.preferences }
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            fun editText(view: View): EditText? = view as? EditText
-                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { editText(group.getChildAt(it)) } }
             editText(dialog.window!!.decorView)!!.setText(typed)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()

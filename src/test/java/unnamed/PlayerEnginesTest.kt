@@ -1,13 +1,11 @@
 package unnamed
 
-import com.sun.net.httpserver.HttpServer
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu
 import com.telvovia.stb.emu.core.ui.impl.QuickMenuDynamicList
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.MainActivity
 import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer
 import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
-import java.net.InetSocketAddress
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,10 +25,7 @@ import org.robolectric.shadows.util.DataSource
 @Config(shadows = [HostAudioOutput::class])
 class PlayerEnginesTest {
     private val media = LoopbackMedia()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
-        start()
-    }
+    private val server = emptyPortal()
     private val helper get() = AppComponentHolder.component.mediaPlayerHelperProvider.get() as DefaultMediaPlayerHelper
     private val scripts = mutableListOf<String>()
     private var seen: String? = null
@@ -105,6 +100,8 @@ class PlayerEnginesTest {
         assertTrue(idleMainUntil { vlc.mediaPlayer == null })
         assertTrue(PlayerEvent.EVENT_STOPPED in events)
 
+        // VLC is released before MPV is built: the page plays once MPV is the current player.
+        assertTrue(idleMainUntil { helper.currentPlayer() is MpvPlayer })
         stbPlayer.play("""{"url":"${media.url}"}""")
         awaitEvent("onPlayStart")
         assertEquals(MpvPlayer::class.java, helper.currentPlayer()!!.javaClass)

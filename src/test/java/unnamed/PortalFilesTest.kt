@@ -5,10 +5,8 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Process
 import android.os.storage.StorageManager
-import com.sun.net.httpserver.HttpServer
 import com.telvovia.stbemu.activities.MainActivity
 import java.io.File
-import java.net.InetSocketAddress
 import kotlinx.coroutines.async
 import kotlinx.serialization.MissingFieldException
 import org.junit.After
@@ -29,10 +27,7 @@ import org.robolectric.shadows.StorageVolumeBuilder
 @RunWith(RobolectricTestRunner::class)
 class PortalFilesTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
-        start()
-    }
+    private val server = emptyPortal()
     private val media = LoopbackMedia()
     // Android names a volume's real path by its UUID: the host gives it that path.
     private val uuid = "TEST-" + System.nanoTime()

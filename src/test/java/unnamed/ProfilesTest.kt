@@ -7,7 +7,6 @@ import android.widget.ListView
 import androidx.preference.EditTextPreference
 import androidx.preference.SwitchPreference
 import androidx.startup.InitializationProvider
-import com.sun.net.httpserver.HttpServer
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.AppSettings
 import com.telvovia.stbemu.activities.EditProfileActivity
@@ -16,7 +15,6 @@ import com.telvovia.stbemu.prefs.fragments.ProfilesFragment
 import com.telvovia.stbemu.wizards.CreateProfileStep2Fragment
 import com.telvovia.stbemu.wizards.CreateProfileStep3Fragment
 import com.telvovia.stbemu.wizards.CreateProfileWizardActivity
-import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,10 +28,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfilesTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
-        start()
-    }
+    private val server = emptyPortal()
     private val portal = "http://127.0.0.1:${server.address.port}/stb/"
     private val component get() = AppComponentHolder.component
     private val profiles get() = ProfileRepository(component.databaseProvider.get())

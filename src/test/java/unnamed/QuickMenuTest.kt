@@ -1,11 +1,9 @@
 package unnamed
 
-import com.sun.net.httpserver.HttpServer
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu
 import com.telvovia.stb.emu.core.ui.impl.QuickMenuDynamicList
 import com.telvovia.stb.emu.core.ui.impl.QuickMenuListButton
 import com.telvovia.stb.emu.free.R
-import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,10 +16,7 @@ import org.robolectric.Shadows.shadowOf
 /** The quick menu over the portal: one item per engine, the profile's checked (choosing one: PlayerEnginesTest). */
 @RunWith(RobolectricTestRunner::class)
 class QuickMenuTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
-        start()
-    }
+    private val server = emptyPortal()
 
     @After
     fun stop() = server.stop(0)

@@ -4,13 +4,11 @@ import android.view.KeyEvent
 import androidx.preference.EditTextPreference
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
-import com.sun.net.httpserver.HttpServer
 import com.telvovia.stbemu.activities.MainActivity
 import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.net.SocketTimeoutException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,10 +24,7 @@ import org.robolectric.android.controller.ActivityController
 /** The test is the phone: it probes the discovery address (127.0.0.1 and a free port) and sends encrypted keys. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
-        start()
-    }
+    private val server = emptyPortal()
     private val loopback = InetAddress.getByName("127.0.0.1")
     /** A free port whose next port (where commands go) is free too. */
     private val port = generateSequence { DatagramSocket(0, loopback).use { it.localPort } }

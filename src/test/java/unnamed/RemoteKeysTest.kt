@@ -5,13 +5,11 @@ import android.view.KeyEvent
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
-import com.sun.net.httpserver.HttpServer
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.MainActivity
 import com.telvovia.stbemu.keymap.KeymapActivity
 import com.telvovia.stbemu.keymap.NewKeymapActivity
 import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment
-import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,10 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Remote keys pressed on the portal's web view reach the page as the STB key codes the key maps give. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteKeysTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
-        start()
-    }
+    private val server = emptyPortal()
     private lateinit var webView: BrowserWebView
 
     @After

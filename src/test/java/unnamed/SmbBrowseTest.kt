@@ -1,10 +1,8 @@
 package unnamed
 
 import com.telvovia.stbemu.activities.MainActivity
-import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.io.IOException
-import java.net.InetSocketAddress
 import jcifs.smb.SmbException
 import jcifs.util.transport.TransportException
 import org.junit.After
@@ -23,10 +21,7 @@ class SmbBrowseTest {
         File(share, "readme.txt").writeText("hello smb\nsecond line\n")
         File(share, "Movies").mkdir()
     }
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
-        start()
-    }
+    private val server = emptyPortal()
     private lateinit var screen: ActivityController<MainActivity>
 
     @After

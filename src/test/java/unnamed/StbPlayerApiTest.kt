@@ -1,9 +1,7 @@
 package unnamed
 
-import com.sun.net.httpserver.HttpServer
 import com.telvovia.stbemu.activities.MainActivity
 import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2
-import java.net.InetSocketAddress
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,10 +21,7 @@ import org.robolectric.android.controller.ActivityController
 class StbPlayerApiTest {
     // Robolectric's audio output takes samples faster than real time: long enough not to end early.
     private val media = LoopbackMedia(samples = 800_000)
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
-        start()
-    }
+    private val server = emptyPortal()
     private val scripts = mutableListOf<String>()
     private var seen: String? = null
     private lateinit var webView: BrowserWebView

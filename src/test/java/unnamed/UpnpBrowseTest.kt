@@ -1,10 +1,8 @@
 package unnamed
 
 import androidx.preference.SwitchPreference
-import com.sun.net.httpserver.HttpServer
 import com.telvovia.stbemu.activities.MainActivity
 import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment
-import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.util.UUID
 import kotlinx.coroutines.async
@@ -46,10 +44,7 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 class UpnpBrowseTest {
     private val media = LoopbackMedia(samples = 800_000)
-    private val portal = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.close() }
-        start()
-    }
+    private val portal = emptyPortal()
     private val udn = UDN(UUID.randomUUID())
     private lateinit var mediaServer: UpnpService
     private lateinit var webView: BrowserWebView
