@@ -382,8 +382,8 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
                 url
             }
         } else if (url.startsWith("http://home/web")) {
-            // Unlike the branch above, this needs baseUri to have been set by an earlier call.
-            url.replace("http://home/web/", "file://$baseUri")
+            // As above, the portal path stays as it is until an earlier call has set baseUri.
+            if (::baseUri.isInitialized) url.replace("http://home/web/", "file://$baseUri") else url
         } else {
             url
         }
@@ -397,7 +397,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
             newBaseUri = Uri.parse("")
         } else if (resolved.startsWith("/")) {
             if (resolved.startsWith("/home/web")) {
-                resolved = resolved.replace("/home/web/", "file://$baseUri")
+                if (::baseUri.isInitialized) resolved = resolved.replace("/home/web/", "file://$baseUri")
                 newBaseUri = Uri.parse(resolved)
             } else {
                 // Absolute paths outside /home/web are served through the local file content

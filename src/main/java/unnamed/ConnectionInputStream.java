@@ -18,9 +18,12 @@ public final class ConnectionInputStream extends FilterInputStream {
         try {
             return connection.getInputStream();
         } catch (IOException e) {
-            // getErrorStream returns null when there is no error body, and this stream then wraps
-            // null.
-            return connection.getErrorStream();
+            // Without an error body (no response at all) the failure goes on to the caller.
+            InputStream error = connection.getErrorStream();
+            if (error == null) {
+                throw e;
+            }
+            return error;
         }
     }
 

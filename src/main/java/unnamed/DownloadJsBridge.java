@@ -20,6 +20,7 @@ import timber.log.Timber;
 public final class DownloadJsBridge extends JsInterfaceBase {
     public DownloadJob measureJob;
     public final HashMap<Double, DownloadJob> jobs = new HashMap<>();
+    private double lastId = -1;
 
     public DownloadJsBridge(BrowserView jm) {
         super(jm);
@@ -41,9 +42,13 @@ public final class DownloadJsBridge extends JsInterfaceBase {
     public final boolean AddJob(String urlToDownload, String filePath) {
         Intrinsics.checkNotNullParameter(urlToDownload, "urlToDownload");
         Intrinsics.checkNotNullParameter(filePath, "filePath");
-        DownloadJob job = new DownloadJob(this.jobs.size(), Uri.parse(urlToDownload),
-                // The page names a file by its portal path (/media/USB-1/...): it is written to the real file there.
-                new File(((LocalPathResolver) pathResolver()).resolvePath(filePath)));
+        // The page names a file by its portal path (/media/USB-1/...): it is written to the real file
+        // there. A path on no mount resolves to itself and is refused.
+        String realPath = ((LocalPathResolver) pathResolver()).resolvePath(filePath);
+        if (realPath.equals(filePath)) {
+            return false;
+        }
+        DownloadJob job = new DownloadJob(++this.lastId, Uri.parse(urlToDownload), new File(realPath));
         DownloadTask jobTask = new DownloadTask();
         jobTask.job = job;
         job.task = jobTask;
@@ -127,21 +132,21 @@ public final class DownloadJsBridge extends JsInterfaceBase {
 
     @JavascriptInterface
     public final boolean DeleteJob(double id, boolean isMeasureJob) {
-        if (this.measureJob != null) {
-            AsyncTask task = this.measureJob.task;
+        DownloadJob job = isMeasureJob ? this.measureJob : this.jobs.remove(id);
+        if (job != null) {
+            AsyncTask task = job.task;
             if (task != null) {
                 task.cancel(true);
             }
         }
-        HashMap<Double, DownloadJob> hashMap = this.jobs;
-        hashMap.remove(id);
         return true;
     }
 
     @JavascriptInterface
     public final boolean StopJob(double id) {
-        if (this.measureJob != null) {
-            AsyncTask task = this.measureJob.task;
+        DownloadJob job = this.jobs.get(id);
+        if (job != null) {
+            AsyncTask task = job.task;
             if (task != null) {
                 task.cancel(true);
             }

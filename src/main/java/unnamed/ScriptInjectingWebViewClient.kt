@@ -147,7 +147,7 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
       }
       try {
         if (!(requestHeaders.containsKey("Referrer") || requestHeaders.containsKey("Referer"))) {
-          requestHeaders.put("Referrer", baseUri.toString())
+          requestHeaders.put("Referer", baseUri.toString())
         }
       } catch (ex: IllegalArgumentException) {
         // the referrer header is optional
@@ -228,7 +228,9 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
         }
       val stream: InputStream
       try {
-        stream = FileInputStream(url.replace("file://", ""))
+        // App assets are read from the APK; other file URLs name real files.
+        stream = if (url.startsWith("file:///android_asset/")) context.assets.open(url.removePrefix("file:///android_asset/"))
+          else FileInputStream(url.replace("file://", ""))
       } catch (e: FileNotFoundException) {
         return WebResourceResponse(null, null, null)
       }
@@ -276,10 +278,11 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
           val signature = HtmlUtils.peekHead(pbs)
           if (HtmlUtils.htmlRegex.matcher(signature).matches()) {
             pbs.available()
-            val data = IoUtils.readText(pbs, StandardCharsets.UTF_8)
+            val data = pbs.readBytes()
             ResourceUtils.closeResponse(response)
-            val charset = HtmlUtils.detectCharset(data, knownCharset)
-            stream = wrapScriptStream(data, charset)
+            // The page's text is read in its own charset: the response's, or the one its meta tag names.
+            val charset = HtmlUtils.detectCharset(String(data, knownCharset), knownCharset)
+            stream = wrapScriptStream(String(data, charset), charset)
             createResponse(mimeType, charset, code, response.message, headers, stream)
           } else {
             Timber.w(
@@ -383,7 +386,7 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
           arguments)
         activity.startActivityForResult(intent, 1003)
         if (0 != errorMessage.length) {
-            webView.loadUrl("file:///android_asset/pages/error/network_error.html?url=" + stringUrl + "&message=" + errorMessage)
+            webView.loadUrl("file:///android_asset/pages/error/network_error.html?url=" + Uri.encode(stringUrl) + "&message=" + Uri.encode(errorMessage))
         }
       super.onReceivedError(view, errorCode, description, stringUrl)
     }
@@ -449,12 +452,12 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
                               "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8"
                             )
                             debug.addHeader("User-Agent", profileWebView.userAgentString)
-                            debug.addHeader("Referrer", profileWebView.baseUri.toString())
+                            debug.addHeader("Referer", profileWebView.baseUri.toString())
                             debug.addHeader("Connection", "keep-alive")
                             debug.removeHeader("X-Requested-With")
                         } else {
                             debug.addHeader("User-Agent", profileWebView.userAgentString)
-                            debug.addHeader("Referrer", profileWebView.baseUri.toString())
+                            debug.addHeader("Referer", profileWebView.baseUri.toString())
                             for ((key, value) in requestHeaders) {
                                 debug.addHeader(key, value)
                             }
@@ -486,11 +489,11 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
                                 val pbs = PushbackInputStream(bodyStream, 20)
                                 val signature = HtmlUtils.peekHead(pbs)
                                 return if (HtmlUtils.htmlRegex.matcher(signature).matches()) {
-                                    var payload = IoUtils.readText(pbs, knownCharset)
-                                    knownCharset = HtmlUtils.detectCharset(payload, knownCharset)
+                                    var payload = pbs.readBytes()
+                                    knownCharset = HtmlUtils.detectCharset(String(payload, knownCharset), knownCharset)
 
 
-                                    WebResourceResponse(mimeType, knownCharset.name(), wrapScriptStream(payload, knownCharset))
+                                    WebResourceResponse(mimeType, knownCharset.name(), wrapScriptStream(String(payload, knownCharset), knownCharset))
                                 } else {
                                     Timber.w("URL has a content type \"text/html\" but is not a HTML page! Signature: %s",
                                       signature.trim { it <= ' ' })

@@ -104,13 +104,19 @@ public final class StbPlayerApi extends JsInterfaceBase {
                 source = new FileMetadata();
             } else {
                 // The item is looked up in the mount's item cache under the joined path segments,
-                // and its first resource is used.
-                UpnpResource resource = (UpnpResource) ((UpnpItem) ((LruCache)
-                        ((UpnpMountPoint) mountPoint).contentDirectory.itemCache)
-                        .get(relativePath)).resources.get(0);
-                String resourceUrl = resource.url;
-                // The source carries the resource's URL; the player reads the rest from the stream.
-                source = new FileMetadata(resourceUrl);
+                // and its first resource is used; an item not listed yet, or without resources,
+                // plays an empty source as above.
+                UpnpItem item = (UpnpItem) ((LruCache)
+                        ((UpnpMountPoint) mountPoint).contentDirectory.itemCache).get(relativePath);
+                if (item == null || item.resources.isEmpty()) {
+                    Timber.d("Item %s not found", relativePath);
+                    source = new FileMetadata();
+                } else {
+                    UpnpResource resource = (UpnpResource) item.resources.get(0);
+                    String resourceUrl = resource.url;
+                    // The source carries the resource's URL; the player reads the rest from the stream.
+                    source = new FileMetadata(resourceUrl);
+                }
             }
         } else {
             source = normalized.startsWith("/")

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -13,16 +14,16 @@ suspend fun configure(
     context: Context,
     redirectCallback: (String) -> Unit
 ): OkHttpClient.Builder {
-    // Any failure, including a missing profile, returns a bare builder without these timeouts,
-    // redirect rules or interceptors.
+    val requestConfig = OkHttpClient.Builder().apply {
+        retryOnConnectionFailure(true)
+        connectTimeout(10, TimeUnit.SECONDS)
+        readTimeout(10, TimeUnit.SECONDS)
+        writeTimeout(10, TimeUnit.SECONDS)
+    }
+    // A missing profile or a failing hook returns the builder with these timeouts only, without
+    // redirect rules or interceptors; a cancellation goes on to the caller.
     try {
         val profile = config.profile ?: throw IllegalArgumentException("Profile not set")
-        val requestConfig = OkHttpClient.Builder().apply {
-            retryOnConnectionFailure(true)
-            connectTimeout(10, TimeUnit.SECONDS)
-            readTimeout(10, TimeUnit.SECONDS)
-            writeTimeout(10, TimeUnit.SECONDS)
-        }
 
         // Hooks see the builder before custom network settings and interceptors are applied.
         if (profile.isClientHookEnabled()) {
@@ -33,7 +34,12 @@ suspend fun configure(
 
         if (settings.networkEnableCache) {
             withContext(Dispatchers.IO) {
-                RequestConfigurer.prepare(settingsRepository, context, requestConfig)
+                // A failure of the network settings is logged; the rules below still apply.
+                try {
+                    RequestConfigurer.prepare(settingsRepository, context, requestConfig)
+                } catch (e: Exception) {
+                    Timber.e(e, "Cannot apply the network settings")
+                }
             }
         }
 
@@ -47,8 +53,10 @@ suspend fun configure(
         requestConfig.addInterceptor(ProfileCallback(profile, redirectCallback))
         requestConfig.addInterceptor(ExtraCallback())
         return requestConfig
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e("Cannot load URL: %s", e.message)
-        return OkHttpClient.Builder()
+        return requestConfig
     }
 }

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -92,7 +94,7 @@ public final class WebWindowBridge extends WebWindowBase {
       if (manager != null) {
          BrowserView web = manager.peekWebView();
          if (web != null) {
-            ((BrowserWebView)web).requestFocus();
+            this.handler.post(((BrowserWebView)web)::requestFocus);
          }
       }
    }
@@ -121,7 +123,7 @@ public final class WebWindowBridge extends WebWindowBase {
       BrowserView web = getCurrentWebView();
       String url;
       if (web != null) {
-         url = ((BrowserWebView)web).getUrl();
+         url = urlOf((BrowserWebView)web);
          if (url != null) {
             String stripped = new Regex("file://").replace(url, "");
             if (stripped != null) {
@@ -361,7 +363,7 @@ public final class WebWindowBridge extends WebWindowBase {
          web = manager.findWebViewById(wndId);
          if (web != null) {
             String url;
-            attr = new WebViewAttributes((url = ((BrowserWebView)web).getUrl()) != null ? url : "", true);
+            attr = new WebViewAttributes((url = urlOf((BrowserWebView)web)) != null ? url : "", true);
          } else {
             attr = new WebViewAttributes("", true);
          }
@@ -410,14 +412,20 @@ public final class WebWindowBridge extends WebWindowBase {
 
    @JavascriptInterface
    public final boolean windowShow(int id) {
-      WebViewManager manager = getWebViewManager();
-      if (manager != null) {
-         BrowserView web = manager.findWebViewById(id);
-         if (web != null) {
-            ((BrowserWebView)web).setVisibility(0);
-         }
-      }
-
+      WindowVisibilityTask task = new WindowVisibilityTask(this, true, id);
+      this.handler.post(task);
       return true;
+   }
+
+   /** The web view's URL, read on the main thread as WebView requires; the page's calls come on another. */
+   private String urlOf(BrowserWebView web) {
+      FutureTask<String> read = new FutureTask<>(web::getUrl);
+      this.handler.post(read);
+      try {
+         return read.get();
+      } catch (ExecutionException | InterruptedException e) {
+         Timber.e(e);
+         return null;
+      }
    }
 }

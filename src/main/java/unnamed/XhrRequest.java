@@ -122,7 +122,7 @@ public final class XhrRequest {
 				portalUrl = resolvedUrl;
 			}
 			this.url = resolvedUrl;
-			this.method = (String) resolvedRequest.method;
+			this.method = ((String) resolvedRequest.method).toUpperCase(Locale.ROOT);
 			this.async = resolvedRequest.async;
 			this.isFile = resolvedRequest.isFile;
 
@@ -178,7 +178,8 @@ public final class XhrRequest {
 				this.method = "GET";
 			}
 
-			if (Objects.equals(this.method, "POST")) {
+			// Every method but GET and HEAD carries the page's body.
+			if (!Objects.equals(this.method, "GET") && !Objects.equals(this.method, "HEAD")) {
 				String method = this.method;
 				if (method == null) {
 					throw new IllegalArgumentException("Required value was null.");
@@ -236,6 +237,7 @@ public final class XhrRequest {
 					onResponse(FirebasePerfOkHttpClient.execute(newCall));
 				} catch (IOException e) {
 					Timber.e(e);
+					updateReadyState(4);
 				}
 			}
 
@@ -378,11 +380,10 @@ public final class XhrRequest {
 				urlPath = "";
 			}
 
-			if (urlPath.endsWith("/")) {
-				urlPath = urlPath.substring(0, urlPath.length() - 1);
+			// a path from the root stays as it is; another is taken from the base's folder
+			if (!urlPath.startsWith("/")) {
+				urlPath = baseDir + "/" + urlPath;
 			}
-
-			urlPath = baseDir + "/" + urlPath;
 		}
 
 		if (urlHost == null) {
@@ -445,7 +446,7 @@ public final class XhrRequest {
 		requestHeaders.addHeader("User-Agent", this.userAgent);
 		// default browser cache-related header
 		requestHeaders.addHeader("Cache-Control", "max-age=0");
-		requestHeaders.addHeader("Referrer", this.baseUrl);
+		requestHeaders.addHeader("Referer", this.baseUrl);
 	}
 
 	public final void subscribeRequest() {
@@ -552,8 +553,6 @@ public final class XhrRequest {
 				if (value == null) {
 					value = "";
 				}
-
-				value = value.toLowerCase(Locale.ROOT);
 			}
 		}
 

@@ -104,6 +104,28 @@ class PortalFilesTest {
     }
 
     @Test
+    fun thePageStopsAndDeletesJobsByIdAndCannotWriteOutsideTheMounts() {
+        openPortal()
+        plugUsb()
+        val downloads = js<DownloadJsBridge>("stbDownloadManager")
+        assertFalse(downloads.AddJob(media.url, File(app.filesDir, "tone.wav").path))
+        assertTrue(downloads.AddJob(media.url, "/media/USB-1/a.wav"))
+        assertTrue(downloads.AddJob(media.url, "/media/USB-1/b.wav"))
+        val (a, b) = listOf(downloads.jobs[0.0]!!, downloads.jobs[1.0]!!)
+        // A measurement runs meanwhile; stopping or deleting a download leaves it alone.
+        downloads.AddMeasureJob(media.url)
+        downloads.StopJob(0.0)
+        downloads.DeleteJob(1.0, false)
+        assertTrue(a.task!!.isCancelled)
+        assertTrue(b.task!!.isCancelled)
+        assertFalse(downloads.measureJob!!.task!!.isCancelled)
+        // A job added after a delete gets a new id: the jobs left keep theirs.
+        assertTrue(downloads.AddJob(media.url, "/media/USB-1/c.wav"))
+        assertTrue(downloads.GetQueueInfo("0").contains("a.wav"))
+        assertTrue(downloads.GetQueueInfo("2").contains("c.wav"))
+    }
+
+    @Test
     fun thePageReadsTheTunersChannelListAndScanTypesAsJson() {
         openPortal(model = "MAG275")
         val tuner = js<TunerJsBridge>("stbDvbManager")

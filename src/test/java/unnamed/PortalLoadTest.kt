@@ -27,8 +27,10 @@ class PortalLoadTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
             userAgent = ex.requestHeaders.getFirst("User-Agent")
-            val body = page.toByteArray()
-            ex.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            // A page under /cp1251/ is served in that single-byte Cyrillic charset.
+            val encoding = if (ex.requestURI.path.startsWith("/cp1251/")) "windows-1251" else "utf-8"
+            val body = (if (encoding == "utf-8") page else page.replace("portal", "портал")).toByteArray(charset(encoding))
+            ex.responseHeaders.add("Content-Type", "text/html; charset=$encoding")
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
@@ -68,6 +70,11 @@ class PortalLoadTest {
         assertTrue(html.startsWith("<script>"))
         assertTrue(html.contains("stbPlayer"))
         assertTrue(html.endsWith(page))
+
+        // A page in another charset reaches the web view with its text whole, in that charset.
+        val cyrillic = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, pageRequest(portal.replace("/c/", "/cp1251/")))!!
+        assertEquals("windows-1251", cyrillic.encoding)
+        assertTrue(cyrillic.data.reader(charset(cyrillic.encoding)).readText().endsWith("<body>портал</body></html>"))
     }
 
     @Test
@@ -77,6 +84,11 @@ class PortalLoadTest {
         val webView = awaitLoaded(activity, wrong)
 
         shadowOf(webView).webViewClient.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", wrong)
+        // The web view shows the app's network error page, read from the app's assets.
+        val errorPage = shadowOf(webView).lastLoadedUrl
+        assertEquals("file:///android_asset/pages/error/network_error.html?url=http%3A%2F%2Fportal.invalid%2F&message=Host%20not%20found", errorPage)
+        val shown = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, pageRequest(errorPage))!!
+        assertTrue(shown.data.reader().readText().contains("<h3 id=\"message\">Network error</h3>"))
 
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(HostNotFoundDialog.REQUEST_CODE, started.requestCode)
@@ -96,6 +108,11 @@ class PortalLoadTest {
     @Test
     fun portalUrlWithASpaceLoadsAsWritten() {
         awaitLoaded(startWithPortal("$portal?a b"), "$portal?a b")
+    }
+
+    @Test
+    fun aPortalPathLoadsAsTheFirstPageBeforeAnyBaseAddress() {
+        awaitLoaded(startWithPortal("http://home/web/index.html"), "http://home/web/index.html")
     }
 
     @Test

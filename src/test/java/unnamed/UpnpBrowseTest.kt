@@ -128,6 +128,11 @@ class UpnpBrowseTest {
 
         stbPlayer.play("""{"url":"/media/UPnP/Srv/Music/tone.wav"}""")
         awaitScript("stbPlayerManager.list[0].onPlayStart()")
-        assertEquals(media.url, AppComponentHolder.component.mediaPlayerHelperProvider.get().currentPlayer()!!.getVideoUrl())
+        val player = AppComponentHolder.component.mediaPlayerHelperProvider.get().currentPlayer()!!
+        assertEquals(media.url, player.getVideoUrl())
+
+        // A path that no listing showed is played as an empty source, which the player skips: the item plays on.
+        stbPlayer.play("""{"url":"/media/UPnP/Srv/Music/other.wav"}""")
+        assertEquals(media.url, player.getVideoUrl())
     }
 }

@@ -17,11 +17,12 @@ import org.robolectric.Shadows.shadowOf
 class XhrRequestTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
-            // The page is HTML, GET c/data answers 200 with a text; a POST gets its body back with 201.
-            val post = ex.requestMethod == "POST"
+            // The page is HTML, GET c/data answers 200 with a text; another method gets its name and body back with 201.
+            val post = ex.requestMethod != "GET"
             val page = ex.requestURI.path.endsWith(".html")
-            val body = if (post) ex.requestBody.readBytes() else if (page) "<html></html>".toByteArray() else "data of ${ex.requestURI.path}".toByteArray()
+            val body = if (post) (ex.requestMethod + " ").toByteArray() + ex.requestBody.readBytes() else if (page) "<html></html>".toByteArray() else "data of ${ex.requestURI.path}".toByteArray()
             ex.responseHeaders.add("Content-Type", if (page) "text/html" else "text/plain")
+            ex.responseHeaders.add("ETag", "\"Ab1\"")
             ex.sendResponseHeaders(if (post) 201 else 200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
@@ -64,7 +65,19 @@ class XhrRequestTest {
         post.send("a=1&b=2")
         awaitDone("2")
         assertEquals(201, post.status)
-        assertEquals("a=1&b=2", post.responseText)
+        assertEquals("POST a=1&b=2", post.responseText)
+        assertEquals("\"Ab1\"", post.getResponseHeader("etag"))
+
+        // A path from the root is taken from the host, not from the page's folder.
+        val root = xhrFactory.create("3", portal)
+        root.open("GET", "/data")
+        assertEquals("$base/data", root._url())
+
+        val put = xhrFactory.create("4", portal)
+        put.open("put", "$base/c/item")
+        put.send("x")
+        awaitDone("4")
+        assertEquals("PUT x", put.responseText)
     }
 
     @Test
