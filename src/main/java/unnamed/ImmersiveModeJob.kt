@@ -15,7 +15,7 @@ internal class ImmersiveModeJob(
             val rootView = activity
                 .findViewById<View>(android.R.id.content)!!.rootView
             rootView.systemUiVisibility = 1
-            rootView.systemUiVisibility = 2
+            rootView.systemUiVisibility = rootView.systemUiVisibility or 2
         }
     }
 }

@@ -182,8 +182,8 @@ public final class Movie {
         this.rtspUrl = null;
         this.censored = null;
         this.hd = null;
-        // The only non-null default. hashCode hashes series without a null check, so it relies on
-        // this field holding a list. An absent "series" key leaves the empty list here.
+        // The only non-null default. An absent "series" key leaves the empty list here; an explicit
+        // JSON null replaces it with null.
         this.series = new ArrayList<Object>();
         this.volumeCorrection = null;
         this.categoryId = null;
@@ -440,9 +440,8 @@ public final class Movie {
         result = 31 * result + (rtspUrl == null ? 0 : rtspUrl.hashCode());
         result = 31 * result + (censored == null ? 0 : censored.hashCode());
         result = 31 * result + (hd == null ? 0 : hd.hashCode());
-        // Unlike every other field, series is hashed without a null guard, so this line assumes
-        // the non-null list the constructor sets. An empty list contributes 1 here, not 0.
-        result = 31 * result + series.hashCode();
+        // An empty list contributes 1 here, not 0; a JSON null leaves series null, which counts as 0.
+        result = 31 * result + (series == null ? 0 : series.hashCode());
         result = 31 * result + (volumeCorrection == null ? 0 : volumeCorrection.hashCode());
         result = 31 * result + (categoryId == null ? 0 : categoryId.hashCode());
         result = 31 * result + (genreId == null ? 0 : genreId.hashCode());

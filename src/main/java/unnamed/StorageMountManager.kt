@@ -52,8 +52,9 @@ public class StorageMountManager(
 			}
 		}
 		// The junction is added even if directory creation or copying failed.
-		val file = manager.resolveFile(null as FileObject?, fontsPath, null)
-		addJunction(fileSystem, "/usr/lib/fonts", file)
+		manager.resolveFile(null as FileObject?, fontsPath, null).use { file ->
+			addJunction(fileSystem, "/usr/lib/fonts", file)
+		}
 	}
 
 	public fun mountUsbVolumes(context: Context, fileSystem: FileSystem, manager: DefaultFileSystemManager) {
@@ -113,8 +114,9 @@ public class StorageMountManager(
 		val webrootPath = context.filesDir.toString() + "/" + uniqueId + "/webroot"
 		val webrootDir = File(webrootPath)
 		if (webrootDir.exists()) {
-			val file = manager.resolveFile(null as FileObject?, webrootDir.path, null)
-			addJunction(fileSystem, "/home/web/", file)
+			manager.resolveFile(null as FileObject?, webrootDir.path, null).use { file ->
+				addJunction(fileSystem, "/home/web/", file)
+			}
 		}
 	}
 

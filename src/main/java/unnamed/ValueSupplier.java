@@ -82,7 +82,7 @@ public final class ValueSupplier implements Preference.SummaryProvider<Preferenc
                         }
                         parts = CollectionsKt.emptyList();
                     }
-                    systemRes = ((String[]) parts.toArray(new String[0]))[0];
+                    systemRes = parts.isEmpty() ? systemRes : ((String[]) parts.toArray(new String[0]))[0];
                 }
                 return systemRes;
             }

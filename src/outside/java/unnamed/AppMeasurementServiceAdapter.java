@@ -21,7 +21,7 @@ public final class AppMeasurementServiceAdapter implements AppMeasurementDynamit
 
   @Override
   public final void logEventInternal(String name, Bundle params, String origin) {
-    runtime.submit(new UserPropertyTask(runtime, name, origin, params));
+    runtime.submit(new EventTask(runtime, name, origin, params, false));
   }
 
   @Override

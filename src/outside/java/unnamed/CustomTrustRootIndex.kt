@@ -9,12 +9,13 @@ import javax.net.ssl.X509TrustManager
 class CustomTrustRootIndex(val trustManager: X509TrustManager, val findByIssuerAndSignatureMethod: Method) :
     TrustRootLookup {
     /**
-     * Returns null when the invoked method throws. An access failure is raised as AssertionError.
+     * Returns null when the invoked method throws or finds no trusted root. An access failure is
+     * raised as AssertionError.
      */
     override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         return try {
-            val trustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor
-            trustAnchor.trustedCert
+            val trustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor?
+            trustAnchor?.trustedCert
         } catch (e: IllegalAccessException) {
             throw AssertionError("unable to get issues and signature", e)
         } catch (e: InvocationTargetException) {

@@ -272,7 +272,7 @@ public abstract class Device {
             if (major != 1) {
                 versionErrors.add(new ValidationError(UdaVersion.class, "major", "UDA major spec version must be 1"));
             }
-            if (major < 0) {
+            if (specVersion.minor < 0) {
                 versionErrors.add(new ValidationError(UdaVersion.class, "minor", "UDA minor spec version must be equal or greater 0"));
             }
             errors.addAll(versionErrors);
@@ -345,7 +345,7 @@ public abstract class Device {
                                         typeErrors.add(new ValidationError(StateVariableTypeDetails.class, "allowedValues",
                                                 "Allowed value list of state variable can not also be restricted with allowed value range"));
                                     }
-                                    if (!BuiltinDatatype.STRING.equals((BuiltinDatatype) ((AbstractDatatype) datatype).builtin)) {
+                                    if (datatype != null && !BuiltinDatatype.STRING.equals((BuiltinDatatype) ((AbstractDatatype) datatype).builtin)) {
                                         typeErrors.add(new ValidationError(StateVariableTypeDetails.class, "allowedValues",
                                                 "Allowed value list of state variable only available for string datatype, not: " + datatype));
                                     }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.internal.client.zze;
 
 import java.util.Set;
 
-public final class ListenerDispatcher extends ListenerSet implements ErrorListener {
+public final class ListenerDispatcher extends ListenerCollection implements ErrorListener {
 
     @Override // unnamed.ErrorListener
     public final void onError(zze error) {

@@ -126,9 +126,9 @@ public final class MediaHelper implements SettingsParser, NativeLibraryInstaller
                 }
                 return o2;
             }
-            // Type 16 and the default branch query different interface descriptors, so the type
+            // Type 14 and the default branch query different interface descriptors, so the type
             // code decides which remote interface the binder is expected to carry.
-            case 16: {
+            case 14: {
                 if (binder != null) {
                     final IInterface queryLocalInterface2 = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IMobileAdsSettingManagerCreator");
                     if (queryLocalInterface2 instanceof zzcz) {
@@ -207,8 +207,9 @@ public final class MediaHelper implements SettingsParser, NativeLibraryInstaller
         final String c = collection.title;
         NullChecks.checkValue(c, "getTitle(...)");
         final ArrayList items = collection.items;
-        // The second model field is the collection id, a newline, and the name of the first item.
-        final String string = Texts.concat(collection.id, "\n", ((!items.isEmpty()) ? (RemoteMediaFile)items.get(0) : null).name);
+        // The second model field is the collection id, a newline, and the name of the first item
+        // (none for an empty collection).
+        final String string = Texts.concat(collection.id, "\n", (!items.isEmpty()) ? ((RemoteMediaFile)items.get(0)).name : "");
         final ArrayList<FolderItem> list = new ArrayList<FolderItem>(CollectionSizes.sizeOrDefault(items, 10));
         for (final Object next : items) {
             final RemoteMediaFile file = (RemoteMediaFile)next;

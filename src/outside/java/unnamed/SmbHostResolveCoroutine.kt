@@ -4,11 +4,13 @@ import java.net.MalformedURLException
 import java.net.UnknownHostException
 
 suspend fun SmbBrowser.smbHostResolveCoroutine(hostName: String): SmbResult {
-    if (client == null) {
+    try {
+        client
+    } catch (e: UninitializedPropertyAccessException) {
         return Failure(SmbException("SMB is not initialized"))
     }
     return try {
-        val smbFile = readFile("smb://$hostName")
+        val smbFile = client.file("smb://$hostName")
         // Either lookup failure is logged and ends in the same not-found result as a null address.
         val address = try {
             smbFile.P.c().c()
@@ -22,7 +24,7 @@ suspend fun SmbBrowser.smbHostResolveCoroutine(hostName: String): SmbResult {
         if (address == null) {
             Failure(SmbException("SMB address not found"))
         } else {
-            listHostChildren(smbFile, address) ?: Failure(SmbException("SMB address not found"))
+            listHostChildren(smbFile, address) as SmbResult? ?: Failure(SmbException("SMB address not found"))
         }
     } catch (e: MalformedURLException) {
         Failure(e)

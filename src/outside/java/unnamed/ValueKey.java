@@ -20,6 +20,6 @@ public final class ValueKey {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return this.key.value.hashCode();
+        return this.key.getValue().hashCode();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.pm.ApplicationInfo
 import androidx.startup.InitializationProvider
 import com.telvovia.stbemu.AppFree
 import com.telvovia.stbemu.activities.MainActivity
@@ -35,5 +38,18 @@ class AppStartTest {
         // Consent ends, then the app-open ad is loaded; the ad stand-in has no fill.
         assertTrue(idleMainUntil { synchronized(logged) { logged.any { it.startsWith("App open ad failed to load") } } })
         assertTrue(!app.appOpenAdManager.isShowing)
+    }
+
+    @Test
+    fun aDebuggableBuildStartsWithItsComponents() {
+        val base = RuntimeEnvironment.getApplication().baseContext
+        base.applicationInfo.flags = base.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        val app = AppFree()
+        // Android hands the new application its context before onCreate.
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).apply { isAccessible = true }.invoke(app, base)
+
+        app.onCreate()
+
+        assertSame(app.gdprConsentManager.get(), AppComponentHolder.component.gdprConsentManagerProvider.get())
     }
 }

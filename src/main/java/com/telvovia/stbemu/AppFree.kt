@@ -104,17 +104,15 @@ class AppFree : Application(), Application.ActivityLifecycleCallbacks, DefaultLi
     }
 
     fun initSdks() {
-        if((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0){
-            // Debuggable builds skip the SDK and component setup
-            return
-        }
         super<Application>.onCreate()
+        // Debuggable builds skip the SDK setup; the components below are built for every build
+        if((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0){
+            // Enable crash reporting
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
-        // Enable crash reporting
-        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
-
-        // Enable performance monitoring
-        FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true)
+            // Enable performance monitoring
+            FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true)
+        }
 
         Timber.plant(LogTree())
 
