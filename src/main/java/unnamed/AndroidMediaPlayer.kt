@@ -29,10 +29,10 @@ class AndroidMediaPlayer(
     val bufferingListener: BufferingListener = BufferingListener(coroutineScope, this)
     val prepareListener: PrepareListener = PrepareListener(coroutineScope, this)
     /**
-     * Computed once during construction and never recomputed. Here pid is the index among audio
-     * tracks only, not among all tracks.
+     * Read from the player on each call. Here pid is the index among audio tracks only, not among
+     * all tracks.
      */
-    val audioTracks: List<AudioTrack> = run {
+    val audioTracks: List<AudioTrack> get() = run {
         var mediaPlayer = this.mediaPlayer
         if (mediaPlayer != null) {
             if (!isPrepared()) {
@@ -321,7 +321,8 @@ class AndroidMediaPlayer(
             setState(PlayerEvent.EVENT_PREPARING)
             mediaPlayer.prepareAsync()
         } catch (ioException: IOException) {
-            return
+            Timber.e(ioException)
+            setState(PlayerEvent.EVENT_ERROR)
         } catch (illegalStateException: IllegalStateException) {
             Timber.e(illegalStateException)
         }

@@ -823,7 +823,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
                             SurfaceType.SURFACE_3_2 -> 3 / 2.0
                             SurfaceType.SURFACE_5_4 -> 5 / 4.0
                             SurfaceType.SURFACE_1_1 -> 1.0
-                            SurfaceType.SURFACE_2_1 -> 2.1
+                            SurfaceType.SURFACE_2_1 -> 2.0
                             else -> -1.0
                         }
                         // Any type not listed above has a negative ratio and fills the whole

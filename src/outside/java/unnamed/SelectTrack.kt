@@ -36,7 +36,7 @@ internal class SelectTrack(
             val temp = offset + groupLength
             // Example with lengths 2 and 3 and trackIndex 4: group one is skipped, offset becomes
             // 3, and index 4-3=1 is chosen.
-            if (temp < trackIndex) {
+            if (temp <= trackIndex) {
                 Log2.tree.d(groupLength.toString())
                 offset = temp
                 continue

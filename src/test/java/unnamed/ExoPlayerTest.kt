@@ -2,8 +2,11 @@ package unnamed
 
 import android.app.Activity
 import android.view.ViewGroup
+import androidx.media3.common.C
+import com.sun.net.httpserver.HttpServer
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2
+import java.net.InetSocketAddress
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,11 +37,11 @@ class ExoPlayerTest {
     @After
     fun tearDown() = media.close()
 
-    private fun play(url: String): SurfaceHolderHost {
+    private fun play(url: String, settings: StreamSettings = StreamSettings()): SurfaceHolderHost {
         val player = helper.scope().async {
             helper.getPlayer().also { p ->
                 p.statusPublisher.subscribe { synchronized(events) { events += it.event } }
-                p.play(FileMetadata(url), StreamSettings())
+                p.play(FileMetadata(url), settings)
             }
         }
         assertTrue(idleMainUntil { player.isCompleted })
@@ -89,5 +92,52 @@ class ExoPlayerTest {
     fun aMissingFileReportsAnHttpError() {
         play(media.missingUrl)
         assertTrue(idleMainUntil { synchronized(events) { PlayerEvent.EVENT_HTTP_ERROR in events } })
+    }
+
+    @Test
+    fun twoToOneAspectRatioLetterboxesASixteenByNinePicture() {
+        val player = play(media.url) as BasePlayer
+        (player.playerState as VideoState).apply { surfaceWidth = 1920; surfaceHeight = 1080; videoWidth = 1920; videoHeight = 1080 }
+        player.aspectRatio = SurfaceType.SURFACE_2_1
+        assertTrue(idleMainUntil { player.aspectRatio == SurfaceType.SURFACE_2_1 })
+        assertEquals(SurfaceSize(1920, 960, 1920, 1080), player.changeSurfaceSize())
+    }
+
+    @Test
+    fun anAudioTrackChosenByIndexIsSetOnThePlayer() {
+        val player = play(media.url) as ExoPlayer2
+        assertTrue(idleMainUntil { player.exoPlayer.currentTracks.groups.isNotEmpty() })
+        player.selectTrackForType(TrackType.AUDIO, 1, TrackSelectReason.API)
+        // The index counts from 1: the first track of the audio group.
+        assertTrue(idleMainUntil { player.exoPlayer.trackSelectionParameters.overrides.values.any { it.trackIndices == listOf(0) } })
+    }
+
+    @Test
+    fun externalSubtitlesInANestedFolderAreReadByTheirExtension() {
+        val player = play(media.url, StreamSettings(media.url.replace("tone.wav", "api/subs/movie.vtt"))) as ExoPlayer2
+        assertTrue(idleMainUntil { player.exoPlayer.currentTracks.groups.any { it.type == C.TRACK_TYPE_TEXT } })
+        assertEquals("text/vtt", player.exoPlayer.currentTracks.groups.first { it.type == C.TRACK_TYPE_TEXT }.getTrackFormat(0).sampleMimeType)
+    }
+
+    @Test
+    fun thePreferredSubtitleLanguageIsChosenAmongTheStreamsLanguages() {
+        // A DASH stream with English and German subtitles, one track each.
+        val mpd = "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT1S\" minBufferTime=\"PT1S\"><Period>" +
+            listOf("en", "de").joinToString("") { "<AdaptationSet mimeType=\"text/vtt\" lang=\"$it\"><Representation id=\"$it\" bandwidth=\"1000\"><BaseURL>$it.vtt</BaseURL></Representation></AdaptationSet>" } +
+            "</Period></MPD>"
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                val body = (if (ex.requestURI.path.endsWith(".mpd")) mpd else "WEBVTT\n").toByteArray()
+                ex.sendResponseHeaders(200, body.size.toLong())
+                ex.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            val player = play("http://127.0.0.1:${server.address.port}/subs.mpd", StreamSettings(subtitlesEnabled = true, subtitleLanguages = listOf("de"))) as ExoPlayer2
+            assertTrue(idleMainUntil { player.exoPlayer.currentTracks.groups.any { it.type == C.TRACK_TYPE_TEXT && it.isSelected && it.getTrackFormat(0).language == "de" } })
+        } finally {
+            server.stop(0)
+        }
     }
 }

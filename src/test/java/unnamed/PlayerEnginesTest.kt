@@ -1,12 +1,16 @@
 package unnamed
 
+import android.media.MediaFormat
+import android.media.MediaPlayer
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu
 import com.telvovia.stb.emu.core.ui.impl.QuickMenuDynamicList
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.MainActivity
 import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer
 import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
+import java.io.IOException
 import kotlinx.coroutines.async
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,8 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** The page plays through the engine its profile saved: the test calls the registered stbPlayer as the page's script would. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,10 +76,31 @@ class PlayerEnginesTest {
     }
 
     @Test
-    fun androidMediaPlayerSavedByTheProfilePlaysThePageStream() {
-        // The host knows the served file: its MediaPlayer prepares it.
+    fun androidMediaPlayerSavedByTheProfilePlaysThePageStreamAndAnUnreadableUrlIsAnError() {
+        // The host knows the served file: its MediaPlayer prepares it; the missing one it cannot open.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media.url), ShadowMediaPlayer.MediaInfo(500, 0))
-        playsAndReportsTheStart("android", AndroidMediaPlayer::class.java)
+        ShadowMediaPlayer.addException(DataSource.toDataSource(media.missingUrl), IOException("unreachable"))
+        playsAndReportsTheStart("android", AndroidMediaPlayer::class.java).play("""{"url":"${media.missingUrl}"}""")
+        awaitEvent("onPlayError")
+    }
+
+    /** The host's MediaPlayer finds an English and a German audio track in the stream. */
+    @Implements(MediaPlayer::class)
+    class TwoAudioTracks : ShadowMediaPlayer() {
+        @Implementation
+        fun getTrackInfo(): Array<MediaPlayer.TrackInfo> = arrayOf("en", "de").map {
+            val format = MediaFormat.createAudioFormat("audio/raw", 8000, 1).apply { setString(MediaFormat.KEY_LANGUAGE, it) }
+            ReflectionHelpers.callConstructor(MediaPlayer.TrackInfo::class.java,
+                ClassParameter.from(Int::class.java, MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO), ClassParameter.from(MediaFormat::class.java, format))
+        }.toTypedArray()
+    }
+
+    @Test
+    @Config(shadows = [TwoAudioTracks::class])
+    fun androidMediaPlayerListsTheAudioTracksOfThePlayingStream() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media.url), ShadowMediaPlayer.MediaInfo(500, 0))
+        val tracks = JSONArray(playsAndReportsTheStart("android", AndroidMediaPlayer::class.java).GETTER_JSON_audioTracks())
+        assertEquals(listOf("en", "de"), (0 until tracks.length()).map { tracks.getJSONObject(it).getJSONArray("lang").getString(0) })
     }
 
     @Test
@@ -84,6 +113,15 @@ class PlayerEnginesTest {
     fun mpvSavedByTheProfilePlaysThePageStreamAndAnUnreadableUrlIsAnError() {
         playsAndReportsTheStart("mpv", MpvPlayer::class.java).play("""{"url":"${media.missingUrl}"}""")
         awaitEvent("onPlayError")
+    }
+
+    @Test
+    fun mpvStoppedByThePagePlaysTheSameStreamAgain() {
+        val stbPlayer = playsAndReportsTheStart("mpv", MpvPlayer::class.java)
+        stbPlayer.stop()
+        awaitEvent("onPlayEnd")
+        stbPlayer.play("""{"url":"${media.url}"}""")
+        awaitEvent("onPlayStart")
     }
 
     @Test

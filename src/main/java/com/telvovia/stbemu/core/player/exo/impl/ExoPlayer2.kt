@@ -54,7 +54,6 @@ import androidx.media3.exoplayer.source.MergingMediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.source.SingleSampleMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import androidx.media3.exoplayer.trackselection.TrackSelectionArray
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.exoplayer.video.VideoRendererEventListener
 import androidx.media3.extractor.DefaultExtractorsFactory
@@ -117,8 +116,6 @@ class ExoPlayer2(
     AudioCapabilitiesReceiver.Listener, AnalyticsListener {
     private val bandwidthMeter: DefaultBandwidthMeter =
         DefaultBandwidthMeter.Builder((helper as DefaultMediaPlayerHelper).context).build()
-
-    private val rendererSelections = TrackSelectionArray()
 
     /**
      * window and period are reused by onTimelineChanged, so each callback fills the same objects.
@@ -543,7 +540,7 @@ class ExoPlayer2(
     }
 
     private suspend fun selectTrack(trackType: TrackType, index: Int) =
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             val exoTrackType = mapTrackType(trackType)
             // Only the first group of the requested type is considered, so with several groups of
             // one type the index always refers to tracks of the first. A type mapped to -1 matches
@@ -744,11 +741,10 @@ class ExoPlayer2(
         }
         val uri = Uri.parse(subtitlesUrl)
         val pathSegments = uri.pathSegments
-        // Skips the first path segment and takes the first non-empty extension among the rest. For
-        // "/subs/movie.vtt" the segments are [subs, movie.vtt], which gives "vtt". Any extension
-        // not listed below falls back to SubRip.
+        // Takes the extension of the last path segment. For "/subs/movie.vtt" the segments are
+        // [subs, movie.vtt], which gives "vtt". Any extension not listed below falls back to SubRip.
         val extension = pathSegments
-            .takeLast(pathSegments.size - 1)
+            .takeLast(1)
             .map { getFileExtension(it) }
             .firstOrNull { it.isNotEmpty() }
         val mimeType = when (extension) {
@@ -937,8 +933,7 @@ class ExoPlayer2(
             C.CONTENT_TYPE_OTHER -> {
                 val extractorsFactory = DefaultExtractorsFactory()
                     .setConstantBitrateSeekingEnabled(true)
-                    .setTsExtractorFlags(8)
-                    .setTsExtractorFlags(1)
+                    .setTsExtractorFlags(8 or 1)
                     .setAdtsExtractorFlags(1)
                     .setFragmentedMp4ExtractorFlags(16)
                 ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
@@ -965,7 +960,7 @@ class ExoPlayer2(
             log("[player:exo]")
             return
         }
-        for (i in 0 until rendererSelections.length) {
+        for (i in 0 until mappedTrackInfo.rendererCount) {
             // If is not correct type, continue forward.
             if (exoPlayer.getRendererType(i) != trackType) {
                 continue
@@ -1016,11 +1011,11 @@ class ExoPlayer2(
             if (requestedTrackIndex <= -1)
                 requestedTrackIndex = secondaryTrackIndex
 
-            if (requestedGroupIndex <= 0)
-                requestedGroupIndex = if (secondaryGroupIndex < 1) 1 else secondaryGroupIndex
+            if (requestedGroupIndex <= -1)
+                requestedGroupIndex = secondaryGroupIndex
 
-            val override: DefaultTrackSelector.SelectionOverride? = if (requestedTrackIndex > 0) {
-                DefaultTrackSelector.SelectionOverride(requestedGroupIndex - 1, requestedTrackIndex)
+            val override: DefaultTrackSelector.SelectionOverride? = if (requestedTrackIndex > -1) {
+                DefaultTrackSelector.SelectionOverride(requestedGroupIndex, requestedTrackIndex)
             } else {
                 null
             }

@@ -44,14 +44,14 @@ class MpvPlayer(
 ) : BasePlayer(parentView, helper, configuration, coroutineScope) {
 
     /**
-     * Written on the IO dispatcher in reset and read from main-thread callers, so the flag is
-     * volatile to keep them in step.
+     * Written on the IO dispatcher in reset and release and read from main-thread callers, so the
+     * flag is volatile to keep them in step.
      */
     @Volatile var mpvActive = false
 
     override fun changeSurfaceSize(): SurfaceSize {
         val size = super.changeSurfaceSize()
-        scope.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.Main) {
             surfaceHolder?.setFixedSize(size.width, size.height)
 
             //Force video to resize
@@ -148,6 +148,7 @@ class MpvPlayer(
 
     override suspend fun release() {
         return withContext(Dispatchers.IO) {
+            mpvActive = false
             MPVLib.destroy()
         }
     }
@@ -239,7 +240,7 @@ class MpvPlayer(
     override fun isPlaying(): Boolean {
         val coreIdle = getBooleanProperty("core-idle")
         getBooleanProperty("idle")
-        return !coreIdle
+        return isMpvActive() && !coreIdle
     }
 
     override suspend fun resume() {

@@ -854,13 +854,13 @@ public final class ExoPlayer2 extends
                     selectedTrackIndex = defaultLangTrackIndex;
                 }
 
-                if (selectedGroupIndex <= 0) {
-                    selectedGroupIndex = Math.max(defaultLangGroupIndex, 1);
+                if (selectedGroupIndex <= -1) {
+                    selectedGroupIndex = defaultLangGroupIndex;
                 }
                 z11.f eam;
-                if (selectedTrackIndex > 0) {
+                if (selectedTrackIndex > -1) {
                     final int[] tracks = new int[] {selectedTrackIndex};
-                    eam = new z11.f(selectedGroupIndex - 1, tracks, 0);
+                    eam = new z11.f(selectedGroupIndex, tracks, 0);
                 } else {
                     eam = null;
                 }
@@ -1202,7 +1202,7 @@ public final class ExoPlayer2 extends
                     extractorsFactory.f = 8;
                 }
                 synchronized (extractorsFactory) {
-                    extractorsFactory.f = 1;
+                    extractorsFactory.f |= 1;
                 }
                 synchronized (extractorsFactory) {
                     extractorsFactory.d = 1;
