@@ -28,7 +28,7 @@ abstract class WebWindowBase(host: BrowserView) : JsInterfaceBase(host) {
     /** Closes the current window. */
     @JavascriptInterface
     open fun closeWebWindow() {
-        scope.launch { fetchWebViewId() }
+        scope.launch { destroyCurrentWebView() }
     }
 
     @JavascriptInterface
