@@ -23,6 +23,6 @@ class WebChromeClientImpl(
 
     /** The page closes its window. */
     override fun onCloseWindow(window: WebView) {
-        scope.launch { dispatchWebViewId(window as BrowserView) }
+        scope.launch { closeWindow(window as BrowserView) }
     }
 }

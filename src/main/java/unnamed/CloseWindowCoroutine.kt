@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.coroutineScope
 
-internal suspend fun WebChromeClientImpl.dispatchWebViewId(webView: BrowserView) = coroutineScope {
+internal suspend fun WebChromeClientImpl.closeWindow(webView: BrowserView) = coroutineScope {
     // Skips when the referenced setup is gone; the cast throws for non-BrowserWebView views.
     webViewSetupRef.get()?.let {
         it.destroyWebView((webView as BrowserWebView).webViewId)
