@@ -4,7 +4,7 @@ import kotlinx.coroutines.coroutineScope
 
 internal suspend fun WebChromeClientImpl.closeWindow(webView: BrowserView) = coroutineScope {
     // Skips when the referenced setup is gone; the cast throws for non-BrowserWebView views.
-    webViewSetupRef.get()?.let {
+    managerRef.get()?.let {
         it.destroyWebView((webView as BrowserWebView).webViewId)
     }
 }

@@ -13,7 +13,7 @@ class WebChromeClientImpl(
     val scope: CoroutineScope,
     val config: AppConfig,
 ) : WebChromeClient() {
-    val webViewSetupRef = WeakReference(manager)
+    val managerRef = WeakReference(manager)
 
     /** The page opens a window: a new web view over it. */
     override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
