@@ -17,7 +17,7 @@ class WebChromeClientImpl(
 
     /** The page opens a window: a new web view over it. */
     override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
-        scope.launch { manager.createPortal(view, resultMsg) }
+        scope.launch { manager.createWindow(view, resultMsg) }
         return true
     }
 

@@ -7,9 +7,9 @@ import android.webkit.WebView
 import timber.log.Timber
 
 /**
- * Extension function for createPortal
+ * A window the page opens: a new web view, handed to the page through [resultMsg] and raised.
  */
-internal suspend fun WebViewManager.createPortal(webView: WebView, resultMsg: Message) {
+internal suspend fun WebViewManager.createWindow(webView: WebView, resultMsg: Message) {
     try {
         val newWebView = createWebView(webView.context, Uri.EMPTY, false) as BrowserWebView
         val transport = resultMsg.obj as WebView.WebViewTransport
