@@ -230,7 +230,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
         }
     }
 
-    suspend fun initPlaybackSuspend() {
+    suspend fun blankPageSuspend() {
         withContext(Dispatchers.Main) {
             // A blank page is loaded and the history cleared, so Back cannot return to the
             // previous page.

@@ -135,7 +135,7 @@ class WebViewManager(
             webViewRefs.peek()?.get()?.let { bringWebViewToFront(it) }
         }
 
-        (webView as BrowserWebView).initPlaybackSuspend()
+        (webView as BrowserWebView).blankPageSuspend()
 
         withContext(Dispatchers.Main) {
             destroyWebView(webView)
