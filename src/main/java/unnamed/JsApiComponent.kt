@@ -20,7 +20,7 @@ class JsApiComponent(environment: WebViewEnvironment) {
     fun register(api: JsInterfaceBase) {
         api.firmware = firmwareProvider.get()
         api.hardwareConfiguration = hardwareConfigurationProvider.get()
-        api.inputManager = appComponent.mediaPlayerHelperProvider.get()
+        api.mediaPlayerHelper = appComponent.mediaPlayerHelperProvider.get()
         api.volumeControl = appComponent.volumeControllerProvider.get()
         api.smbService = appComponent.smbServiceProvider.get()
         api.fileSystem = fileSystemProvider.get()

@@ -35,7 +35,7 @@ abstract class JsInterfaceBase(host: BrowserView) {
 
     lateinit var keyManager: KeyManager
 
-    lateinit var inputManager: MediaPlayerHelper
+    lateinit var mediaPlayerHelper: MediaPlayerHelper
 
     lateinit var volumeControl: VolumeController
 

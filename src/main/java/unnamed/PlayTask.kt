@@ -9,6 +9,6 @@ class PlayTask(
     private val settings: StreamSettings,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        api.inputManager.getPlayer().play(source, settings)
+        api.mediaPlayerHelper.getPlayer().play(source, settings)
     }
 }

@@ -16,7 +16,7 @@ class StbJavascriptApi(host: BrowserView) : JsInterfaceBase(host) {
     val videoViewportRenderer: SurfaceHolderHost?
         get() = player()
 
-    fun getVideoContainer(): VideoContainer = inputManager as VideoContainer
+    fun getVideoContainer(): VideoContainer = mediaPlayerHelper as VideoContainer
 
     /** The screen's storage receiver, whose events reach the page while this object runs. */
     val usbDeviceManager: Any

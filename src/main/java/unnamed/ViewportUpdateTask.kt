@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.filterNotNull
 /** Runs from start() to release(): the page hears the status changes of the current player, whichever engine it is. */
 class ViewportUpdateTask(private val api: StbPlayerApi) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        api.inputManager.getPlayer()
-        (api.inputManager as DefaultMediaPlayerHelper).currentPlayers.filterNotNull().collectLatest { player ->
+        api.mediaPlayerHelper.getPlayer()
+        (api.mediaPlayerHelper as DefaultMediaPlayerHelper).currentPlayers.filterNotNull().collectLatest { player ->
             val unsubscribe = player.statusPublisher.subscribe(api::onPlayerStatusChanged)
             try {
                 awaitCancellation()
