@@ -24,6 +24,6 @@ class JsApiComponent(environment: WebViewEnvironment) {
         api.volumeControl = appComponent.volumeControllerProvider.get()
         api.smbService = appComponent.smbServiceProvider.get()
         api.fileSystem = fileSystemProvider.get()
-        api.storageManager = appComponent.upnpServiceHolderProvider.get()
+        api.upnpServiceHolder = appComponent.upnpServiceHolderProvider.get()
     }
 }

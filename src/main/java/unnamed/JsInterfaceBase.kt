@@ -23,7 +23,7 @@ abstract class JsInterfaceBase(host: BrowserView) {
 
     lateinit var hostManager: HostManager
 
-    lateinit var storageManager: UpnpServiceHolder
+    lateinit var upnpServiceHolder: UpnpServiceHolder
 
     lateinit var timerManager: TimerManager
 
@@ -84,7 +84,7 @@ abstract class JsInterfaceBase(host: BrowserView) {
     fun getHost(): BrowserView? = hostRef.get()
 
     /** The mounts the portal's paths reach through: the UPnP one. */
-    fun mountManager(): UpnpServiceHolder = storageManager
+    fun mountManager(): UpnpServiceHolder = upnpServiceHolder
 
     fun getMainActivity(): MainActivity? {
         // The cast assumes the host is a BrowserViewImpl and throws ClassCastException for any

@@ -13,7 +13,7 @@ import kotlinx.serialization.builtins.ListSerializer
  * code 0 for success and 1 for a failure.
  */
 class OpenServerHandler(host: BrowserView) : JsInterfaceBase(host) {
-    val upnpBrowser: Lazy<UpnpContentLoader> = DoubleCheck.lazy(Provider { UpnpContentLoader(storageManager) })
+    val upnpBrowser: Lazy<UpnpContentLoader> = DoubleCheck.lazy(Provider { UpnpContentLoader(upnpServiceHolder) })
 
     /** The server with the UDN [url] at first, then its container with the id [url]; answers onOpenServer. */
     @JavascriptInterface
@@ -25,8 +25,8 @@ class OpenServerHandler(host: BrowserView) : JsInterfaceBase(host) {
     @JavascriptInterface
     fun openPath(path: String, flags: Int) {
         scope.launch {
-            val segments = storageManager.pathSegments(path).toTypedArray()
-            val contentDirectory = storageManager.mounts.getValue(UpnpServiceHolder.MOUNT_PATH).contentDirectory
+            val segments = upnpServiceHolder.pathSegments(path).toTypedArray()
+            val contentDirectory = upnpServiceHolder.mounts.getValue(UpnpServiceHolder.MOUNT_PATH).contentDirectory
             try {
                 invoke(0, "onOpenPath", if (segments.isEmpty()) contentDirectory.servers() else contentDirectory.UpnpPathSearchContinuation(segments, flags))
             } catch (e: UpnpException) {
