@@ -7,7 +7,7 @@ import org.apache.commons.vfs2.provider.local.DefaultLocalFileProvider
 class JsApiComponent(environment: WebViewEnvironment) {
     val appComponent = environment.appComponent
     val profile = environment.profile
-    val firmwareProvider = javax.inject.Provider { environment.registrar }
+    val firmwareProvider = javax.inject.Provider { environment.firmware }
     val hardwareConfigurationProvider =
         javax.inject.Provider<HardwareConfiguration> { DefaultHardwareConfiguration(profile) }
     // One portal file system for the JS objects of a page, mounted when first handed on.

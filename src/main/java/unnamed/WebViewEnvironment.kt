@@ -7,7 +7,7 @@ class WebViewEnvironment(
     val onReady: () -> Unit,
     val appComponent: AppComponent,
     val activity: MainActivity,
-    val registrar: Firmware,
+    val firmware: Firmware,
     val profile: ProfileEntity,
     val state: BrowserState,
 )
