@@ -57,7 +57,7 @@ public final class XhrRequest {
 	public final SoftReference webViewRef;
 	public final WeakReference clientRef;
 	public final String userAgent;
-	public final Request.Builder requestHeaders;
+	public final Request.Builder requestBuilder;
 	public boolean isFile;
 	public Call call;
 	public Response response;
@@ -94,7 +94,7 @@ public final class XhrRequest {
 		this.webViewRef = new SoftReference((BrowserWebView) webView);
 		this.clientRef = new WeakReference(((BrowserWebView) webView).getHttpClient());
 		this.userAgent = ((BrowserWebView) webView).getUserAgentString();
-		this.requestHeaders = new Request.Builder();
+		this.requestBuilder = new Request.Builder();
 		this.compositeDisposable = new CompositeDisposable();
 		ResponseHolder holder = new ResponseHolder();
 		holder.text = "";
@@ -204,12 +204,12 @@ public final class XhrRequest {
 				Charset bodyCharset = (Charset) bodyTypePair.getFirst();
 				mediaType = (MediaType) bodyTypePair.getSecond();
 				byte[] bytes = text.getBytes(bodyCharset);
-				requestHeaders.method(method, RequestBody.create(bytes, mediaType));
+				requestBuilder.method(method, RequestBody.create(bytes, mediaType));
 			}
 
-			requestHeaders.cacheControl(CacheControl.FORCE_NETWORK);
+			requestBuilder.cacheControl(CacheControl.FORCE_NETWORK);
 
-			Request request = requestHeaders.build();
+			Request request = requestBuilder.build();
 
 			Object client = clientRef.get();
 			if (client == null) {
@@ -420,7 +420,7 @@ public final class XhrRequest {
 
 	// add headers for ajax request
 	public final void addHeaders(String url) {
-		requestHeaders.url(url);
+		requestBuilder.url(url);
 
 		BrowserWebView webView = (BrowserWebView) this.webViewRef.get();
 		if (webView == null) {
@@ -431,22 +431,22 @@ public final class XhrRequest {
 				cookies = "";
 			}
 
-			requestHeaders.addHeader("Cookie", cookies);
+			requestBuilder.addHeader("Cookie", cookies);
 		}
 
 		String mimeType = this.mimeType;
 		if (mimeType != null && mimeType.length() != 0) {
-			requestHeaders.addHeader("Content-Type", mimeType);
+			requestBuilder.addHeader("Content-Type", mimeType);
 		}
 
 		if (Objects.equals(this.method, "POST") && mimeType != null) {
 			this.mediaType = MediaType.parse(mimeType);
 		}
 
-		requestHeaders.addHeader("User-Agent", this.userAgent);
+		requestBuilder.addHeader("User-Agent", this.userAgent);
 		// default browser cache-related header
-		requestHeaders.addHeader("Cache-Control", "max-age=0");
-		requestHeaders.addHeader("Referer", this.baseUrl);
+		requestBuilder.addHeader("Cache-Control", "max-age=0");
+		requestBuilder.addHeader("Referer", this.baseUrl);
 	}
 
 	public final void subscribeRequest() {
@@ -576,7 +576,7 @@ public final class XhrRequest {
 	@JavascriptInterface
 	public final void setRequestHeader(String name, String value) {
 		try {
-			requestHeaders.addHeader(name, value);
+			requestBuilder.addHeader(name, value);
 		} catch (Exception e) {
 			Timber.e(e, "Cannot set a request header: %s -> %s", name, value);
 		}
