@@ -438,33 +438,33 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
                     var response: Response? = null
                     try {
                         val profileWebView = webView
-                        val debug = Request.Builder()
-                        debug.url(stringUrl)
+                        val requestBuilder = Request.Builder()
+                        requestBuilder.url(stringUrl)
                         if ("POST" == method) {
-                            debug.method(method, FormBody.Builder().build())
+                            requestBuilder.method(method, FormBody.Builder().build())
                         }
                         val cookiesValue = (webViewRef.get()?.cookieManager
                             ?: null)?.getCookie(stringUrl) ?: ";"
-                        debug.addHeader("Cookie", cookiesValue)
+                        requestBuilder.addHeader("Cookie", cookiesValue)
                         if (requestHeaders == null) {
-                            debug.addHeader(
+                            requestBuilder.addHeader(
                               "Accept",
                               "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8"
                             )
-                            debug.addHeader("User-Agent", profileWebView.userAgentString)
-                            debug.addHeader("Referer", profileWebView.baseUri.toString())
-                            debug.addHeader("Connection", "keep-alive")
-                            debug.removeHeader("X-Requested-With")
+                            requestBuilder.addHeader("User-Agent", profileWebView.userAgentString)
+                            requestBuilder.addHeader("Referer", profileWebView.baseUri.toString())
+                            requestBuilder.addHeader("Connection", "keep-alive")
+                            requestBuilder.removeHeader("X-Requested-With")
                         } else {
-                            debug.addHeader("User-Agent", profileWebView.userAgentString)
-                            debug.addHeader("Referer", profileWebView.baseUri.toString())
+                            requestBuilder.addHeader("User-Agent", profileWebView.userAgentString)
+                            requestBuilder.addHeader("Referer", profileWebView.baseUri.toString())
                             for ((key, value) in requestHeaders) {
-                                debug.addHeader(key, value)
+                                requestBuilder.addHeader(key, value)
                             }
 
                         }
 
-                        val httpRequest = debug.build()
+                        val httpRequest = requestBuilder.build()
                         val client = profileWebView.httpClient
                         response = client.newCall(httpRequest).execute()
                         val body = response!!.body
