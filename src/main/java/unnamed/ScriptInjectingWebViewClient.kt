@@ -343,28 +343,28 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
         Timber.i("onReceivedError: %d, %s, %s", errorCode, description, stringUrl)
 
         val errorMessage = when (errorCode) {
-            -5 -> {
+            WebViewClient.ERROR_PROXY_AUTHENTICATION -> {
               Timber.i("Proxy authentication error: $errorCode: $stringUrl, $description")
               "Proxy authentication error"
             }
-            -4 -> {
+            WebViewClient.ERROR_AUTHENTICATION -> {
               Timber.i("Authentication error: $errorCode: $stringUrl, $description")
               context.getString(R.string.USER_AUTH_ERROR)
             }
-            -2 -> {
+            WebViewClient.ERROR_HOST_LOOKUP -> {
               Timber.i("Host lookup error: $errorCode: $stringUrl, $description")
               "Host not found"
             }
-            -6 -> {
+            WebViewClient.ERROR_CONNECT -> {
                 Timber.i("Connection error: $errorCode: $stringUrl, $description")
                 "Connection error"
             }
-            -8 -> {
+            WebViewClient.ERROR_TIMEOUT -> {
                 Timber.i("Connection timeout: code %s, url: %s, description: %s", errorCode,
                   stringUrl, description)
                 "Connection timeout"
             }
-            -12 -> {
+            WebViewClient.ERROR_BAD_URL -> {
                 Timber.i("Bad URL: $errorCode: $stringUrl, $description")
                 "Bad URL"
             }
