@@ -523,7 +523,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
             val arguments = HostNotFoundDialog.Arguments(profile, "Connection error", true, true)
             val intent = Intent(activity, HostNotFoundDialog::class.java)
             intent.putExtra("args", arguments)
-            activity.startActivityForResult(intent, 1003)
+            activity.startActivityForResult(intent, HostNotFoundDialog.REQUEST_CODE)
         }
     }
 

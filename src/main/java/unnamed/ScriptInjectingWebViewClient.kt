@@ -384,7 +384,7 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
         val intent = Intent(activity, HostNotFoundDialog::class.java)
         intent.putExtra("args",
           arguments)
-        activity.startActivityForResult(intent, 1003)
+        activity.startActivityForResult(intent, HostNotFoundDialog.REQUEST_CODE)
         if (0 != errorMessage.length) {
             webView.loadUrl("file:///android_asset/pages/error/network_error.html?url=" + Uri.encode(stringUrl) + "&message=" + Uri.encode(errorMessage))
         }
