@@ -617,11 +617,11 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
                     if (keyBindings != null) {
                         var processed = false
                         when (event.action) {
-                            0 -> {
+                            KeyEvent.ACTION_DOWN -> {
                                 processed = keyBindings.hasAction(2, keyCode) || keyBindings.hasAction(0,
                                     keyCode)
                             }
-                            1 -> {
+                            KeyEvent.ACTION_UP -> {
                                 processed = keyBindings.hasAction(1, keyCode)
                             }
                         }
