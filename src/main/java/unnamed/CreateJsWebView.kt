@@ -18,8 +18,8 @@ internal suspend fun createJsWebView(context: Context, manager: WebViewManager):
         webView.webViewManager = appComponent.webViewManagerProvider.get()
     }
 
-    // -1 is MATCH_PARENT for both sizes, and index -1 appends the view as the last child.
-    val layoutParams = FrameLayout.LayoutParams(-1, -1)
+    // Index -1 appends the view as the last child.
+    val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
     manager.container!!.addView(webView, -1, layoutParams)
 
     return webView
