@@ -44,7 +44,7 @@ public final class DownloadJsBridge extends JsInterfaceBase {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         // The page names a file by its portal path (/media/USB-1/...): it is written to the real file
         // there. A path on no mount resolves to itself and is refused.
-        String realPath = ((LocalPathResolver) pathResolver()).resolvePath(filePath);
+        String realPath = pathResolver().resolvePath(filePath);
         if (realPath.equals(filePath)) {
             return false;
         }
@@ -156,7 +156,7 @@ public final class DownloadJsBridge extends JsInterfaceBase {
 
     @JavascriptInterface
     public final boolean StartJob(double id) {
-        DownloadJob job = (DownloadJob) this.jobs.get(Double.valueOf(id));
+        DownloadJob job = this.jobs.get(id);
         if (job != null) {
             AsyncTask task = job.task;
             if (task != null) {

@@ -9,8 +9,8 @@ class JsInterfaceRemover(
         val interfaces = view.jsInterfaces
         // Each bridge is released before its name is unregistered from the view.
         for (entry in interfaces.entries) {
-            val name = entry.key as String
-            val bridge = entry.value as JsInterfaceBase
+            val name = entry.key
+            val bridge = entry.value
 
             bridge.release()
             view.removeJavascriptInterface(name)

@@ -17,7 +17,7 @@ suspend fun loadUrlAndComponents(webView: BrowserWebView, uri: Uri) {
     webView.refreshLayout()
 
     // Copied, so adding the pro item leaves the firmware's own list unchanged.
-    val firmware = (webView.firmware as Firmware).items.toMutableList()
+    val firmware = webView.firmware.items.toMutableList()
 
     if (webView.profile.isPro()) {
         // The pro item's JS object is not in the tree: firmware.add(ExtraItem())
@@ -25,7 +25,7 @@ suspend fun loadUrlAndComponents(webView: BrowserWebView, uri: Uri) {
 
     webView.clearPendingAfterDelay()
 
-    with((webView.webViewManager as WebViewManager).jsApiComponent) {
+    with(webView.webViewManager.jsApiComponent) {
         for (item in firmware) {
             val id = item.id
             val apiClass = item.apiClass()

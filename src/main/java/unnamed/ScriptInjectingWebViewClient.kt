@@ -555,7 +555,7 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
 
 
                             Timber.tag("cp3")
-                                val postBody = view.postData[url.toString()] as ByteArray?
+                                val postBody = view.postData[url.toString()]
                                 if (postBody != null) {
                                 Timber.tag("cp3")
                                 requestBuilder.method(method,

@@ -3,7 +3,6 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.util.LruCache;
 import android.webkit.JavascriptInterface;
 
 import java.util.ArrayList;
@@ -95,8 +94,8 @@ public final class StbPlayerApi extends JsInterfaceBase {
         if (normalized.startsWith("/media/UPnP/")) {
             String relativePath = TextUtils.join("/",
                     mountManager().pathSegments(url));
-            MountPoint mountPoint =
-                    (MountPoint) mountManager().mounts.get("/media/UPnP/");
+            UpnpMountPoint mountPoint =
+                    mountManager().mounts.get("/media/UPnP/");
             // With no UPnP mount registered, the call logs and plays an empty source instead of
             // throwing.
             if (mountPoint == null) {
@@ -106,13 +105,13 @@ public final class StbPlayerApi extends JsInterfaceBase {
                 // The item is looked up in the mount's item cache under the joined path segments,
                 // and its first resource is used; an item not listed yet, or without resources,
                 // plays an empty source as above.
-                UpnpItem item = (UpnpItem) ((LruCache)
-                        ((UpnpMountPoint) mountPoint).contentDirectory.itemCache).get(relativePath);
+                UpnpItem item =
+                        mountPoint.contentDirectory.itemCache.get(relativePath);
                 if (item == null || item.resources.isEmpty()) {
                     Timber.d("Item %s not found", relativePath);
                     source = new FileMetadata();
                 } else {
-                    UpnpResource resource = (UpnpResource) item.resources.get(0);
+                    UpnpResource resource = item.resources.get(0);
                     String resourceUrl = resource.url;
                     // The source carries the resource's URL; the player reads the rest from the stream.
                     source = new FileMetadata(resourceUrl);
@@ -121,7 +120,7 @@ public final class StbPlayerApi extends JsInterfaceBase {
         } else {
             source = normalized.startsWith("/")
                     ? new FileMetadata(
-                            ((LocalPathResolver) pathResolver()).resolvePath(url))
+                            pathResolver().resolvePath(url))
                     : new FileMetadata(url);
         }
 

@@ -5,7 +5,6 @@ import android.webkit.JavascriptInterface;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import com.telvovia.stbemu.core.stb.mag.impl.api.DeviceInfo;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -108,7 +107,7 @@ public final class TunerJsBridge extends JsInterfaceBase {
         ArrayList arrayList = this.scanTypes;
         arrayList.add(scanType);
         arrayList.add(new ScanType("DVB-T", 2));
-        if (DeviceModel.MAG275 == ((DeviceInfo) getDeviceInfo()).model) {
+        if (DeviceModel.MAG275 == getDeviceInfo().model) {
             arrayList.add(new ScanType("DVB-T2", 3));
         }
     }

@@ -29,7 +29,7 @@ class WebViewCreateCoroutine(
             }
 
             is WebViewCreated -> {
-                (response.view as BrowserWebView).webViewId
+                response.view.webViewId
             }
 
             else -> throw NoWhenBranchMatchedException()

@@ -85,7 +85,7 @@ class WebViewManager(
         }
 
         // The new view becomes the top of the stack.
-        webViewRefs.push(SoftReference(webView as BrowserView))
+        webViewRefs.push(SoftReference(webView))
 
         return webView
     }

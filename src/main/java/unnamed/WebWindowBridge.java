@@ -397,7 +397,7 @@ public final class WebWindowBridge extends WebWindowBase {
          while (index < size) {
             Object webView = webViews.get(index);
             index++;
-            webViewIds.add(Integer.valueOf(((BrowserWebView)(BrowserView)webView).getWebViewId()));
+            webViewIds.add(Integer.valueOf(((BrowserWebView)webView).getWebViewId()));
          }
       }
 

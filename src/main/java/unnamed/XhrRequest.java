@@ -114,7 +114,7 @@ public final class XhrRequest {
 			this.requestStarted.set(false);
 
 			ResolvedRequest resolvedRequest = this.resolveRequest(method, url, async);
-			String resolvedUrl = (String) resolvedRequest.url;
+			String resolvedUrl = resolvedRequest.url;
 			String portalUrl;
 			if (resolvedUrl == null) {
 				portalUrl = "";
@@ -122,7 +122,7 @@ public final class XhrRequest {
 				portalUrl = resolvedUrl;
 			}
 			this.url = resolvedUrl;
-			this.method = ((String) resolvedRequest.method).toUpperCase(Locale.ROOT);
+			this.method = resolvedRequest.method.toUpperCase(Locale.ROOT);
 			this.async = resolvedRequest.async;
 			this.isFile = resolvedRequest.isFile;
 
