@@ -44,7 +44,7 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
                 return true;
             default:
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "//DIR//");
-                Request request = new Request(this.fragment.requireActivity(), file, new String[]{".tar.gz", ".tar", ".tgz"});
+                FileChooserDialog request = new FileChooserDialog(this.fragment.requireActivity(), file, new String[]{".tar.gz", ".tar", ".tgz"});
                 MagPreferencesFragment magPreferencesFragment = this.fragment;
                 File directory = this.directory;
                 LambdaObserver<File> observer = new LambdaObserver<>(chosen -> magPreferencesFragment.unpack(request, directory, chosen), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());

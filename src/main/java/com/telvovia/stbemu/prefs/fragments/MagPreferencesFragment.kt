@@ -22,7 +22,7 @@ import org.apache.commons.compress.archivers.tar.TarArchiveInputStream
 import org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream
 import timber.log.Timber
 import unnamed.PreferenceClickListener
-import unnamed.Request
+import unnamed.FileChooserDialog
 import unnamed.setSummary
 
 /**
@@ -53,7 +53,7 @@ class MagPreferencesFragment : PreferenceFragmentCompat() {
     }
 
     /** The chosen archive is unpacked into the folder on the IO scheduler under a progress dialog. */
-    fun unpack(request: Request, target: File, schemePath: File) {
+    fun unpack(request: FileChooserDialog, target: File, schemePath: File) {
         request.dialog?.dismiss()
 
         val context: Context = requireContext()

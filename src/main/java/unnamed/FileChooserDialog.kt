@@ -9,7 +9,7 @@ import java.io.File
  * A file chooser: a dialog lists the folders and the files with one of [extensions] in a folder;
  * a folder opens, a file is sent to [results].
  */
-class Request(private val context: Context, private var directory: File, private val extensions: Array<String>) {
+class FileChooserDialog(private val context: Context, private var directory: File, private val extensions: Array<String>) {
     val results: PublishSubject<File> = PublishSubject.create()
     var dialog: AlertDialog? = null
 
