@@ -50,7 +50,7 @@ suspend fun configure(
             requestConfig.followRedirects(false)
             requestConfig.followSslRedirects(false)
         }
-        requestConfig.addInterceptor(ProfileCallback(profile, redirectCallback))
+        requestConfig.addInterceptor(RedirectInterceptor(profile, redirectCallback))
         requestConfig.addInterceptor(ExtraCallback())
         return requestConfig
     } catch (e: CancellationException) {
