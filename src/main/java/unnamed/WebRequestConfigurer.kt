@@ -51,7 +51,7 @@ suspend fun configure(
             requestConfig.followSslRedirects(false)
         }
         requestConfig.addInterceptor(RedirectInterceptor(profile, redirectCallback))
-        requestConfig.addInterceptor(ExtraCallback())
+        requestConfig.addInterceptor(PassThroughInterceptor())
         return requestConfig
     } catch (e: CancellationException) {
         throw e
