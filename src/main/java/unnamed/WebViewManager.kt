@@ -51,7 +51,7 @@ class WebViewManager(
         val activity = context
 
         return getCoroutineScope().async {
-            UrlPreviewResolver(this@WebViewManager, activity, encodedUrl).resolve(this)
+            UrlWebViewCreator(this@WebViewManager, activity, encodedUrl).create(this)
         }.await()
     }
 
