@@ -546,7 +546,7 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
     }
 
     /** Before a new page: the JS objects of the last one are released and unregistered. */
-    suspend fun prepareMain() = coroutineScope {
+    suspend fun releaseJsInterfaces() = coroutineScope {
         JsInterfaceRemover(this@BrowserWebView)(this)
         jsInterfaces.clear()
     }

@@ -9,9 +9,9 @@ import java.lang.reflect.InvocationTargetException
 suspend fun loadUrlAndComponents(webView: BrowserWebView, uri: Uri) {
     webView.currentURL = uri
 
-    // Only prepareMain and setupWebView are moved to Dispatchers.Main.
+    // Only releaseJsInterfaces and setupWebView are moved to Dispatchers.Main.
     withContext(Dispatchers.Main) {
-        webView.prepareMain()
+        webView.releaseJsInterfaces()
     }
 
     webView.refreshLayout()
