@@ -22,9 +22,9 @@ public final class DownloadJsBridge extends JsInterfaceBase {
     public final HashMap<Double, DownloadJob> jobs = new HashMap<>();
     private double lastId = -1;
 
-    public DownloadJsBridge(BrowserView jm) {
-        super(jm);
-        Intrinsics.checkNotNull(jm);
+    public DownloadJsBridge(BrowserView host) {
+        super(host);
+        Intrinsics.checkNotNull(host);
     }
 
     @JavascriptInterface
