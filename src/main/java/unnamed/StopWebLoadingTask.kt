@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Does nothing when the scope has no web view.
+ * Does nothing when the window has no web view.
  */
-internal fun stopWebLoading(runScope: WebWindowBase) {
-    val webView = runScope.currentWebView
+internal fun stopWebLoading(window: WebWindowBase) {
+    val webView = window.currentWebView
     if (webView != null) {
         (webView as BrowserWebView).stopLoading()
     }
