@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.CookieManager
 import okhttp3.OkHttpClient
 
-/** The portal web view as its callers see it (WebViewController). */
+/** The portal web view as its callers see it. */
 interface BrowserView {
     var baseUri: Uri
     var userAgentString: String

@@ -87,7 +87,7 @@ abstract class JsInterfaceBase(host: BrowserView) {
     fun mountManager(): UpnpServiceHolder = upnpServiceHolder
 
     fun getMainActivity(): MainActivity? {
-        // The cast assumes the host is a BrowserViewImpl and throws ClassCastException for any
+        // The cast assumes the host is a BrowserWebView and throws ClassCastException for any
         // other BrowserView.
         return getHost()?.let { (it as BrowserWebView).mainActivity }
     }

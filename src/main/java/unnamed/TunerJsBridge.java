@@ -232,7 +232,7 @@ public final class TunerJsBridge extends JsInterfaceBase {
     }
 
     /**
-     * A tuned channel's data (DvbManager.ChannelInfo), read and written by ChannelInfoSerializer.
+     * A tuned channel's data, read and written by ChannelInfoSerializer.
      * Every element is required: [mask] has one bit per element read, and a missing one throws.
      */
     public static final class ChannelInfo {

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import kotlinx.coroutines.launch
 
 /**
- * JS base of the window manager (BrowserWindow, RunScope, BrowserHost): the calls on the window the
+ * JS base of the window manager: the calls on the window the
  * object is registered on, the current web view. Calls of the built-in browser's windows (web
  * window, bookmarks, download manager, media player) do nothing here.
  */
