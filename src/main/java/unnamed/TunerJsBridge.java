@@ -124,12 +124,12 @@ public final class TunerJsBridge extends JsInterfaceBase {
 
     @JavascriptInterface
     public final int SetAntennaPower(int state) {
-        return Integer.valueOf(0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
     public final int SetAntennaPower(int callback, int softSW) {
-        return Integer.valueOf(0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
@@ -170,40 +170,40 @@ public final class TunerJsBridge extends JsInterfaceBase {
 
     @JavascriptInterface
     public final int StopChannelScan() {
-        return Integer.valueOf(0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
     public final int StopChannelScan(String config) {
         Intrinsics.checkNotNullParameter(config, "config");
-        return Integer.valueOf(0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
     public final int TuneChannel(int frequency, int symbol) {
-        return Integer.valueOf(0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
     public final int TuneChannel(String channels) {
-        return Integer.valueOf(0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
     public final int UnTuneChannel(String json) {
-        return Integer.valueOf(0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
     public final int UnTuneChannel() {
-        return Integer.valueOf(0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
     public final int ClearChannelList() {
         // Always returns 0, even when the list was already empty.
         this.channelList.channels.clear();
-        return Integer.valueOf(0).intValue();
+        return 0;
     }
 
     /**
@@ -228,7 +228,7 @@ public final class TunerJsBridge extends JsInterfaceBase {
         if (found != null) {
             channelList.channels.remove(found);
         }
-        return Integer.valueOf(0).intValue();
+        return 0;
     }
 
     /**
