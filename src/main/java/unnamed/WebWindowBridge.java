@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import java.io.UnsupportedEncodingException;
-import java.net.MalformedURLException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -167,11 +166,6 @@ public final class WebWindowBridge extends WebWindowBase {
       int res = -1;
 
       try {
-         // keeps the MalformedURLException handler legal
-         if (false) {
-            throw (MalformedURLException)null;
-         }
-
          if (StringsKt.startsWith(link, "/home/web", false)) {
             this.openUrlFromQuery(link);
          } else {
@@ -182,8 +176,6 @@ public final class WebWindowBridge extends WebWindowBase {
                throw new IllegalStateException(("Window ID cannot be < 0, but it is " + res).toString());
             }
          }
-      } catch (MalformedURLException e) {
-         Timber.e(e);
       } catch (UnsupportedEncodingException e) {
          Timber.e(e);
       } catch (InterruptedException e) {
