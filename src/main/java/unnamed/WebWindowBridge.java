@@ -173,7 +173,7 @@ public final class WebWindowBridge extends WebWindowBase {
             res = ((Number)BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, wrappedCall)).intValue();
             if (res < 0) {
                Timber.d("Window ID is %d", res);
-               throw new IllegalStateException(("Window ID cannot be < 0, but it is " + res).toString());
+               throw new IllegalStateException("Window ID cannot be < 0, but it is " + res);
             }
          }
       } catch (UnsupportedEncodingException e) {

@@ -13,7 +13,6 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -266,7 +265,7 @@ public final class XhrRequest {
 				+ "   XMLHttpRequest._requests['%1$s'].readyState = %2$d;\n"
 				+ "} catch(e) { \n"
 				+ "   (typeof retraceError !== 'undefined') ? retraceError(e) : console.error(e); \n"
-				+ "};", Arrays.copyOf(args, 2));
+				+ "};", args);
 
 		try {
 			webView = (BrowserWebView) webViewRef.get();
