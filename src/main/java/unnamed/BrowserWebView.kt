@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import android.graphics.Paint
 import android.net.Uri
 import android.util.Size
 import android.view.KeyEvent
@@ -291,8 +290,6 @@ class BrowserWebView(context: Context) : WebView(context, null, 0),
         }
         isFocusable = true
         isFocusableInTouchMode = true
-
-        Paint()
 
         val applicationInfo = this.context.applicationContext?.applicationInfo
         // When application info is unavailable, the flags default to 0 and content debugging stays

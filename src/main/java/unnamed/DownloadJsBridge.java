@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.webkit.JavascriptInterface;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -29,13 +28,11 @@ public final class DownloadJsBridge extends JsInterfaceBase {
 
     @JavascriptInterface
     public final void PlayDownloadedMedia(double id) {
-        new StringBuilder("PlayDownloadedMedia: id = ").append(id);
     }
 
     @JavascriptInterface
     public final void RestoreJobs(String path) {
         Intrinsics.checkNotNullParameter(path, "path");
-        "RestoreJobs: ".concat(path);
     }
 
     @JavascriptInterface
@@ -82,14 +79,12 @@ public final class DownloadJsBridge extends JsInterfaceBase {
                 DownloadJob res = this.jobs.get(Double.parseDouble(idStr));
                 ret.put(String.valueOf(res));
             }
-            String.format("GetQueueInfo: idList = %s, returns: %s", Arrays.copyOf(new Object[]{idList, ret.toString()}, 2));
             String jSONArray = ret.toString();
             Intrinsics.checkNotNull(jSONArray);
             return jSONArray;
         }
         String jobsText = this.jobs.toString();
         Intrinsics.checkNotNullExpressionValue(jobsText, "toString(...)");
-        "GetQueueInfo: idList = ".concat(idList);
         return jobsText;
     }
 
@@ -100,7 +95,6 @@ public final class DownloadJsBridge extends JsInterfaceBase {
 
     @JavascriptInterface
     public final void InvalidateCatalog(String path) {
-        String.format("InvalidateCatalog(%s)", Arrays.copyOf(new Object[]{path}, 1));
     }
 
     @JavascriptInterface
@@ -112,7 +106,6 @@ public final class DownloadJsBridge extends JsInterfaceBase {
                 info.put(this.measureJob.info());
                 sMeasureInfo = info.toString();
                 Intrinsics.checkNotNullExpressionValue(sMeasureInfo, "toString(...)");
-                "GetMeasureInfo: ".concat(sMeasureInfo);
             } catch (Exception e) {
                 Timber.e(e);
                 sMeasureInfo = null;
@@ -123,11 +116,6 @@ public final class DownloadJsBridge extends JsInterfaceBase {
 
     @JavascriptInterface
     public final void AdjustJobPriority(double id, boolean rise) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("AdjustJobPriority: id = ");
-        sb.append(id);
-        sb.append(", rise = ");
-        sb.append(rise);
     }
 
     @JavascriptInterface
@@ -169,7 +157,6 @@ public final class DownloadJsBridge extends JsInterfaceBase {
     @JavascriptInterface
     public final boolean AddMeasureJob(String urlToDownload) {
         Intrinsics.checkNotNullParameter(urlToDownload, "urlToDownload");
-        "AddMeasureJob: urlToDownload = ".concat(urlToDownload);
         Uri uri = Uri.parse(urlToDownload);
         this.measureJob = new DownloadJob(0.0d, uri, new File("/dev/null"));
         DownloadTask measureTask = new DownloadTask();

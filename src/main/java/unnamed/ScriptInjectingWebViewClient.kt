@@ -277,7 +277,6 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
           val pbs = PushbackInputStream(bodyStream, 20)
           val signature = HtmlUtils.peekHead(pbs)
           if (HtmlUtils.htmlRegex.matcher(signature).matches()) {
-            pbs.available()
             val data = pbs.readBytes()
             ResourceUtils.closeResponse(response)
             // The page's text is read in its own charset: the response's, or the one its meta tag names.

@@ -10,7 +10,6 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.json.Json;
-import timber.log.Timber;
 
 /**
  * Bridge exposing tuner and channel-list calls to page script. Overloads with and without a String
@@ -139,7 +138,6 @@ public final class TunerJsBridge extends JsInterfaceBase {
         Json json = JsonDefaults.json;
         // The params string is parsed with the shared JsonDefaults.json instance.
         ScanParams scanParams = (ScanParams) json.decodeFromString(selfSerializer, params);
-        Timber.Forest.getClass();
     }
 
     @JavascriptInterface

@@ -596,7 +596,6 @@ public final class XhrRequest {
 		Response currentResponse = this.response;
 		int status = currentResponse != null ? currentResponse.code() : 0;
 
-		Objects.toString(currentResponse);
 		return status;
 	}
 
