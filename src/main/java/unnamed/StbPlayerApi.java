@@ -91,15 +91,15 @@ public final class StbPlayerApi extends JsInterfaceBase {
         // There are three routes: the UPnP mount, a path beginning with "/" that goes through the
         // local resolver, and anything else, which is played as given. For example,
         // "///media/UPnP/x" still takes the UPnP route.
-        if (normalized.startsWith("/media/UPnP/")) {
+        if (normalized.startsWith(UpnpServiceHolder.MOUNT_PATH)) {
             String relativePath = TextUtils.join("/",
                     mountManager().pathSegments(url));
             UpnpMountPoint mountPoint =
-                    mountManager().mounts.get("/media/UPnP/");
+                    mountManager().mounts.get(UpnpServiceHolder.MOUNT_PATH);
             // With no UPnP mount registered, the call logs and plays an empty source instead of
             // throwing.
             if (mountPoint == null) {
-                Timber.d("Mount point %s not found", "/media/UPnP/");
+                Timber.d("Mount point %s not found", UpnpServiceHolder.MOUNT_PATH);
                 source = new FileMetadata();
             } else {
                 // The item is looked up in the mount's item cache under the joined path segments,
