@@ -35,7 +35,7 @@ class WebViewManager(
     /**
      * Only brackets, braces and double quotes are escaped. For example, a[1] becomes a%5B1%5D.
      */
-    suspend fun loadUrl(context: Context, url: String): Any? {
+    suspend fun loadUrl(context: Context, url: String): WebViewCreateResult {
         // Encode special characters
         val encodedUrl = url.replace("[", "%5B")
             .replace("]", "%5D")
