@@ -179,7 +179,7 @@ class WebViewManager(
         topWebView.postDelayed(TopWebViewRunnable(topWebView, 2), 250L)
     }
 
-    suspend fun dispatchInputHandlers() {
+    suspend fun reloadKeymaps() {
         // Loops over a copy, so views added or removed during dispatch don't affect the loop.
         for (webView in getAllWebViews()) {
             val inputHandler = (webView as BrowserWebView).inputHandler

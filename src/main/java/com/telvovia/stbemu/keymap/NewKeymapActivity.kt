@@ -46,7 +46,7 @@ class NewKeymapActivity : AppCompatActivity() {
         lifecycleScope.launch {
             KeyListenerCoroutine(::saveKey, keyEventListener, this@NewKeymapActivity)(this)
             KeymapLoadContinuation()
-            webViewManager.dispatchInputHandlers()
+            webViewManager.reloadKeymaps()
             finishKeymap()
         }
     }
