@@ -1,7 +1,7 @@
 package unnamed
 
 /** After a page finished loading: fit it to the virtual screen. */
-class PageFinishedTask(private val webView: BrowserWebView, private val tag: Int) : Runnable {
+class PageFinishedTask(private val webView: BrowserWebView) : Runnable {
     override fun run() {
         webView.refreshLayout()
     }

@@ -307,7 +307,7 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
            Timber.w(ex, "Cannot parse URL")
         }
 
-        val task = PageFinishedTask(webView, 3)
+        val task = PageFinishedTask(webView)
         ResourceUtils.runOnUi(context, task)
       }
     }
