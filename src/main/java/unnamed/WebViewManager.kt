@@ -176,7 +176,7 @@ class WebViewManager(
         val topWebView = peekWebView() as BrowserWebView? ?: return
         // The mode is set before the delayed runnable, which runs after 250 ms.
         topWebView.textEditorMode = true
-        topWebView.postDelayed(TopWebViewRunnable(topWebView), 250L)
+        topWebView.postDelayed(ShowSoftKeyboardTask(topWebView), 250L)
     }
 
     suspend fun reloadKeymaps() {
