@@ -9,7 +9,7 @@ suspend fun StbJavascriptApi.VideoFrontContinuation(wNum: Int) {
         0 -> {
             // 0 sends video behind and 1 brings it front. The main-thread task finishes before the
             // renderer changes; other values do nothing.
-            withContext(Dispatchers.Main, ApiMainThreadTask(this))
+            withContext(Dispatchers.Main, PageToFrontTask(this))
             videoViewportRenderer?.isOnFront = false
         }
 
