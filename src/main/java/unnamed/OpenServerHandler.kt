@@ -28,15 +28,15 @@ class OpenServerHandler(host: BrowserView) : JsInterfaceBase(host) {
             val segments = upnpServiceHolder.pathSegments(path).toTypedArray()
             val contentDirectory = upnpServiceHolder.mounts.getValue(UpnpServiceHolder.MOUNT_PATH).contentDirectory
             try {
-                invoke(0, "onOpenPath", if (segments.isEmpty()) contentDirectory.servers() else contentDirectory.UpnpPathSearchContinuation(segments, flags))
+                answer(0, "onOpenPath", if (segments.isEmpty()) contentDirectory.servers() else contentDirectory.UpnpPathSearchContinuation(segments, flags))
             } catch (e: UpnpException) {
-                invoke(1, "onOpenPath", emptyList<Any>())
+                answer(1, "onOpenPath", emptyList<Any>())
             }
         }
     }
 
     /** Calls the page's global function [callback] with [code] and the entries as JSON, if the page has it. */
-    fun invoke(code: Int, callback: String, data: List<*>) {
+    fun answer(code: Int, callback: String, data: List<*>) {
         val json = JsonDefaults.json.encodeToString(ListSerializer(UpnpEntry.serializer()), data.map { it as UpnpEntry })
         (getHost() as BrowserWebView?)?.dispatchJs("if (typeof $callback === 'function') $callback($code, $json);")
     }

@@ -13,11 +13,11 @@ suspend fun OpenServerHandler.UpnpBrowseContinuation(
             .map { convertUpnp(it) }
         // Success reports the converted media with 0; a UpnpException reports an empty list with 1
         // and returns false.
-        this.invoke(0, "onOpenServer", media)
+        this.answer(0, "onOpenServer", media)
         result = true
     } catch (ke: UpnpException) {
         Timber.e(ke, "Upnp exception happened")
-        invoke(1, "onOpenServer", emptyList<Any>())
+        answer(1, "onOpenServer", emptyList<Any>())
     }
     return result
 }
