@@ -39,15 +39,15 @@ internal suspend fun MainActivity.loadPortal(checkServer: Boolean) {
 
     val profile = (profileController() as DefaultProfileController).currentProfile as ProfileEntity
 
-    var findPortalUrl: String = profile.portalUrl.trim { it <= ' ' }
+    var portalUrl: String = profile.portalUrl.trim { it <= ' ' }
     // Absolute paths are treated as local files
-    if (findPortalUrl.startsWith("/")) {
-        findPortalUrl = "file://" + findPortalUrl
+    if (portalUrl.startsWith("/")) {
+        portalUrl = "file://" + portalUrl
     }
 
     // On a parse failure the error is shown on the main thread and nothing loads.
     val uri: Uri = try {
-        Uri.parse(findPortalUrl)
+        Uri.parse(portalUrl)
     } catch (e: IllegalArgumentException) {
         Timber.e("Cannot load portal: %s", e.message)
         withContext(
