@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import kotlinx.serialization.json.Json;
 
 /**
  * Bridge exposing tuner and channel-list calls to page script. Overloads with and without a String
@@ -31,15 +30,13 @@ public final class TunerJsBridge extends JsInterfaceBase {
     @JavascriptInterface
     public final String GetChannelList(String json) {
         KSerializer serializer = ChannelList.Companion.serializer();
-        Json json2 = JsonDefaults.json;
-        return json2.encodeToString(serializer, this.channelList);
+        return JsonDefaults.json.encodeToString(serializer, this.channelList);
     }
 
     @JavascriptInterface
     public final String GetChannelList() {
         KSerializer serializer = ChannelList.Companion.serializer();
-        Json json = JsonDefaults.json;
-        return json.encodeToString(serializer, this.channelList);
+        return JsonDefaults.json.encodeToString(serializer, this.channelList);
     }
 
     @JavascriptInterface
@@ -47,8 +44,7 @@ public final class TunerJsBridge extends JsInterfaceBase {
         // GetCurrentScanTypes and GetSupportedScanTypes serialize the same scanTypes list the same
         // way, so both return identical text.
         KSerializer serializer = BuiltinSerializersKt.ListSerializer(ScanType.Companion.serializer());
-        Json json2 = JsonDefaults.json;
-        return json2.encodeToString(serializer, this.scanTypes);
+        return JsonDefaults.json.encodeToString(serializer, this.scanTypes);
     }
 
     @JavascriptInterface
@@ -61,8 +57,7 @@ public final class TunerJsBridge extends JsInterfaceBase {
     public final String GetEPGBrief(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         KSerializer serializer = EpgSchedule.Companion.serializer();
-        Json json2 = JsonDefaults.json;
-        return json2.encodeToString(serializer, new EpgSchedule());
+        return JsonDefaults.json.encodeToString(serializer, new EpgSchedule());
     }
 
     @JavascriptInterface
@@ -75,8 +70,7 @@ public final class TunerJsBridge extends JsInterfaceBase {
             Integer.parseInt(id);
         } catch (NumberFormatException e) {
             KSerializer serializer = EpgSchedule.Companion.serializer();
-            Json json = JsonDefaults.json;
-            return json.encodeToString(serializer, new EpgSchedule());
+            return JsonDefaults.json.encodeToString(serializer, new EpgSchedule());
         }
         return GetEPGSchedule(id, -1);
     }
@@ -84,15 +78,13 @@ public final class TunerJsBridge extends JsInterfaceBase {
     @JavascriptInterface
     public final String GetEPGSchedule(String str, int json) {
         KSerializer serializer = EpgSchedule.Companion.serializer();
-        Json json2 = JsonDefaults.json;
-        return json2.encodeToString(serializer, new EpgSchedule());
+        return JsonDefaults.json.encodeToString(serializer, new EpgSchedule());
     }
 
     @JavascriptInterface
     public final String GetSupportedScanTypes() {
         KSerializer serializer = BuiltinSerializersKt.ListSerializer(ScanType.Companion.serializer());
-        Json json = JsonDefaults.json;
-        return json.encodeToString(serializer, this.scanTypes);
+        return JsonDefaults.json.encodeToString(serializer, this.scanTypes);
     }
 
     /**
@@ -135,9 +127,8 @@ public final class TunerJsBridge extends JsInterfaceBase {
     public final void SetScanParams(String params) {
         Intrinsics.checkNotNullParameter(params, "params");
         KSerializer selfSerializer = ScanParams.Companion.serializer();
-        Json json = JsonDefaults.json;
         // The params string is parsed with the shared JsonDefaults.json instance.
-        ScanParams scanParams = (ScanParams) json.decodeFromString(selfSerializer, params);
+        ScanParams scanParams = (ScanParams) JsonDefaults.json.decodeFromString(selfSerializer, params);
     }
 
     @JavascriptInterface

@@ -22,7 +22,6 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.serialization.json.Json;
 import timber.log.Timber;
 
 public final class WebWindowBridge extends WebWindowBase {
@@ -69,8 +68,7 @@ public final class WebWindowBridge extends WebWindowBase {
    @JavascriptInterface
    public final String GetFocusedInputInfo() {
       FocusedInputInfo info = new FocusedInputInfo();
-      Json json = JsonDefaults.json;
-      return json.encodeToString(FocusedInputInfo.Companion.serializer(), info);
+      return JsonDefaults.json.encodeToString(FocusedInputInfo.Companion.serializer(), info);
    }
 
    @JavascriptInterface
@@ -363,8 +361,7 @@ public final class WebWindowBridge extends WebWindowBase {
          attr = new WebViewAttributes("", true);
       }
 
-      Json json = JsonDefaults.json;
-      return json.encodeToString(WebViewAttributes.Companion.serializer(), attr);
+      return JsonDefaults.json.encodeToString(WebViewAttributes.Companion.serializer(), attr);
    }
 
    @JavascriptInterface
@@ -398,8 +395,7 @@ public final class WebWindowBridge extends WebWindowBase {
       }
 
       WindowListWrapper wrapper = new WindowListWrapper(ids);
-      Json json = JsonDefaults.json;
-      return json.encodeToString(WindowListWrapper.Companion.serializer(), wrapper);
+      return JsonDefaults.json.encodeToString(WindowListWrapper.Companion.serializer(), wrapper);
    }
 
    @JavascriptInterface
