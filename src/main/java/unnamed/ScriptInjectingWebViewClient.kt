@@ -74,10 +74,8 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
                 headers.put(name, values[0])
             }
             val baseUri = webView.baseUri
-            val systemBaseUri = uri
-            val systemSecondaryHost = systemBaseUri.host
             val host = baseUri.host
-            if (host != null && host != systemSecondaryHost) {
+            if (host != null && host != uri.host) {
                 headers.putAll(HeaderUtils.corsHeaders(baseUri, headers as MutableMap<String?, String?>))
             }
             return headers
@@ -436,27 +434,26 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
                 } else {
                     var response: Response? = null
                     try {
-                        val profileWebView = webView
                         val requestBuilder = Request.Builder()
                         requestBuilder.url(stringUrl)
                         if ("POST" == method) {
                             requestBuilder.method(method, FormBody.Builder().build())
                         }
-                        val cookiesValue = (webViewRef.get()?.cookieManager
-                            ?: null)?.getCookie(stringUrl) ?: ";"
+                        val cookiesValue = webViewRef.get()?.cookieManager
+                            ?.getCookie(stringUrl) ?: ";"
                         requestBuilder.addHeader("Cookie", cookiesValue)
                         if (requestHeaders == null) {
                             requestBuilder.addHeader(
                               "Accept",
                               "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8"
                             )
-                            requestBuilder.addHeader("User-Agent", profileWebView.userAgentString)
-                            requestBuilder.addHeader("Referer", profileWebView.baseUri.toString())
+                            requestBuilder.addHeader("User-Agent", webView.userAgentString)
+                            requestBuilder.addHeader("Referer", webView.baseUri.toString())
                             requestBuilder.addHeader("Connection", "keep-alive")
                             requestBuilder.removeHeader("X-Requested-With")
                         } else {
-                            requestBuilder.addHeader("User-Agent", profileWebView.userAgentString)
-                            requestBuilder.addHeader("Referer", profileWebView.baseUri.toString())
+                            requestBuilder.addHeader("User-Agent", webView.userAgentString)
+                            requestBuilder.addHeader("Referer", webView.baseUri.toString())
                             for ((key, value) in requestHeaders) {
                                 requestBuilder.addHeader(key, value)
                             }
@@ -464,7 +461,7 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
                         }
 
                         val httpRequest = requestBuilder.build()
-                        val client = profileWebView.httpClient
+                        val client = webView.httpClient
                         response = client.newCall(httpRequest).execute()
                         val body = response!!.body
                         if (body == null) {
@@ -479,9 +476,7 @@ class ScriptInjectingWebViewClient(webView: BrowserWebView) : WebViewClient() {
                                 knownCharset = StandardCharsets.UTF_8
                             } else {
                                 mimeType = contentType.type + "/" + contentType.subtype
-                                val currentContentType = body.contentType()
-                                val detectedCharset = currentContentType?.charset()
-                                knownCharset = detectedCharset ?: StandardCharsets.UTF_8
+                                knownCharset = contentType.charset() ?: StandardCharsets.UTF_8
                             }
                             val bodyStream = body.source().inputStream()
                             if ("text/html" == mimeType && response!!.isSniffable) {
