@@ -136,7 +136,7 @@ public final class XhrRequest {
 			this.updateReadyState(1);
 
 			if (this.isFile) {
-				this.subscribeRequest();
+				this.readFile();
 			}
 		} catch (Exception e) {
 			Timber.e(e, "Cannot open an url %s", url);
@@ -171,7 +171,7 @@ public final class XhrRequest {
 		}
 
 		if (this.isFile) {
-			this.subscribeRequest();
+			this.readFile();
 		} else {
 			if (this.method == null) {
 				this.method = "GET";
@@ -448,7 +448,7 @@ public final class XhrRequest {
 		requestBuilder.addHeader("Referer", this.baseUrl);
 	}
 
-	public final void subscribeRequest() {
+	public final void readFile() {
 		// the file of the url is read; its text is the response
 		SingleOnSubscribe<String> source = emitter -> emitter.onSuccess(FilesKt.readText(new File(Uri.parse(this.url).getPath()), StandardCharsets.UTF_8));
 		BiConsumer<String, Throwable> consumer = (text, error) -> {
