@@ -43,9 +43,8 @@ class AndroidMediaPlayer(
             emptyList()
         } else {
             try {
-                // Track type 2 is an audio track
                 mediaPlayer.trackInfo.filter {
-                    it.trackType == 2
+                    it.trackType == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO
                 }.mapIndexed { index: Int, trackInfo: MediaPlayer.TrackInfo ->
                     AudioTrack(
                         index = index, id = null, flags = null,
@@ -103,7 +102,7 @@ class AndroidMediaPlayer(
                         // Here pid is the index into the full track array, unlike audioTracks. The
                         // index may be negative or out of range; then a placeholder is returned,
                         // e.g. -1 gives "Track -1".
-                        val selectedTrack: Int = mediaPlayer.getSelectedTrack(2)
+                        val selectedTrack: Int = mediaPlayer.getSelectedTrack(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO)
                         if (selectedTrack >= 0 && selectedTrack < trackInfo.size) {
                             val trackInfo2: MediaPlayer.TrackInfo? = trackInfo[selectedTrack]
                             if (trackInfo2 != null) {

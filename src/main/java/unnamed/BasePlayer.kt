@@ -2,6 +2,7 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.net.wifi.WifiManager
 import android.os.Environment
@@ -354,7 +355,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
     public override suspend fun init() {
         val surface = ViewCompat.requireViewById<SurfaceView>(rootView, R.id.video_surface)
         val holder = surface.holder
-        holder.setFormat(2)
+        holder.setFormat(PixelFormat.RGBX_8888)
         holder.addCallback(surfaceCallback)
         // A soft reference is kept, so getSurfaceView may return null later and callers skip their
         // work.

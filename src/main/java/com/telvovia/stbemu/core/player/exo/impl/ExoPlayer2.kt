@@ -65,6 +65,9 @@ import androidx.media3.extractor.metadata.id3.GeobFrame
 import androidx.media3.extractor.metadata.id3.PrivFrame
 import androidx.media3.extractor.metadata.id3.TextInformationFrame
 import androidx.media3.extractor.metadata.id3.UrlLinkFrame
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor
+import androidx.media3.extractor.ts.AdtsExtractor
+import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory
 import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.media3.ui.SubtitleView
 import java.io.IOException
@@ -915,7 +918,7 @@ class ExoPlayer2(
                 .createMediaSource(MediaItem.fromUri(uri))
 
             C.CONTENT_TYPE_HLS -> HlsMediaSource.Factory(dataSourceFactory)
-                .setExtractorFactory(DefaultHlsExtractorFactory(1, true))
+                .setExtractorFactory(DefaultHlsExtractorFactory(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES, true))
                 .setPlaylistParserFactory(DefaultHlsPlaylistParserFactory())
                 .createMediaSource(
                     MediaItem.Builder()
@@ -933,9 +936,9 @@ class ExoPlayer2(
             C.CONTENT_TYPE_OTHER -> {
                 val extractorsFactory = DefaultExtractorsFactory()
                     .setConstantBitrateSeekingEnabled(true)
-                    .setTsExtractorFlags(8 or 1)
-                    .setAdtsExtractorFlags(1)
-                    .setFragmentedMp4ExtractorFlags(16)
+                    .setTsExtractorFlags(DefaultTsPayloadReaderFactory.FLAG_DETECT_ACCESS_UNITS or DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES)
+                    .setAdtsExtractorFlags(AdtsExtractor.FLAG_ENABLE_CONSTANT_BITRATE_SEEKING)
+                    .setFragmentedMp4ExtractorFlags(FragmentedMp4Extractor.FLAG_WORKAROUND_IGNORE_EDIT_LISTS)
                 ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                     .createMediaSource(MediaItem.fromUri(uri))
             }
@@ -985,9 +988,9 @@ class ExoPlayer2(
 
                     // Only 4 (handled) counts as supported here
                     val support = when (mappedTrackInfo.getTrackSupport(i, j, k)) {
-                        0, 1, 2 -> TrackSupport.NOT_SUPPORTED
-                        3 -> TrackSupport.FORMAT_EXCEEDS_CAPABILITIES
-                        4 -> TrackSupport.SUPPORTED
+                        C.FORMAT_UNSUPPORTED_TYPE, C.FORMAT_UNSUPPORTED_SUBTYPE, C.FORMAT_UNSUPPORTED_DRM -> TrackSupport.NOT_SUPPORTED
+                        C.FORMAT_EXCEEDS_CAPABILITIES -> TrackSupport.FORMAT_EXCEEDS_CAPABILITIES
+                        C.FORMAT_HANDLED -> TrackSupport.SUPPORTED
                         else -> TrackSupport.NOT_SUPPORTED
                     }
                     if (support != TrackSupport.SUPPORTED)
@@ -1210,8 +1213,8 @@ class ExoPlayer2(
 
         // 0..2 are the unsupported format levels, 3 exceeds capabilities
         private fun getTrackSupport(formatSupport: Int): TrackSupport = when (formatSupport) {
-            0, 1, 2 -> TrackSupport.NOT_SUPPORTED
-            3 -> TrackSupport.FORMAT_EXCEEDS_CAPABILITIES
+            C.FORMAT_UNSUPPORTED_TYPE, C.FORMAT_UNSUPPORTED_SUBTYPE, C.FORMAT_UNSUPPORTED_DRM -> TrackSupport.NOT_SUPPORTED
+            C.FORMAT_EXCEEDS_CAPABILITIES -> TrackSupport.FORMAT_EXCEEDS_CAPABILITIES
             else -> TrackSupport.SUPPORTED
         }
 
