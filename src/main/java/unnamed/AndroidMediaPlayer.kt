@@ -298,7 +298,7 @@ class AndroidMediaPlayer(
     override suspend fun start() {
         // Without metadata, start returns and the state is left unchanged.
         val meta = metadata() ?: return
-        val path = (meta as FileMetadata).url
+        val path = meta.url
         if (path.isEmpty()) {
             setState(PlayerEvent.EVENT_STOPPED)
             return

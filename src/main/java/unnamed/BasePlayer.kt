@@ -112,7 +112,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
         }
 
     override fun getVideoUrl(): String {
-        return (metadata() as FileMetadata?)?.url ?: ""
+        return metadata()?.url ?: ""
     }
 
     override fun videoWidth(): Int = (playerState as VideoState).videoWidth
@@ -156,7 +156,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
         helper.currentPlayer = this
         // Finds the registry key whose factory class matches this player's class. Without a match,
         // "exo" is recorded.
-        val key = DefaultMediaPlayerHelper.players.entries.mapNotNull { (k, v) -> if ((v as PlayerFactoryEntry).playerClass == this::class.java) k else null }.firstOrNull()
+        val key = DefaultMediaPlayerHelper.players.entries.mapNotNull { (k, v) -> if (v.playerClass == this::class.java) k else null }.firstOrNull()
         if (key != null) {
             helper.currentPlayerKey = key
         } else {
@@ -179,7 +179,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
             trackSets.subtitleTracks.selectReason = TrackSelectReason.NONE
         }
         streamSettings = settings
-        var url = (metadata as FileMetadata).url
+        var url = metadata.url
         if (url.isEmpty()) {
             Timber.w("URL is empty")
             return
@@ -448,7 +448,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
         val webView = webViewManager.findWebViewById(1) as BrowserWebView? ?: return
 
         val lp = webView.layoutParams as FrameLayout.LayoutParams
-        val parent = (webView as BrowserWebView).parentView
+        val parent = webView.parentView
         if (parent == null) {
             Timber.e("WebView parent not set")
             return

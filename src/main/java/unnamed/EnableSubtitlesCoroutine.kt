@@ -7,7 +7,7 @@ internal class EnableSubtitlesCoroutine(
     private val enabled: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        with(api.inputManager as MediaPlayerHelper) {
+        with(api.inputManager) {
             currentPlayer()?.enableSubtitles(enabled)
         }
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tracks are held in four separate lists, one per track type.
@@ -49,16 +48,16 @@ public final class TrackCollection {
       synchronized(this) {
          switch(type) {
          case VIDEO:
-            items = (CopyOnWriteArrayList)this.videoTracks.items;
+            items = this.videoTracks.items;
             break;
          case AUDIO:
-            items = (CopyOnWriteArrayList)this.audioTracks.items;
+            items = this.audioTracks.items;
             break;
          case SUBTITLES:
-            items = (CopyOnWriteArrayList)this.subtitleTracks.items;
+            items = this.subtitleTracks.items;
             break;
          case METADATA:
-            items = (CopyOnWriteArrayList)this.metadataTracks.items;
+            items = this.metadataTracks.items;
             break;
          default:
             items = Collections.emptyList();
@@ -76,7 +75,7 @@ public final class TrackCollection {
       Object found = null;
       switch(type) {
       case VIDEO:
-         for (Object item : (CopyOnWriteArrayList)this.videoTracks.items) {
+         for (Object item : this.videoTracks.items) {
             // The cast holds because addTrack files only VideoTrack instances into this list.
             if (((VideoTrack)item).index == index) {
                found = item;
@@ -86,7 +85,7 @@ public final class TrackCollection {
 
          return (Track)found;
       case AUDIO:
-         for (Object item : (CopyOnWriteArrayList)this.audioTracks.items) {
+         for (Object item : this.audioTracks.items) {
             if (((AudioTrack)item).index == index) {
                found = item;
                break;
@@ -95,7 +94,7 @@ public final class TrackCollection {
 
          return (Track)found;
       case SUBTITLES:
-         for (Object item : (CopyOnWriteArrayList)this.subtitleTracks.items) {
+         for (Object item : this.subtitleTracks.items) {
             if (((SubtitleTrack)item).index == index) {
                found = item;
                break;
@@ -104,7 +103,7 @@ public final class TrackCollection {
 
          return (Track)found;
       case METADATA:
-         for (Object item : (CopyOnWriteArrayList)this.metadataTracks.items) {
+         for (Object item : this.metadataTracks.items) {
             if (((MetadataTrack)item).index == index) {
                found = item;
                break;

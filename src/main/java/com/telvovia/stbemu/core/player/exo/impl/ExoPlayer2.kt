@@ -90,7 +90,6 @@ import com.telvovia.stb.emu.free.R
 import timber.log.Timber
 import unnamed.AudioTrack
 import unnamed.BasePlayer
-import unnamed.DefaultMediaPlayerHelper
 import unnamed.FileMetadata
 import unnamed.FrameRate
 import unnamed.Languages
@@ -118,7 +117,7 @@ class ExoPlayer2(
     VideoRendererEventListener, MediaSourceEventListener, AudioRendererEventListener,
     AudioCapabilitiesReceiver.Listener, AnalyticsListener {
     private val bandwidthMeter: DefaultBandwidthMeter =
-        DefaultBandwidthMeter.Builder((helper as DefaultMediaPlayerHelper).context).build()
+        DefaultBandwidthMeter.Builder(helper.context).build()
 
     /**
      * window and period are reused by onTimelineChanged, so each callback fills the same objects.
@@ -570,7 +569,7 @@ class ExoPlayer2(
     }
 
     private fun checkIfVideoSupported(trackMetadata: TrackCollection) {
-        val videoTrack = trackMetadata.videoTracks.tracks.getOrNull(0) as VideoTrack?
+        val videoTrack = trackMetadata.videoTracks.tracks.getOrNull(0)
         if (videoTrack?.support == TrackSupport.NOT_SUPPORTED) {
             Timber.d("Video is not supported")
             mediaPlayerHelper.showError(R.string.player_error_video_not_supported)

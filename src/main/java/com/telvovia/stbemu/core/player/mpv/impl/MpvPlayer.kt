@@ -18,7 +18,6 @@ import kotlinx.coroutines.withContext
 import unnamed.AspectRatio
 import unnamed.AudioTrack
 import unnamed.BasePlayer
-import unnamed.FileMetadata
 import unnamed.FrameRate
 import unnamed.MetadataTrack
 import unnamed.MpvEventObserver
@@ -182,7 +181,7 @@ class MpvPlayer(
         setState(PlayerEvent.EVENT_PREPARING)
 
         // With no file metadata the URL is empty and loadfile is still issued.
-        val url = (metadata() as FileMetadata?)?.url ?: ""
+        val url = metadata()?.url ?: ""
         prepareStart()
         // The surface is attached before loadfile so the gpu output has a target when playback
         // begins.
