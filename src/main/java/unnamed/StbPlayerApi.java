@@ -626,7 +626,7 @@ public final class StbPlayerApi extends JsInterfaceBase {
         final SurfaceHolderHost player = player();
         if (player != null) {
             // With no player, the fullscreen change is dropped rather than queued.
-            launchTask(new PauseJob(player, isFullscreen));
+            launchTask(new FullscreenTask(player, isFullscreen));
         }
     }
 

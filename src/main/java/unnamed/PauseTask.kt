@@ -9,8 +9,8 @@ class PauseTask(private val host: StbPlayerApi) : suspend (CoroutineScope) -> Un
     }
 }
 
-/** stbPlayer.fullscreen's body (the fullscreen task, PauseTask above is the pause body). */
-class PauseJob(private val player: SurfaceHolderHost, private val fullscreen: Boolean) : suspend () -> Unit {
+/** stbPlayer.fullscreen's body (PauseTask above is the pause body). */
+class FullscreenTask(private val player: SurfaceHolderHost, private val fullscreen: Boolean) : suspend () -> Unit {
     override suspend fun invoke() {
         player.setFullScreen(fullscreen)
     }
