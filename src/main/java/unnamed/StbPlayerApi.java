@@ -140,7 +140,7 @@ public final class StbPlayerApi extends JsInterfaceBase {
 
     @JavascriptInterface
     public final void stop() {
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopMediaSession(this));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopTask(this));
     }
 
     /**
