@@ -60,7 +60,7 @@ public final class StbPlayerApi extends JsInterfaceBase {
 
         // The handle is kept only so release() can cancel it. A second start() overwrites it, so
         // only the latest job is cancelled.
-        job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewportUpdateTask(this));
+        job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerStatusTask(this));
     }
 
     @JavascriptInterface

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
 /** Runs from start() to release(): the page hears the status changes of the current player, whichever engine it is. */
-class ViewportUpdateTask(private val api: StbPlayerApi) : suspend (CoroutineScope) -> Unit {
+class PlayerStatusTask(private val api: StbPlayerApi) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         api.inputManager.getPlayer()
         (api.inputManager as DefaultMediaPlayerHelper).currentPlayers.filterNotNull().collectLatest { player ->
