@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resumes VlcPlayer.releaseResources after a suspension and holds its result and state label.
  */
-public final class VlcPauseContinuation extends ContinuationImpl
+public final class VlcReleaseResourcesContinuation extends ContinuationImpl
 {
     final /* synthetic */ VlcPlayer player;
 
     Object result;
     int label;
 
-    public VlcPauseContinuation(final VlcPlayer player, Continuation $completion)
+    public VlcReleaseResourcesContinuation(final VlcPlayer player, Continuation $completion)
     {
         super($completion);
         this.player = player;
