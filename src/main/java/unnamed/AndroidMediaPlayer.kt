@@ -276,7 +276,7 @@ class AndroidMediaPlayer(
             setState(PlayerEvent.EVENT_STOPPED)
             return
         }
-        withContext(Dispatchers.Main) { MediaPlayerStartContinuation2() }
+        withContext(Dispatchers.Main) { startMediaPlayer() }
     }
 
     override fun seekTo(position: Long) {

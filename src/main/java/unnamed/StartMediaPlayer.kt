@@ -2,7 +2,7 @@ package unnamed
 
 import timber.log.Timber
 
-fun AndroidMediaPlayer.MediaPlayerStartContinuation2(): Unit? {
+fun AndroidMediaPlayer.startMediaPlayer(): Unit? {
     // Null means no player. Unit is returned even if start() threw, and then the playing state is
     // not set.
     val player = mediaPlayer ?: return null
