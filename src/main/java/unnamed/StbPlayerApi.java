@@ -292,7 +292,7 @@ public final class StbPlayerApi extends JsInterfaceBase {
 
     @JavascriptInterface
     public final int GETTER_volume() {
-        return getVolumeControl().getVolume2();
+        return getVolumeControl().getVolumePercent();
     }
 
     // Maps the player's state codes to the STB API's state codes

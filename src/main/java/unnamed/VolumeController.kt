@@ -53,7 +53,7 @@ class VolumeController(
                 else AudioManager.RINGER_MODE_NORMAL
         }
 
-    val volume2: Int
+    val volumePercent: Int
         get() {
             return when {
                 volumeDisabled -> 0

@@ -24,7 +24,7 @@ class VolumeControllerTest {
         assertEquals(0, controller.changeVolume(50))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Math.ceil(max / 2.0).toInt(), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
-        assertEquals(50, controller.volume2)
+        assertEquals(50, controller.volumePercent)
         controller.changeVolume(30)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Math.floor(max * 0.3).toInt(), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
