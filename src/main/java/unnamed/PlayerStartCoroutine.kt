@@ -2,6 +2,6 @@ package unnamed
 
 internal suspend fun startPlayer(newPlayer: kotlin.jvm.internal.Ref.ObjectRef<*>) {
     // Throws ClassCastException if the held element is not a SurfaceHolderHost.
-    val vlcPlayer = newPlayer.element as SurfaceHolderHost
-    vlcPlayer.start()
+    val player = newPlayer.element as SurfaceHolderHost
+    player.start()
 }
