@@ -8,7 +8,7 @@ import timber.log.Timber
 internal suspend fun clearExoSubtitles(player: ExoPlayer2): Unit? {
     Timber.e("[player:exo]")
 
-    val surfaceView = player.rootView.findViewById<SubtitleView>(R.id.subtitle_view)
+    val subtitleView = player.rootView.findViewById<SubtitleView>(R.id.subtitle_view)
     // Returns null when the parent has no subtitle view; otherwise clears cues.
-    return surfaceView?.setCues(null)
+    return subtitleView?.setCues(null)
 }
