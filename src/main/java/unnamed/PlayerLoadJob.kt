@@ -36,8 +36,8 @@ suspend fun MainActivity.loadPlayer(profile: ProfileEntity, uri: Uri) {
     // Stops any current playback before the profile's player becomes current.
     mediaPlayerApi()?.stop()
     // The helper picks the engine the current profile names.
-    val videoMaster = playerHelper().getPlayer()
-    videoMaster.setAsCurrent()
+    val player = playerHelper().getPlayer()
+    player.setAsCurrent()
     playerHelper().currentPlayer()!!.aspectRatio = settingsRepository().settings.aspectRatio
     var browserView: BrowserView
     try {
