@@ -104,13 +104,13 @@ class AndroidMediaPlayer(
                         // e.g. -1 gives "Track -1".
                         val selectedTrack: Int = mediaPlayer.getSelectedTrack(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO)
                         if (selectedTrack >= 0 && selectedTrack < trackInfo.size) {
-                            val trackInfo2: MediaPlayer.TrackInfo? = trackInfo[selectedTrack]
-                            if (trackInfo2 != null) {
+                            val selectedTrackInfo: MediaPlayer.TrackInfo? = trackInfo[selectedTrack]
+                            if (selectedTrackInfo != null) {
                                 return AudioTrack(
                                     index = selectedTrack, id = null, flags = null,
                                     disabled = false,
-                                    name = trackInfo2.describeTrack(), description = null,
-                                    languages = listOf(trackInfo2.language), mimeType = null,
+                                    name = selectedTrackInfo.describeTrack(), description = null,
+                                    languages = listOf(selectedTrackInfo.language), mimeType = null,
                                     support = TrackSupport.SUPPORTED,
                                     selected = false,
                                 )
