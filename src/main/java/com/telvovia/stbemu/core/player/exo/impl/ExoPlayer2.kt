@@ -568,8 +568,8 @@ class ExoPlayer2(
         trackSelector.setParameters(builder.build())
     }
 
-    private fun checkIfVideoSupported(trackMetadata: TrackCollection) {
-        val videoTrack = trackMetadata.videoTracks.tracks.getOrNull(0)
+    private fun checkIfVideoSupported(tracks: TrackCollection) {
+        val videoTrack = tracks.videoTracks.tracks.getOrNull(0)
         if (videoTrack?.support == TrackSupport.NOT_SUPPORTED) {
             Timber.d("Video is not supported")
             mediaPlayerHelper.showError(R.string.player_error_video_not_supported)
@@ -1080,7 +1080,7 @@ class ExoPlayer2(
                 synchronized(trackSets) {
                     trackSets.videoTracks.selectReason = reason
                 }
-                // The reason is stored under the trackMetadata lock before the selection is
+                // The reason is stored under the trackSets lock before the selection is
                 // launched. The switch happens asynchronously, so this method always returns null
                 // rather than the chosen track. A negative index is ignored by selectDefaultTrack,
                 // and 0 clears the selection for the type.
