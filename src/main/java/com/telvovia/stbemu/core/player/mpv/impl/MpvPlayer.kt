@@ -122,12 +122,12 @@ class MpvPlayer(
         val mpv = MPVLib
 
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val opensles_size = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)
-        val opensles_sampling_rate = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE)
+        val framesPerBuffer = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)
+        val sampleRate = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE)
         // The !! throws if the device does not report these audio properties, which aborts
         // initOptions before any other option is set.
-        mpv.setOptionString("opensles-frames-per-buffer", opensles_size!!)
-        mpv.setOptionString("opensles-sample-rate", opensles_sampling_rate!!)
+        mpv.setOptionString("opensles-frames-per-buffer", framesPerBuffer!!)
+        mpv.setOptionString("opensles-sample-rate", sampleRate!!)
 
         with (mpv) {
             // 32 MiB, i.e. 33554432 bytes of demuxer read-ahead.
