@@ -909,10 +909,10 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
      */
     init {
 
-        val config1 = AppComponentHolder.component
-        this.config = config1.playerConfigProvider.get()
-        this.playlist = config1.playlistProvider.get()
-        this.mediaSessionListener = config1.mediaSessionListenerProvider.get()
-        this.webViewManager = config1.webViewManagerProvider.get()
+        val component = AppComponentHolder.component
+        this.config = component.playerConfigProvider.get()
+        this.playlist = component.playlistProvider.get()
+        this.mediaSessionListener = component.mediaSessionListenerProvider.get()
+        this.webViewManager = component.webViewManagerProvider.get()
     }
 }
