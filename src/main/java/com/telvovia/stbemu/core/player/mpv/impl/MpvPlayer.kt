@@ -281,27 +281,27 @@ class MpvPlayer(
         setStringProperty("mute", if (muted) "yes" else "no")
         }
 
-    override fun selectTrackForType(trackType: TrackType, groupIndex: Int, reason: TrackSelectReason): Track? {
+    override fun selectTrackForType(trackType: TrackType, trackId: Int, reason: TrackSelectReason): Track? {
         when (trackType) {
             TrackType.AUDIO -> {
                 synchronized(trackSets) {
                     trackSets.audioTracks.selectReason = reason
                 }
-                // A group index of -1 turns the track off with "no". Any other value is passed
+                // A track id of -1 turns the track off with "no". Any other value is passed
                 // directly as the mpv track id.
-                if (groupIndex == -1)
+                if (trackId == -1)
                     setStringProperty("aid", "no")
                 else
-                    setIntProperty(groupIndex, "aid")
+                    setIntProperty(trackId, "aid")
             }
             TrackType.SUBTITLES -> {
                 synchronized(trackSets) {
                     trackSets.subtitleTracks.selectReason = reason
                 }
-                if (groupIndex == -1)
+                if (trackId == -1)
                     setStringProperty("sid", "no")
                 else
-                    setIntProperty(groupIndex, "sid")
+                    setIntProperty(trackId, "sid")
             }
             else -> {}
         }
