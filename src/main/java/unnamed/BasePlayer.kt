@@ -481,11 +481,11 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
             // Page coordinates use a 1920x1080 space and are scaled by the smaller axis factor.
             // For a 1280x720 parent the factor is 0.667, so x = 300 becomes 200 plus the existing
             // margin.
-            val ratio1 = (parentHeight.toDouble() / MAX_SCREEN_HEIGHT).coerceAtMost(parentWidth.toDouble() / MAX_SCREEN_WIDTH)
-            marginTop = lp.topMargin + (y * ratio1).toInt()
-            marginLeft = lp.leftMargin + (x * ratio1).toInt()
-            destWidth = (width * ratio1).toInt()
-            destHeight = (height * ratio1).toInt()
+            val scale = (parentHeight.toDouble() / MAX_SCREEN_HEIGHT).coerceAtMost(parentWidth.toDouble() / MAX_SCREEN_WIDTH)
+            marginTop = lp.topMargin + (y * scale).toInt()
+            marginLeft = lp.leftMargin + (x * scale).toInt()
+            destWidth = (width * scale).toInt()
+            destHeight = (height * scale).toInt()
         }
 
         with(playerState as VideoState) {
