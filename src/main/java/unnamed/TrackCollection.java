@@ -120,11 +120,11 @@ public final class TrackCollection {
     * Only video, audio and subtitle lists are taken from the other collection. Metadata tracks are
     * left unchanged.
     */
-   public final void mergeFrom(TrackCollection metadata) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metadata, "metadata");
-      this.videoTracks.replaceAll(metadata.videoTracks.items);
-      this.audioTracks.replaceAll(metadata.audioTracks.items);
-      this.subtitleTracks.replaceAll(metadata.subtitleTracks.items);
+   public final void mergeFrom(TrackCollection other) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
+      this.videoTracks.replaceAll(other.videoTracks.items);
+      this.audioTracks.replaceAll(other.audioTracks.items);
+      this.subtitleTracks.replaceAll(other.subtitleTracks.items);
    }
 
    @Override
