@@ -401,7 +401,7 @@ class MpvPlayer(
                     if (getBooleanProperty("track-list/$i/forced")) append("[F] ")
                 }
 
-                val format = listOf(language, language.take(2))
+                val languages = listOf(language, language.take(2))
                 val compatibility = TrackSupport.SUPPORTED
 
                 val track = when (type) {
@@ -418,7 +418,7 @@ class MpvPlayer(
                         val bitrate = getIntProperty(0, "track-list/$i/demux-bitrate")
 
                         VideoTrack(
-                                index = id, id = null, flags = null, name = name, description = decoderType, languages = format,
+                                index = id, id = null, flags = null, name = name, description = decoderType, languages = languages,
                                 support = compatibility, selected = selected, mimeType = codec,
                                 size = fullsize, aspectRatio = aspect, frameRate = fps, bitrate = bitrate)
                     }
@@ -427,18 +427,18 @@ class MpvPlayer(
                         val channelCount = getIntProperty(0, "track-list/$i/demux-channel-count")
                         AudioTrack(
                                 index = id, id = null, flags = null, disabled = false, name = name, description = decoderType,
-                                languages = format, support = compatibility, selected = selected, mimeType = codec,
+                                languages = languages, support = compatibility, selected = selected, mimeType = codec,
                                 sampleRate = rate, channels = channelCount)
                     }
                     TrackType.SUBTITLES -> {
                         SubtitleTrack(
                                 index = id, id = null, flags = null, name = name, description = decoderType,
-                                languages = format, support = compatibility, selected = selected, mimeType = codec)
+                                languages = languages, support = compatibility, selected = selected, mimeType = codec)
                     }
                     TrackType.METADATA -> {
                         MetadataTrack(
                                 index = id, id = null, flags = null, name = name, description = decoderType,
-                                languages = format, support = compatibility, selected = selected, mimeType = null)
+                                languages = languages, support = compatibility, selected = selected, mimeType = null)
                     }
                     else -> { UnknownTrack(type) }
                 }
