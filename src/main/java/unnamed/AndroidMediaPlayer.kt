@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
 class AndroidMediaPlayer(
     parentView: View,
     helper: MediaPlayerHelper,
-    playerConfiguration: PlayerOptions,
+    options: PlayerOptions,
     coroutineScope: CoroutineScope,
-) : BasePlayer(parentView, helper, playerConfiguration, coroutineScope) {
+) : BasePlayer(parentView, helper, options, coroutineScope) {
     /**
      * Null before start and after release; every reader below checks for null and for the prepared
      * flag before using it.

@@ -111,9 +111,9 @@ import unnamed.VideoTrack
 class ExoPlayer2(
     parentView: View,
     helper: MediaPlayerHelper,
-    playerConfiguration: PlayerOptions,
+    options: PlayerOptions,
     coroutineScope: CoroutineScope
-) : BasePlayer(parentView, helper, playerConfiguration, coroutineScope), Player.Listener,
+) : BasePlayer(parentView, helper, options, coroutineScope), Player.Listener,
     VideoRendererEventListener, MediaSourceEventListener, AudioRendererEventListener,
     AudioCapabilitiesReceiver.Listener, AnalyticsListener {
     private val bandwidthMeter: DefaultBandwidthMeter =

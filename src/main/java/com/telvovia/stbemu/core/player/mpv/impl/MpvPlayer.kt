@@ -38,9 +38,9 @@ import timber.log.Timber
 class MpvPlayer(
     parentView: View,
     helper: MediaPlayerHelper,
-    configuration: PlayerOptions,
+    options: PlayerOptions,
     coroutineScope: CoroutineScope
-) : BasePlayer(parentView, helper, configuration, coroutineScope) {
+) : BasePlayer(parentView, helper, options, coroutineScope) {
 
     /**
      * Written on the IO dispatcher in reset and release and read from main-thread callers, so the

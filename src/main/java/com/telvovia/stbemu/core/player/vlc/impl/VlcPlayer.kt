@@ -37,9 +37,9 @@ import unnamed.applyVlcStreamOptions
 class VlcPlayer(
     parentView: View,
     helper: MediaPlayerHelper,
-    configuration: PlayerOptions,
+    options: PlayerOptions,
     coroutineScope: CoroutineScope
-) : BasePlayer(parentView, helper, configuration, coroutineScope) {
+) : BasePlayer(parentView, helper, options, coroutineScope) {
     companion object {
 
         @JvmStatic
