@@ -707,30 +707,29 @@ class ExoPlayer2(
     }
 
     internal suspend fun updateTrackList(tracks: Tracks) = withContext(Dispatchers.IO) {
-        val trackMetadata = trackSets
         // The lists are cleared and rebuilt from scratch on every change. Metadata tracks are
         // neither cleared nor filled here, because METADATA maps to no list below.
-        trackMetadata.videoTracks.clear()
-        trackMetadata.audioTracks.clear()
-        trackMetadata.subtitleTracks.clear()
+        trackSets.videoTracks.clear()
+        trackSets.audioTracks.clear()
+        trackSets.subtitleTracks.clear()
         for (group in tracks.groups) {
             val trackType = mapTrackTypeFromExo(group.type)
             val state = when (trackType) {
-                TrackType.VIDEO -> trackMetadata.videoTracks
-                TrackType.AUDIO -> trackMetadata.audioTracks
-                TrackType.SUBTITLES -> trackMetadata.subtitleTracks
+                TrackType.VIDEO -> trackSets.videoTracks
+                TrackType.AUDIO -> trackSets.audioTracks
+                TrackType.SUBTITLES -> trackSets.subtitleTracks
                 else -> null
             } ?: continue
             for (trackIndex in 0 until group.length) {
                 // The position inside the group serves as both the info index and the format
                 // index.
                 mkTrackInfo(group, group.mediaTrackGroup, trackType, trackIndex, trackIndex)
-                    ?.let { trackMetadata.addTrack(it) }
+                    ?.let { trackSets.addTrack(it) }
             }
         }
         // Only the first video track is checked, and an error is shown when it is marked
         // NOT_SUPPORTED.
-        checkIfVideoSupported(trackMetadata)
+        checkIfVideoSupported(trackSets)
     }
 
     fun buildSubtitleSource(
