@@ -107,29 +107,27 @@ class MpvPlayer(
     }
 
     internal fun observeProperties() {
-        val mpv = MPVLib
         // mpv formats: 0 = none, 3 = flag, 4 = int64
-        mpv.observeProperty("time-pos", 4)
-        mpv.observeProperty("duration", 4)
-        mpv.observeProperty("pause", 3)
+        MPVLib.observeProperty("time-pos", 4)
+        MPVLib.observeProperty("duration", 4)
+        MPVLib.observeProperty("pause", 3)
         // Format 0 only signals that the list changed, so the contents are read afterwards through
         // updateTrackList.
-        mpv.observeProperty("track-list", 0)
+        MPVLib.observeProperty("track-list", 0)
     }
 
     internal fun initOptions(confDir: File) {
         debug("$confDir")
-        val mpv = MPVLib
 
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val framesPerBuffer = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)
         val sampleRate = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE)
         // The !! throws if the device does not report these audio properties, which aborts
         // initOptions before any other option is set.
-        mpv.setOptionString("opensles-frames-per-buffer", framesPerBuffer!!)
-        mpv.setOptionString("opensles-sample-rate", sampleRate!!)
+        MPVLib.setOptionString("opensles-frames-per-buffer", framesPerBuffer!!)
+        MPVLib.setOptionString("opensles-sample-rate", sampleRate!!)
 
-        with (mpv) {
+        with (MPVLib) {
             // 32 MiB, i.e. 33554432 bytes of demuxer read-ahead.
             setOptionString("demuxer-max-bytes", "${32 * 1024 * 1024}")
             setOptionString("vo", "gpu")
@@ -142,7 +140,7 @@ class MpvPlayer(
         }
         // The observer is registered before MPVLib.init, so it is in place when the first events
         // arrive.
-        mpv.addObserver(MpvEventObserver(this))
+        MPVLib.addObserver(MpvEventObserver(this))
     }
 
     override suspend fun release() {
