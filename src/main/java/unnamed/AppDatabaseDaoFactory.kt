@@ -6,7 +6,7 @@ import com.telvovia.stbemu.core.db.room.AppDatabase
 class AppDatabaseDaoFactory(private val database: AppDatabase, private val index: Int) : () -> Any {
     override fun invoke(): Any = when (index) {
         0 -> PlayerStore(database)
-        1 -> PlayerDao(database)
+        1 -> ProfileDao(database)
         2 -> PortalDataDao(database)
         3 -> RemoteControlKeyDao(database)
         4 -> RemoteControlDao(database)

@@ -40,13 +40,13 @@ public final class PlayerStore {
 
     public ProfileEntity getCurrentProfile() {
         return DBUtil.performBlocking(database, true, false, _connection -> {
-                // Same columns and indices as PlayerDao.getAll, but only for the profile referenced by
+                // Same columns and indices as ProfileDao.getAll, but only for the profile referenced by
                 // settings row 1.
                 SQLiteStatement query = _connection.prepare("select `p`.`id`, `p`.`uuid`, `p`.`name`, `p`.`stb_model`, `p`.`portal_url`, `p`.`is_internal_portal`, `p`.`display_resolution`, `p`.`video_resolution`, `p`.`mac_address`, `p`.`serial_number`, `p`.`user_agent`, `p`.`language`, `p`.`device_id`, `p`.`use_mac_based_device_id`, `p`.`mac_seed_net_interface`, `p`.`device_id_seed`, `p`.`send_device_id`, `p`.`device_id2`, `p`.`device_custom_dev_id2`, `p`.`device_signature`, `p`.`timezone`, `p`.`firmware`, `p`.`media_player`, `p`.`firmware_player_engine_ver`, `p`.`firmware_js_api_ver`, `p`.`firmware_stb_api_ver`, `p`.`firmware_image_version`, `p`.`firmware_image_description`, `p`.`firmware_image_date`, `p`.`hardware_vendor`, `p`.`hardware_version`, `p`.`udpxy_enabled`, `p`.`udpxy_url`, `p`.`overwrite_stream_protocol`, `p`.`use_http_proxy`, `p`.`http_proxy_host`, `p`.`http_proxy_port`, `p`.`allow_emulator_user_agent_info`, `p`.`fix_background_color`, `p`.`fix_local_file_scheme`, `p`.`fix_ajax`, `p`.`use_custom_user_agent`, `p`.`custom_user_agent`, `p`.`external_player_send_key_event`, `p`.`external_player_send_back_key_event`, `p`.`external_player_send_exit_key_event`, `p`.`external_player_send_ok_key_event`, `p`.`apply_css_patches`, `p`.`created_by_user`, `p`.`enable_ministra_compatibility`, `p`.`use_browser_forwarding` from profiles p inner join settings s on s.profile_id = p.id where s.id = 1 limit 1");
                 try {
                     // Returns null when settings row 1 is missing or its profile_id matches no
                     // profile.
-                    return query.step() ? PlayerDao.readProfile(query) : null;
+                    return query.step() ? ProfileDao.readProfile(query) : null;
                 } finally {
                     query.close();
                 }
@@ -103,7 +103,7 @@ public final class PlayerStore {
             SQLiteStatement statement = _connection.prepare(verb + " into `settings` (`id`,`app_version_code`,`app_prev_version_code`,`app_mod_name`,`is_first_start`,`profile_id`,`video_aspect_ratio`,`app_language`,`hide_navigation_bar`,`always_show_overlay_buttons`,`screen_orientation`,`controls_display_timeout`,`settings_password_protected`,`settings_password`,`rc_enabled`,`rc_device_name`,`rc_password`,`auto_start_on_boot`,`upnp_enabled`,`pause_media_in_background`,`network_enable_cache`,`network_cache_size`,`soft_keyboard_im`,`keyboard_type`,`browser_scale_mode`,`use_recommendation_service`,`temp_dir_for_updates`,`pip_mode_on_pause`,`use_system_volume_level`,`use_media_sessions`) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
             try {
                 Object[] values = {s.getId(), s.getVersionCode(), s.getPreviousVersionCode(), s.getModName(), s.isFirstStart(), s.getProfileId(), s.getAspectRatio().getCode(), s.getAppLanguage(), s.getHideNavigationBar(), s.getAlwaysShowOverlayButtons(), s.getScreenOrientation(), s.getControlsDisplayTimeout(), s.getPasswordProtected(), s.getPassword(), s.getRemoteControl().getEnabled(), s.getRemoteControl().getDeviceName(), s.getRemoteControl().getPassword(), s.getLaunchOnBoot(), s.getUpnpEnabled(), s.getPauseMediaInBackground(), s.getNetworkEnableCache(), s.getNetworkCacheSize(), s.getSoftKeyboardIm(), s.getKeyboardMode(), s.getBrowserScaleMode(), s.getRecommendationsEnabled(), s.getTempDirForUpdates(), s.getPipModeOnPause(), s.getUseSystemVolumeLevel(), s.getUseMediaSessions()};
-                PlayerDao.bind(statement, values);
+                ProfileDao.bind(statement, values);
                 return statement.step();
             } finally {
                 statement.close();

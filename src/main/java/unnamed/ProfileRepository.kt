@@ -4,7 +4,7 @@ import com.telvovia.stbemu.core.db.room.AppDatabase
 
 /** The profiles the screens list, add and edit. */
 class ProfileRepository(database: AppDatabase) {
-    val playerDao: PlayerDao = database.playerDao
+    val playerDao: ProfileDao = database.playerDao
 
     fun allProfiles(): List<ProfileEntity> = playerDao.getAll()
 

@@ -22,7 +22,7 @@ public final class DbAndPlayerAction implements ResultCallback {
         this.kind = kind;
     }
 
-    // Kinds 3, 5, 7, 12, 13 and 14 (queries) moved to PlayerDao, RemoteControlDao,
+    // Kinds 3, 5, 7, 12, 13 and 14 (queries) moved to ProfileDao, RemoteControlDao,
     // RemoteControlKeyDao and PlayerStore.
     @Override // unnamed.ResultCallback
     public final Object invoke(Object arg) {

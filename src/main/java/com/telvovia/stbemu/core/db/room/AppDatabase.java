@@ -10,7 +10,7 @@ import unnamed.AppUpdateNewsDao;
 import unnamed.AppUpdateNews;
 import unnamed.AppUpdateSettings;
 import unnamed.AppUpdateSettingsDao;
-import unnamed.PlayerDao;
+import unnamed.ProfileDao;
 import unnamed.PlayerStore;
 import unnamed.PortalData;
 import unnamed.PortalDataDao;
@@ -32,7 +32,7 @@ public abstract class AppDatabase extends RoomDatabase
 {
     public abstract PlayerStore getPlayerStore();
 
-    public abstract PlayerDao getPlayerDao();
+    public abstract ProfileDao getPlayerDao();
 
     public abstract PortalDataDao getPortalDataDao();
 

@@ -20,7 +20,7 @@ import unnamed.AppDatabaseOpenDelegate;
 import unnamed.AppUpdateDao;
 import unnamed.AppUpdateNewsDao;
 import unnamed.AppUpdateSettingsDao;
-import unnamed.PlayerDao;
+import unnamed.ProfileDao;
 import unnamed.PlayerStore;
 import unnamed.PortalDataDao;
 import unnamed.RemoteControlDao;
@@ -102,7 +102,7 @@ public final class AppDatabase_Impl extends AppDatabase
         final LinkedHashMap _typeConvertersMap = new LinkedHashMap<>();
         final List _noConverters = CollectionsKt.emptyList();
         _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(PlayerStore.class), _noConverters);
-        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(PlayerDao.class), _noConverters);
+        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(ProfileDao.class), _noConverters);
         _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(PortalDataDao.class), _noConverters);
         _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(RemoteControlKeyDao.class), _noConverters);
         _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(RemoteControlDao.class), _noConverters);
@@ -149,8 +149,8 @@ public final class AppDatabase_Impl extends AppDatabase
     }
 
     @Override
-    public PlayerDao getPlayerDao() {
-        return (PlayerDao) lazyPlayerDao.getValue();
+    public ProfileDao getPlayerDao() {
+        return (ProfileDao) lazyPlayerDao.getValue();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.telvovia.stb.emu.core.ui.impl.dialogs.web
 
 import kotlinx.coroutines.CoroutineScope
-import unnamed.PlayerDao
+import unnamed.ProfileDao
 import unnamed.ProfileRepository
 
 /**
@@ -16,7 +16,7 @@ class HostLookupContinuation(private val dialog: HostNotFoundDialog) : suspend (
         // The field is read at run time, not when the continuation is built, so later edits to the
         // field are what gets saved.
         val url = dialog.binding.urlInput.text.toString()
-        val playerDao: PlayerDao = profileRepository.playerDao
+        val playerDao: ProfileDao = profileRepository.playerDao
         // Writes the entered url for the profile inside a transaction
         playerDao.updatePortalUrl(url, profileDuration)
     }

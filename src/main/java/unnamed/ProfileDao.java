@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * DAO of the `profiles` table.
  */
-public final class PlayerDao {
+public final class ProfileDao {
     public final RoomDatabase database;
 
-    public PlayerDao(RoomDatabase database) {
+    public ProfileDao(RoomDatabase database) {
         this.database = database;
     }
 
