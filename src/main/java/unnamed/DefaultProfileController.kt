@@ -1,7 +1,7 @@
 package unnamed
 
 /** The main screen's current profile, read from the database. */
-class DefaultProfileController(private val store: PlayerStore) {
+class DefaultProfileController(private val store: SettingsDao) {
     var currentProfile: ProfileEntity? = null
 
     /** Reads the current profile unless it was read before. */

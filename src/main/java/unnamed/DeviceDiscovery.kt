@@ -8,7 +8,7 @@ import com.telvovia.stbemu.feature.remote.control.impl.RemoteControlListener
 import java.net.InetSocketAddress
 
 /** The phone remote: answers discovery probes with the device info and presses the keys phones send (discoverDevice). */
-class DeviceDiscovery(private val activity: MainActivity, val settingsStore: PlayerStore) {
+class DeviceDiscovery(private val activity: MainActivity, val settingsStore: SettingsDao) {
     /** The setting remote_control_discovery_address (host:port), 224.0.0.255:6000 unless set. */
     val discoveryAddress: InetSocketAddress
         get() = PreferenceManager.getDefaultSharedPreferences(activity)

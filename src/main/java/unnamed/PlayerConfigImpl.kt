@@ -1,6 +1,6 @@
 package unnamed
 
-class PlayerConfigImpl(private val store: PlayerStore, private val settingsRepository: SettingsRepository) : PlayerConfig {
+class PlayerConfigImpl(private val store: SettingsDao, private val settingsRepository: SettingsRepository) : PlayerConfig {
     val profile: ProfileEntity?
         get() = store.currentProfile
 

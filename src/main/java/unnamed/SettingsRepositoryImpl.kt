@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Loads settings row 1 in the background when built, first storing a default row if there is none.
  */
 class SettingsRepositoryImpl(database: AppDatabase, override val config: AppConfig) : SettingsRepository {
-    val store: PlayerStore = database.playerStore
+    val store: SettingsDao = database.playerStore
     private val loaded = CompletableDeferred<Unit>()
 
     override lateinit var settings: SettingsEntity

@@ -23,7 +23,7 @@ public final class DbAndPlayerAction implements ResultCallback {
     }
 
     // Kinds 3, 5, 7, 12, 13 and 14 (queries) moved to ProfileDao, RemoteControlDao,
-    // RemoteControlKeyDao and PlayerStore.
+    // RemoteControlKeyDao and SettingsDao.
     @Override // unnamed.ResultCallback
     public final Object invoke(Object arg) {
         switch (this.kind) {

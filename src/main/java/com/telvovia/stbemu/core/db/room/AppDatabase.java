@@ -11,7 +11,7 @@ import unnamed.AppUpdateNews;
 import unnamed.AppUpdateSettings;
 import unnamed.AppUpdateSettingsDao;
 import unnamed.ProfileDao;
-import unnamed.PlayerStore;
+import unnamed.SettingsDao;
 import unnamed.PortalData;
 import unnamed.PortalDataDao;
 import unnamed.ProfileEntity;
@@ -30,7 +30,7 @@ import unnamed.SettingsEntity;
         version = 13, autoMigrations = {@AutoMigration(from = 12, to = 13)})
 public abstract class AppDatabase extends RoomDatabase
 {
-    public abstract PlayerStore getPlayerStore();
+    public abstract SettingsDao getPlayerStore();
 
     public abstract ProfileDao getPlayerDao();
 

@@ -21,7 +21,7 @@ import unnamed.AppUpdateDao;
 import unnamed.AppUpdateNewsDao;
 import unnamed.AppUpdateSettingsDao;
 import unnamed.ProfileDao;
-import unnamed.PlayerStore;
+import unnamed.SettingsDao;
 import unnamed.PortalDataDao;
 import unnamed.RemoteControlDao;
 import unnamed.RemoteControlKeyDao;
@@ -101,7 +101,7 @@ public final class AppDatabase_Impl extends AppDatabase
     {
         final LinkedHashMap _typeConvertersMap = new LinkedHashMap<>();
         final List _noConverters = CollectionsKt.emptyList();
-        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(PlayerStore.class), _noConverters);
+        _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(SettingsDao.class), _noConverters);
         _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(ProfileDao.class), _noConverters);
         _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(PortalDataDao.class), _noConverters);
         _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(RemoteControlKeyDao.class), _noConverters);
@@ -164,7 +164,7 @@ public final class AppDatabase_Impl extends AppDatabase
     }
 
     @Override
-    public PlayerStore getPlayerStore() {
-        return (PlayerStore) lazyPlayerStore.getValue();
+    public SettingsDao getPlayerStore() {
+        return (SettingsDao) lazyPlayerStore.getValue();
     }
 }

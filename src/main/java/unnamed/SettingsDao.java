@@ -7,10 +7,10 @@ import androidx.sqlite.SQLiteStatement;
 /**
  * DAO of the `settings` table (row id 1) and of the profile it points at.
  */
-public final class PlayerStore {
+public final class SettingsDao {
     public final RoomDatabase database;
 
-    public PlayerStore(RoomDatabase database) {
+    public SettingsDao(RoomDatabase database) {
         this.database = database;
     }
 
