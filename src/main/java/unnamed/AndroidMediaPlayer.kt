@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
 class AndroidMediaPlayer(
     parentView: View,
     helper: MediaPlayerHelper,
-    playerConfiguration: PlayerOptions,
+    options: PlayerOptions,
     coroutineScope: CoroutineScope,
-) : BasePlayer(parentView, helper, playerConfiguration, coroutineScope) {
+) : BasePlayer(parentView, helper, options, coroutineScope) {
     /**
      * Null before start and after release; every reader below checks for null and for the prepared
      * flag before using it.
@@ -43,9 +43,8 @@ class AndroidMediaPlayer(
             emptyList()
         } else {
             try {
-                // Track type 2 is an audio track
                 mediaPlayer.trackInfo.filter {
-                    it.trackType == 2
+                    it.trackType == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO
                 }.mapIndexed { index: Int, trackInfo: MediaPlayer.TrackInfo ->
                     AudioTrack(
                         index = index, id = null, flags = null,
@@ -103,15 +102,15 @@ class AndroidMediaPlayer(
                         // Here pid is the index into the full track array, unlike audioTracks. The
                         // index may be negative or out of range; then a placeholder is returned,
                         // e.g. -1 gives "Track -1".
-                        val selectedTrack: Int = mediaPlayer.getSelectedTrack(2)
+                        val selectedTrack: Int = mediaPlayer.getSelectedTrack(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO)
                         if (selectedTrack >= 0 && selectedTrack < trackInfo.size) {
-                            val trackInfo2: MediaPlayer.TrackInfo? = trackInfo[selectedTrack]
-                            if (trackInfo2 != null) {
+                            val selectedTrackInfo: MediaPlayer.TrackInfo? = trackInfo[selectedTrack]
+                            if (selectedTrackInfo != null) {
                                 return AudioTrack(
                                     index = selectedTrack, id = null, flags = null,
                                     disabled = false,
-                                    name = trackInfo2.describeTrack(), description = null,
-                                    languages = listOf(trackInfo2.language), mimeType = null,
+                                    name = selectedTrackInfo.describeTrack(), description = null,
+                                    languages = listOf(selectedTrackInfo.language), mimeType = null,
                                     support = TrackSupport.SUPPORTED,
                                     selected = false,
                                 )
@@ -277,7 +276,7 @@ class AndroidMediaPlayer(
             setState(PlayerEvent.EVENT_STOPPED)
             return
         }
-        withContext(Dispatchers.Main) { MediaPlayerStartContinuation2() }
+        withContext(Dispatchers.Main) { startMediaPlayer() }
     }
 
     override fun seekTo(position: Long) {
@@ -299,7 +298,7 @@ class AndroidMediaPlayer(
     override suspend fun start() {
         // Without metadata, start returns and the state is left unchanged.
         val meta = metadata() ?: return
-        val path = (meta as FileMetadata).url
+        val path = meta.url
         if (path.isEmpty()) {
             setState(PlayerEvent.EVENT_STOPPED)
             return

@@ -2,6 +2,7 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.net.wifi.WifiManager
 import android.os.Environment
@@ -111,7 +112,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
         }
 
     override fun getVideoUrl(): String {
-        return (metadata() as FileMetadata?)?.url ?: ""
+        return metadata()?.url ?: ""
     }
 
     override fun videoWidth(): Int = (playerState as VideoState).videoWidth
@@ -155,7 +156,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
         helper.currentPlayer = this
         // Finds the registry key whose factory class matches this player's class. Without a match,
         // "exo" is recorded.
-        val key = DefaultMediaPlayerHelper.players.entries.mapNotNull { (k, v) -> if ((v as PlayerFactoryEntry).playerClass == this::class.java) k else null }.firstOrNull()
+        val key = DefaultMediaPlayerHelper.players.entries.mapNotNull { (k, v) -> if (v.playerClass == this::class.java) k else null }.firstOrNull()
         if (key != null) {
             helper.currentPlayerKey = key
         } else {
@@ -178,7 +179,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
             trackSets.subtitleTracks.selectReason = TrackSelectReason.NONE
         }
         streamSettings = settings
-        var url = (metadata as FileMetadata).url
+        var url = metadata.url
         if (url.isEmpty()) {
             Timber.w("URL is empty")
             return
@@ -354,7 +355,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
     public override suspend fun init() {
         val surface = ViewCompat.requireViewById<SurfaceView>(rootView, R.id.video_surface)
         val holder = surface.holder
-        holder.setFormat(2)
+        holder.setFormat(PixelFormat.RGBX_8888)
         holder.addCallback(surfaceCallback)
         // A soft reference is kept, so getSurfaceView may return null later and callers skip their
         // work.
@@ -447,7 +448,7 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
         val webView = webViewManager.findWebViewById(1) as BrowserWebView? ?: return
 
         val lp = webView.layoutParams as FrameLayout.LayoutParams
-        val parent = (webView as BrowserWebView).parentView
+        val parent = webView.parentView
         if (parent == null) {
             Timber.e("WebView parent not set")
             return
@@ -480,11 +481,11 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
             // Page coordinates use a 1920x1080 space and are scaled by the smaller axis factor.
             // For a 1280x720 parent the factor is 0.667, so x = 300 becomes 200 plus the existing
             // margin.
-            val ratio1 = (parentHeight.toDouble() / MAX_SCREEN_HEIGHT).coerceAtMost(parentWidth.toDouble() / MAX_SCREEN_WIDTH)
-            marginTop = lp.topMargin + (y * ratio1).toInt()
-            marginLeft = lp.leftMargin + (x * ratio1).toInt()
-            destWidth = (width * ratio1).toInt()
-            destHeight = (height * ratio1).toInt()
+            val scale = (parentHeight.toDouble() / MAX_SCREEN_HEIGHT).coerceAtMost(parentWidth.toDouble() / MAX_SCREEN_WIDTH)
+            marginTop = lp.topMargin + (y * scale).toInt()
+            marginLeft = lp.leftMargin + (x * scale).toInt()
+            destWidth = (width * scale).toInt()
+            destHeight = (height * scale).toInt()
         }
 
         with(playerState as VideoState) {
@@ -908,10 +909,10 @@ public abstract class BasePlayer(public val rootView: View, public val mediaPlay
      */
     init {
 
-        val config1 = AppComponentHolder.component
-        this.config = config1.playerConfigProvider.get()
-        this.playlist = config1.playlistProvider.get()
-        this.mediaSessionListener = config1.mediaSessionListenerProvider.get()
-        this.webViewManager = config1.webViewManagerProvider.get()
+        val component = AppComponentHolder.component
+        this.config = component.playerConfigProvider.get()
+        this.playlist = component.playlistProvider.get()
+        this.mediaSessionListener = component.mediaSessionListenerProvider.get()
+        this.webViewManager = component.webViewManagerProvider.get()
     }
 }

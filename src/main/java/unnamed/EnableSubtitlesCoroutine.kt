@@ -7,7 +7,7 @@ internal class EnableSubtitlesCoroutine(
     private val enabled: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        with(api.mediaPlayerHelper as MediaPlayerHelper) {
+        with(api.mediaPlayerHelper) {
             currentPlayer()?.enableSubtitles(enabled)
         }
     }

@@ -59,7 +59,7 @@ public final class StbPlayerApi extends JsInterfaceBase {
 
         // The handle is kept only so release() can cancel it. A second start() overwrites it, so
         // only the latest job is cancelled.
-        job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewportUpdateTask(this));
+        job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerStatusTask(this));
     }
 
     @JavascriptInterface
@@ -139,7 +139,7 @@ public final class StbPlayerApi extends JsInterfaceBase {
 
     @JavascriptInterface
     public final void stop() {
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopMediaSession(this));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopTask(this));
     }
 
     /**
@@ -291,7 +291,7 @@ public final class StbPlayerApi extends JsInterfaceBase {
 
     @JavascriptInterface
     public final int GETTER_volume() {
-        return getVolumeControl().getVolume2();
+        return getVolumeControl().getVolumePercent();
     }
 
     // Maps the player's state codes to the STB API's state codes
@@ -625,7 +625,7 @@ public final class StbPlayerApi extends JsInterfaceBase {
         final SurfaceHolderHost player = player();
         if (player != null) {
             // With no player, the fullscreen change is dropped rather than queued.
-            launchTask(new PauseJob(player, isFullscreen));
+            launchTask(new FullscreenTask(player, isFullscreen));
         }
     }
 

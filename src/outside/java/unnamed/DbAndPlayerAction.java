@@ -22,8 +22,8 @@ public final class DbAndPlayerAction implements ResultCallback {
         this.kind = kind;
     }
 
-    // Kinds 3, 5, 7, 12, 13 and 14 (queries) moved to PlayerDao, RemoteControlDao,
-    // RemoteControlKeyDao and PlayerStore.
+    // Kinds 3, 5, 7, 12, 13 and 14 (queries) moved to ProfileDao, RemoteControlDao,
+    // RemoteControlKeyDao and SettingsDao.
     @Override // unnamed.ResultCallback
     public final Object invoke(Object arg) {
         switch (this.kind) {

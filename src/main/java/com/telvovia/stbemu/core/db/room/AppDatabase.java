@@ -10,8 +10,8 @@ import unnamed.AppUpdateNewsDao;
 import unnamed.AppUpdateNews;
 import unnamed.AppUpdateSettings;
 import unnamed.AppUpdateSettingsDao;
-import unnamed.PlayerDao;
-import unnamed.PlayerStore;
+import unnamed.ProfileDao;
+import unnamed.SettingsDao;
 import unnamed.PortalData;
 import unnamed.PortalDataDao;
 import unnamed.ProfileEntity;
@@ -30,9 +30,9 @@ import unnamed.SettingsEntity;
         version = 13, autoMigrations = {@AutoMigration(from = 12, to = 13)})
 public abstract class AppDatabase extends RoomDatabase
 {
-    public abstract PlayerStore getPlayerStore();
+    public abstract SettingsDao getPlayerStore();
 
-    public abstract PlayerDao getPlayerDao();
+    public abstract ProfileDao getPlayerDao();
 
     public abstract PortalDataDao getPortalDataDao();
 

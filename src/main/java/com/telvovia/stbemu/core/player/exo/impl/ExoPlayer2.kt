@@ -65,6 +65,9 @@ import androidx.media3.extractor.metadata.id3.GeobFrame
 import androidx.media3.extractor.metadata.id3.PrivFrame
 import androidx.media3.extractor.metadata.id3.TextInformationFrame
 import androidx.media3.extractor.metadata.id3.UrlLinkFrame
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor
+import androidx.media3.extractor.ts.AdtsExtractor
+import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory
 import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.media3.ui.SubtitleView
 import java.io.IOException
@@ -87,7 +90,6 @@ import com.telvovia.stb.emu.free.R
 import timber.log.Timber
 import unnamed.AudioTrack
 import unnamed.BasePlayer
-import unnamed.DefaultMediaPlayerHelper
 import unnamed.FileMetadata
 import unnamed.FrameRate
 import unnamed.Languages
@@ -109,13 +111,13 @@ import unnamed.VideoTrack
 class ExoPlayer2(
     parentView: View,
     helper: MediaPlayerHelper,
-    playerConfiguration: PlayerOptions,
+    options: PlayerOptions,
     coroutineScope: CoroutineScope
-) : BasePlayer(parentView, helper, playerConfiguration, coroutineScope), Player.Listener,
+) : BasePlayer(parentView, helper, options, coroutineScope), Player.Listener,
     VideoRendererEventListener, MediaSourceEventListener, AudioRendererEventListener,
     AudioCapabilitiesReceiver.Listener, AnalyticsListener {
     private val bandwidthMeter: DefaultBandwidthMeter =
-        DefaultBandwidthMeter.Builder((helper as DefaultMediaPlayerHelper).context).build()
+        DefaultBandwidthMeter.Builder(helper.context).build()
 
     /**
      * window and period are reused by onTimelineChanged, so each callback fills the same objects.
@@ -566,8 +568,8 @@ class ExoPlayer2(
         trackSelector.setParameters(builder.build())
     }
 
-    private fun checkIfVideoSupported(trackMetadata: TrackCollection) {
-        val videoTrack = trackMetadata.videoTracks.tracks.getOrNull(0) as VideoTrack?
+    private fun checkIfVideoSupported(tracks: TrackCollection) {
+        val videoTrack = tracks.videoTracks.tracks.getOrNull(0)
         if (videoTrack?.support == TrackSupport.NOT_SUPPORTED) {
             Timber.d("Video is not supported")
             mediaPlayerHelper.showError(R.string.player_error_video_not_supported)
@@ -705,30 +707,29 @@ class ExoPlayer2(
     }
 
     internal suspend fun updateTrackList(tracks: Tracks) = withContext(Dispatchers.IO) {
-        val trackMetadata = trackSets
         // The lists are cleared and rebuilt from scratch on every change. Metadata tracks are
         // neither cleared nor filled here, because METADATA maps to no list below.
-        trackMetadata.videoTracks.clear()
-        trackMetadata.audioTracks.clear()
-        trackMetadata.subtitleTracks.clear()
+        trackSets.videoTracks.clear()
+        trackSets.audioTracks.clear()
+        trackSets.subtitleTracks.clear()
         for (group in tracks.groups) {
             val trackType = mapTrackTypeFromExo(group.type)
             val state = when (trackType) {
-                TrackType.VIDEO -> trackMetadata.videoTracks
-                TrackType.AUDIO -> trackMetadata.audioTracks
-                TrackType.SUBTITLES -> trackMetadata.subtitleTracks
+                TrackType.VIDEO -> trackSets.videoTracks
+                TrackType.AUDIO -> trackSets.audioTracks
+                TrackType.SUBTITLES -> trackSets.subtitleTracks
                 else -> null
             } ?: continue
             for (trackIndex in 0 until group.length) {
                 // The position inside the group serves as both the info index and the format
                 // index.
                 mkTrackInfo(group, group.mediaTrackGroup, trackType, trackIndex, trackIndex)
-                    ?.let { trackMetadata.addTrack(it) }
+                    ?.let { trackSets.addTrack(it) }
             }
         }
         // Only the first video track is checked, and an error is shown when it is marked
         // NOT_SUPPORTED.
-        checkIfVideoSupported(trackMetadata)
+        checkIfVideoSupported(trackSets)
     }
 
     fun buildSubtitleSource(
@@ -915,7 +916,7 @@ class ExoPlayer2(
                 .createMediaSource(MediaItem.fromUri(uri))
 
             C.CONTENT_TYPE_HLS -> HlsMediaSource.Factory(dataSourceFactory)
-                .setExtractorFactory(DefaultHlsExtractorFactory(1, true))
+                .setExtractorFactory(DefaultHlsExtractorFactory(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES, true))
                 .setPlaylistParserFactory(DefaultHlsPlaylistParserFactory())
                 .createMediaSource(
                     MediaItem.Builder()
@@ -933,9 +934,9 @@ class ExoPlayer2(
             C.CONTENT_TYPE_OTHER -> {
                 val extractorsFactory = DefaultExtractorsFactory()
                     .setConstantBitrateSeekingEnabled(true)
-                    .setTsExtractorFlags(8 or 1)
-                    .setAdtsExtractorFlags(1)
-                    .setFragmentedMp4ExtractorFlags(16)
+                    .setTsExtractorFlags(DefaultTsPayloadReaderFactory.FLAG_DETECT_ACCESS_UNITS or DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES)
+                    .setAdtsExtractorFlags(AdtsExtractor.FLAG_ENABLE_CONSTANT_BITRATE_SEEKING)
+                    .setFragmentedMp4ExtractorFlags(FragmentedMp4Extractor.FLAG_WORKAROUND_IGNORE_EDIT_LISTS)
                 ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                     .createMediaSource(MediaItem.fromUri(uri))
             }
@@ -985,9 +986,9 @@ class ExoPlayer2(
 
                     // Only 4 (handled) counts as supported here
                     val support = when (mappedTrackInfo.getTrackSupport(i, j, k)) {
-                        0, 1, 2 -> TrackSupport.NOT_SUPPORTED
-                        3 -> TrackSupport.FORMAT_EXCEEDS_CAPABILITIES
-                        4 -> TrackSupport.SUPPORTED
+                        C.FORMAT_UNSUPPORTED_TYPE, C.FORMAT_UNSUPPORTED_SUBTYPE, C.FORMAT_UNSUPPORTED_DRM -> TrackSupport.NOT_SUPPORTED
+                        C.FORMAT_EXCEEDS_CAPABILITIES -> TrackSupport.FORMAT_EXCEEDS_CAPABILITIES
+                        C.FORMAT_HANDLED -> TrackSupport.SUPPORTED
                         else -> TrackSupport.NOT_SUPPORTED
                     }
                     if (support != TrackSupport.SUPPORTED)
@@ -1078,7 +1079,7 @@ class ExoPlayer2(
                 synchronized(trackSets) {
                     trackSets.videoTracks.selectReason = reason
                 }
-                // The reason is stored under the trackMetadata lock before the selection is
+                // The reason is stored under the trackSets lock before the selection is
                 // launched. The switch happens asynchronously, so this method always returns null
                 // rather than the chosen track. A negative index is ignored by selectDefaultTrack,
                 // and 0 clears the selection for the type.
@@ -1210,8 +1211,8 @@ class ExoPlayer2(
 
         // 0..2 are the unsupported format levels, 3 exceeds capabilities
         private fun getTrackSupport(formatSupport: Int): TrackSupport = when (formatSupport) {
-            0, 1, 2 -> TrackSupport.NOT_SUPPORTED
-            3 -> TrackSupport.FORMAT_EXCEEDS_CAPABILITIES
+            C.FORMAT_UNSUPPORTED_TYPE, C.FORMAT_UNSUPPORTED_SUBTYPE, C.FORMAT_UNSUPPORTED_DRM -> TrackSupport.NOT_SUPPORTED
+            C.FORMAT_EXCEEDS_CAPABILITIES -> TrackSupport.FORMAT_EXCEEDS_CAPABILITIES
             else -> TrackSupport.SUPPORTED
         }
 

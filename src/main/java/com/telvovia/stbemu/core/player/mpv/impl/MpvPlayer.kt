@@ -18,7 +18,6 @@ import kotlinx.coroutines.withContext
 import unnamed.AspectRatio
 import unnamed.AudioTrack
 import unnamed.BasePlayer
-import unnamed.FileMetadata
 import unnamed.FrameRate
 import unnamed.MetadataTrack
 import unnamed.MpvEventObserver
@@ -39,9 +38,9 @@ import timber.log.Timber
 class MpvPlayer(
     parentView: View,
     helper: MediaPlayerHelper,
-    configuration: PlayerOptions,
+    options: PlayerOptions,
     coroutineScope: CoroutineScope
-) : BasePlayer(parentView, helper, configuration, coroutineScope) {
+) : BasePlayer(parentView, helper, options, coroutineScope) {
 
     /**
      * Written on the IO dispatcher in reset and release and read from main-thread callers, so the
@@ -108,29 +107,27 @@ class MpvPlayer(
     }
 
     internal fun observeProperties() {
-        val mpv = MPVLib
         // mpv formats: 0 = none, 3 = flag, 4 = int64
-        mpv.observeProperty("time-pos", 4)
-        mpv.observeProperty("duration", 4)
-        mpv.observeProperty("pause", 3)
+        MPVLib.observeProperty("time-pos", 4)
+        MPVLib.observeProperty("duration", 4)
+        MPVLib.observeProperty("pause", 3)
         // Format 0 only signals that the list changed, so the contents are read afterwards through
         // updateTrackList.
-        mpv.observeProperty("track-list", 0)
+        MPVLib.observeProperty("track-list", 0)
     }
 
     internal fun initOptions(confDir: File) {
         debug("$confDir")
-        val mpv = MPVLib
 
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val opensles_size = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)
-        val opensles_sampling_rate = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE)
+        val framesPerBuffer = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)
+        val sampleRate = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE)
         // The !! throws if the device does not report these audio properties, which aborts
         // initOptions before any other option is set.
-        mpv.setOptionString("opensles-frames-per-buffer", opensles_size!!)
-        mpv.setOptionString("opensles-sample-rate", opensles_sampling_rate!!)
+        MPVLib.setOptionString("opensles-frames-per-buffer", framesPerBuffer!!)
+        MPVLib.setOptionString("opensles-sample-rate", sampleRate!!)
 
-        with (mpv) {
+        with (MPVLib) {
             // 32 MiB, i.e. 33554432 bytes of demuxer read-ahead.
             setOptionString("demuxer-max-bytes", "${32 * 1024 * 1024}")
             setOptionString("vo", "gpu")
@@ -143,7 +140,7 @@ class MpvPlayer(
         }
         // The observer is registered before MPVLib.init, so it is in place when the first events
         // arrive.
-        mpv.addObserver(MpvEventObserver(this))
+        MPVLib.addObserver(MpvEventObserver(this))
     }
 
     override suspend fun release() {
@@ -182,7 +179,7 @@ class MpvPlayer(
         setState(PlayerEvent.EVENT_PREPARING)
 
         // With no file metadata the URL is empty and loadfile is still issued.
-        val url = (metadata() as FileMetadata?)?.url ?: ""
+        val url = metadata()?.url ?: ""
         prepareStart()
         // The surface is attached before loadfile so the gpu output has a target when playback
         // begins.
@@ -282,27 +279,27 @@ class MpvPlayer(
         setStringProperty("mute", if (muted) "yes" else "no")
         }
 
-    override fun selectTrackForType(trackType: TrackType, groupIndex: Int, reason: TrackSelectReason): Track? {
+    override fun selectTrackForType(trackType: TrackType, trackId: Int, reason: TrackSelectReason): Track? {
         when (trackType) {
             TrackType.AUDIO -> {
                 synchronized(trackSets) {
                     trackSets.audioTracks.selectReason = reason
                 }
-                // A group index of -1 turns the track off with "no". Any other value is passed
+                // A track id of -1 turns the track off with "no". Any other value is passed
                 // directly as the mpv track id.
-                if (groupIndex == -1)
+                if (trackId == -1)
                     setStringProperty("aid", "no")
                 else
-                    setIntProperty(groupIndex, "aid")
+                    setIntProperty(trackId, "aid")
             }
             TrackType.SUBTITLES -> {
                 synchronized(trackSets) {
                     trackSets.subtitleTracks.selectReason = reason
                 }
-                if (groupIndex == -1)
+                if (trackId == -1)
                     setStringProperty("sid", "no")
                 else
-                    setIntProperty(groupIndex, "sid")
+                    setIntProperty(trackId, "sid")
             }
             else -> {}
         }
@@ -402,7 +399,7 @@ class MpvPlayer(
                     if (getBooleanProperty("track-list/$i/forced")) append("[F] ")
                 }
 
-                val format = listOf(language, language.take(2))
+                val languages = listOf(language, language.take(2))
                 val compatibility = TrackSupport.SUPPORTED
 
                 val track = when (type) {
@@ -419,7 +416,7 @@ class MpvPlayer(
                         val bitrate = getIntProperty(0, "track-list/$i/demux-bitrate")
 
                         VideoTrack(
-                                index = id, id = null, flags = null, name = name, description = decoderType, languages = format,
+                                index = id, id = null, flags = null, name = name, description = decoderType, languages = languages,
                                 support = compatibility, selected = selected, mimeType = codec,
                                 size = fullsize, aspectRatio = aspect, frameRate = fps, bitrate = bitrate)
                     }
@@ -428,18 +425,18 @@ class MpvPlayer(
                         val channelCount = getIntProperty(0, "track-list/$i/demux-channel-count")
                         AudioTrack(
                                 index = id, id = null, flags = null, disabled = false, name = name, description = decoderType,
-                                languages = format, support = compatibility, selected = selected, mimeType = codec,
+                                languages = languages, support = compatibility, selected = selected, mimeType = codec,
                                 sampleRate = rate, channels = channelCount)
                     }
                     TrackType.SUBTITLES -> {
                         SubtitleTrack(
                                 index = id, id = null, flags = null, name = name, description = decoderType,
-                                languages = format, support = compatibility, selected = selected, mimeType = codec)
+                                languages = languages, support = compatibility, selected = selected, mimeType = codec)
                     }
                     TrackType.METADATA -> {
                         MetadataTrack(
                                 index = id, id = null, flags = null, name = name, description = decoderType,
-                                languages = format, support = compatibility, selected = selected, mimeType = null)
+                                languages = languages, support = compatibility, selected = selected, mimeType = null)
                     }
                     else -> { UnknownTrack(type) }
                 }
