@@ -26,7 +26,7 @@ class AdmobManager(val context: Context) {
     }
 
     private suspend fun initAds(consentManager: ConsentManager) {
-        if (AppComponentHolder.appComponent.configProvider.get().adsDisabled || !consentManager.requestConsent()) {
+        if (AppComponentHolder.appComponent.configProvider.get().adsDisabled || !consentManager.canRequestAds()) {
             return
         }
         if (!initialized.getAndSet(true)) {

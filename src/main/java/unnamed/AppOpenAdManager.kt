@@ -50,12 +50,12 @@ class AppOpenAdManager(
             return
         }
 
-        // Without a fresh ad the caller is told the show was skipped, then consent is requested
+        // Without a fresh ad the caller is told the show was skipped, then the consent is checked
         // and a load retried.
         callback.onSkipped()
 
         val result = withContext(Dispatchers.IO) {
-            consentManager.requestConsent()
+            consentManager.canRequestAds()
         }
         // Only a false consent result stops the second load.
         if (result == false) return

@@ -26,7 +26,7 @@ class ConsentManager(val context: Context) {
     val listeners = CopyOnWriteArrayList<suspend () -> Unit>()
 
     /** True when ads may be requested. */
-    fun requestConsent(): Boolean = consentInformation.canRequestAds()
+    fun canRequestAds(): Boolean = consentInformation.canRequestAds()
 
     /** Gives the consent information. */
     fun provider(): Callable<ConsentInformation> = Callable { consentInformation }
