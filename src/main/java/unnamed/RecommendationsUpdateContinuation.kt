@@ -2,5 +2,5 @@ package unnamed
 
 /** Schedules the recommendation updates from the boot broadcast. */
 class RecommendationsUpdateContinuation(private val recommendations: RecommendationsHelper) {
-    operator fun invoke() = recommendations.AlarmCoroutine()
+    operator fun invoke() = recommendations.scheduleRecommendations()
 }

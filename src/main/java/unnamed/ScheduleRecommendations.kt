@@ -9,7 +9,7 @@ import android.content.res.Configuration
 import com.telvovia.stbemu.services.UpdateRecommendationsService
 import timber.log.Timber
 
-internal fun RecommendationsHelper.AlarmCoroutine(
+internal fun RecommendationsHelper.scheduleRecommendations(
 ) {
     if (settingsRepository.settings.recommendationsEnabled) {
         // TV device detection, cached after the first lookup
