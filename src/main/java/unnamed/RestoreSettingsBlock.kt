@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 
 /** Lists the backups, newest first, in the restore screen. */
 fun restoreSettingsBlock(activity: RestoreSettingsActivity): suspend CoroutineScope.() -> Unit = {
-    val files = withContext(Dispatchers.IO) { activity.RestoreBackupFilesContinuation(activity) }
+    val files = withContext(Dispatchers.IO) { activity.listBackupFiles(activity) }
     activity.showBackups(files.toList())
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.telvovia.stbemu.activities.RestoreSettingsActivity
 import java.io.File
 
-suspend fun RestoreSettingsActivity.RestoreBackupFilesContinuation(
+suspend fun RestoreSettingsActivity.listBackupFiles(
   context: Context
 ): Iterable<File> {
     val backupDirs = FileDirs[context]
