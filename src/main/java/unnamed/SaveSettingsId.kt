@@ -5,8 +5,7 @@ internal class SaveSettingsId(
     private val id: Long
 ) {
     fun run() {
-        val repository = owner.datasourceProvider.get() as SettingsRepositoryImpl
-        val datasource = repository
+        val datasource = owner.datasourceProvider.get() as SettingsRepositoryImpl
         // Order matters: the id is set in the settings row, then written, then the profile is
         // re-queried.
         datasource.settings.profileId = id
