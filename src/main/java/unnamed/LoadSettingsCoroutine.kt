@@ -7,14 +7,13 @@ public class LoadSettingsCoroutine(
 	private val activity: MainActivity,
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
-		val value = activity.settingsStoreProvider().get()
-		val pending = (value as SettingsStoreImpl).state.loadPending
+		val store = activity.settingsStoreProvider().get()
+		val pending = store.state.loadPending
 		if (pending) {
 			activity.loadSettings()
 		}
 		// The flag is cleared and saved after loading, so a throwing load leaves it set.
 		if (pending) {
-			val store = value as SettingsStoreImpl
 			val state = store.state
 			state.loadPending = false
 			store.storage.save(state)
