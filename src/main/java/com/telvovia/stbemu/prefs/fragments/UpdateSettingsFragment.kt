@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppUpdateManager
 import unnamed.UpdateListAdapter
 import unnamed.UpdateSettingsCoroutine
-import unnamed.UpdateSummaryCoroutine
+import unnamed.checkAndShowUpdates
 import unnamed.updatePreference
 
 /**
@@ -39,7 +39,7 @@ class UpdateSettingsFragment : PreferenceFragmentCompat() {
         lifecycleScope.launch(block = UpdateSettingsCoroutine(this))
     }
 
-    suspend fun refreshUpdateInfo(preference: Preference) = UpdateSummaryCoroutine(preference)
+    suspend fun refreshUpdateInfo(preference: Preference) = checkAndShowUpdates(preference)
 
     /** Reloads the open update list with the stored updates. */
     fun onUpdateCheckFinished() {

@@ -7,7 +7,7 @@ import com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment
 import kotlinx.coroutines.rx3.awaitFirstOrNull
 import timber.log.Timber
 
-internal suspend fun UpdateSettingsFragment.UpdateSummaryCoroutine(preference: Preference) {
+internal suspend fun UpdateSettingsFragment.checkAndShowUpdates(preference: Preference) {
     try {
         val updatesInfo = appUpdateManager
             .checkForUpdates(AppComponentHolder.appComponent.configProvider.get().versionCode, Build.SUPPORTED_ABIS[0])
@@ -25,7 +25,7 @@ internal suspend fun UpdateSettingsFragment.UpdateSummaryCoroutine(preference: P
     } catch (t: Throwable) {
         // Showing the error summary can fail the same way, hence the nested catch.
         try {
-            UpdateSummary(preference, this@UpdateSummaryCoroutine.getString(R.string.msg_error))
+            UpdateSummary(preference, this@checkAndShowUpdates.getString(R.string.msg_error))
             onUpdateCheckFinished()
         } catch (t: IllegalStateException) {
             Timber.w("Cannot show connection error. Fragment is not attached to activity")
