@@ -53,19 +53,19 @@ class MagPreferencesFragment : PreferenceFragmentCompat() {
     }
 
     /** The chosen archive is unpacked into the folder on the IO scheduler under a progress dialog. */
-    fun unpack(request: Request, target: File, schemePath: File) {
+    fun unpack(request: Request, target: File, archive: File) {
         request.dialog?.dismiss()
 
         val context: Context = requireContext()
         val progressDialog = ProgressDialog(context)
         progressDialog.setTitle(resources.getString(R.string.msg_unpacking, target.absolutePath))
-        progressDialog.setMessage(context.getString(R.string.msg_unpacking, schemePath.name))
+        progressDialog.setMessage(context.getString(R.string.msg_unpacking, archive.name))
         progressDialog.isIndeterminate = true
         progressDialog.setCancelable(false)
         progressDialog.show()
 
         // Unpacking runs on the IO scheduler, and its callbacks are observed on the main thread.
-        unpackSubscription = Completable.fromAction { unpackArchive(schemePath, target) }
+        unpackSubscription = Completable.fromAction { unpackArchive(archive, target) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
