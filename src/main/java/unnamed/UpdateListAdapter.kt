@@ -35,7 +35,6 @@ class UpdateListAdapter(private val context: Context) : ArrayAdapter<AppUpdate>(
      * is reused, not inflated again.
      */
     fun bindItemView(position: Int, view: View?, parent: ViewGroup): View {
-        val context = context
         var updateView = view
         val holder: UpdateItemHolder
         if (updateView == null) {
@@ -85,11 +84,11 @@ class UpdateListAdapter(private val context: Context) : ArrayAdapter<AppUpdate>(
         ).firstOrNull { lang -> lang == language } ?: "en"
 
         // Only the first formatted news entry is used; with none, the not-available text is shown.
-        var spanned = newsRepository.source.news(update.createdAt, language)
+        var newsText = newsRepository.source.news(update.createdAt, language)
             .stream()
             .findFirst()
             .orElse(context.getString(R.string.app_update_news_not_available))
-        spanned.let { news.text = context.getString(R.string.app_update_changelog, spanned) }
+        newsText.let { news.text = context.getString(R.string.app_update_changelog, newsText) }
         news.visibility = View.GONE
         if (update.ignored) {
             actionButton.text = context.getString(R.string.app_update_action_restore)
