@@ -27,7 +27,7 @@ internal fun RecommendationsHelper.scheduleRecommendations(
                 alarmManager.setInexactRepeating(
                     AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     5000L,
-                    1800000L,
+                    AlarmManager.INTERVAL_HALF_HOUR,
                     PendingIntent.getService(
                         context,
                         0,
