@@ -14,8 +14,7 @@ class BackupWriteContinuation(
         val backupSerializer = activity.backupSerializer
         // Collect the settings backup off the main thread
         val settingsData = withContext(Dispatchers.IO) { BackupCollectContinuation(activity)() }
-        // Any serializer that is not a JsonBackupSerializer throws ClassCastException here.
-        val json = (backupSerializer as JsonBackupSerializer).objectMapper.writeValueAsString(settingsData)
+        val json = backupSerializer.objectMapper.writeValueAsString(settingsData)
         // JSON is written as UTF-8 bytes; the stream is neither flushed nor closed here.
         outputStream.write(json.toByteArray(StandardCharsets.UTF_8))
     }
