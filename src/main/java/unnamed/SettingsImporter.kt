@@ -12,10 +12,9 @@ import java.io.InputStream
  * @return успех или ошибка
  */
 suspend fun SettingsManager.importSettings(inputStream: InputStream, context: Context): Boolean {
-    // IOException and SQLiteException return false; any other exception, including a failed mapper
-    // cast, propagates to the caller.
+    // IOException and SQLiteException return false; any other exception propagates to the caller.
     try {
-        val mapper = settingsMapper.get() as JsonBackupSerializer
+        val mapper = settingsMapper.get()
         val bundle = mapper.objectMapper.readValue(inputStream, SettingsBundle::class.java)
         applySettings(bundle.settings)
         addProfiles(context, bundle.profiles, bundle.currentProfile)
