@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * On timeout, logs the error and returns default's value instead.
  */
-inline suspend fun <T> WithTimeoutOrDefault(
+inline suspend fun <T> withTimeoutOrDefault(
     timeoutMs: Long,
     default: DefaultValue<T?>,
     crossinline block: suspend () -> T
@@ -15,7 +15,7 @@ inline suspend fun <T> WithTimeoutOrDefault(
     withTimeout(timeoutMs) {
         block()
     }
-} catch (h: TimeoutCancellationException) {
-    Timber.e(h, "API call timeout")
+} catch (e: TimeoutCancellationException) {
+    Timber.e(e, "API call timeout")
     default.provide()
 }
