@@ -4,8 +4,8 @@ public final class NamedBytes {
     public final String name;
     public final byte[] data;
 
-    public NamedBytes(String str, byte[] bArr) {
-        this.name = str;
-        this.data = bArr;
+    public NamedBytes(String name, byte[] data) {
+        this.name = name;
+        this.data = data;
     }
 }
