@@ -15,17 +15,17 @@ internal suspend fun UpdateSettingsFragment.checkAndShowUpdates(preference: Pref
         // A null check result still shows a summary, with a count of zero, and skips
         // onUpdateCheckFinished.
         if (updatesInfo == null) {
-            UpdateSummary(preference, requireContext().getString(R.string.app_update_new_updates_available_summary, 0))
+            showSummary(preference, requireContext().getString(R.string.app_update_new_updates_available_summary, 0))
             return
         }
-        UpdateSummary(preference, requireContext().getString(R.string.app_update_new_updates_available_summary, updatesInfo.updates.size))
+        showSummary(preference, requireContext().getString(R.string.app_update_new_updates_available_summary, updatesInfo.updates.size))
         onUpdateCheckFinished()
     } catch (t: IllegalStateException) {
         Timber.e(t)
     } catch (t: Throwable) {
         // Showing the error summary can fail the same way, hence the nested catch.
         try {
-            UpdateSummary(preference, this@checkAndShowUpdates.getString(R.string.msg_error))
+            showSummary(preference, this@checkAndShowUpdates.getString(R.string.msg_error))
             onUpdateCheckFinished()
         } catch (t: IllegalStateException) {
             Timber.w("Cannot show connection error. Fragment is not attached to activity")

@@ -5,6 +5,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Shows [summary] under [preference], on the main thread. */
-suspend fun UpdateSummary(preference: Preference, summary: String) = withContext(Dispatchers.Main) {
+suspend fun showSummary(preference: Preference, summary: String) = withContext(Dispatchers.Main) {
     preference.summary = summary
 }
