@@ -3,5 +3,5 @@ package unnamed
 /**
  * provider() runs on every call, and the result of its call() is returned.
  */
-suspend fun ConsentManager.ProviderCallContinuation() =
+suspend fun ConsentManager.readConsentInformation() =
     provider().call()
