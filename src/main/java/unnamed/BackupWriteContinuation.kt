@@ -13,7 +13,7 @@ class BackupWriteContinuation(
     suspend operator fun invoke() {
         val backupSerializer = activity.backupSerializer
         // Collect the settings backup off the main thread
-        val settingsData = withContext(Dispatchers.IO) { BackupCollectContinuation(activity)() }
+        val settingsData = withContext(Dispatchers.IO) { BackupCollector(activity)() }
         val json = backupSerializer.objectMapper.writeValueAsString(settingsData)
         // JSON is written as UTF-8 bytes; the stream is neither flushed nor closed here.
         outputStream.write(json.toByteArray(StandardCharsets.UTF_8))

@@ -3,7 +3,7 @@ package unnamed
 import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity
 
 /** Collects what a backup holds from the database. */
-class BackupCollectContinuation(private val activity: SaveRestoreSettingsActivity) {
+class BackupCollector(private val activity: SaveRestoreSettingsActivity) {
     operator fun invoke(): SettingsBundle {
         val database = activity.settingsUtilsLazy.get().database
         val keys = database.remoteControlKeyDao.getAll()
