@@ -11,7 +11,7 @@ class SaveSettingsBlock(private val activity: SaveRestoreSettingsActivity, priva
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            FileOutputStream(File(FileDirs[activity].first(), fileName)).use { BackupWriteContinuation(activity, it)() }
+            FileOutputStream(File(FileDirs[activity].first(), fileName)).use { BackupWriter(activity, it)() }
             activity.showBackupSaved(fileName)
         } catch (e: IOException) {
             ReportFileError(activity, e, fileName).run()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import java.io.OutputStream
 import java.nio.charset.StandardCharsets
 
-class BackupWriteContinuation(
+class BackupWriter(
     private val activity: SaveRestoreSettingsActivity,
     private val outputStream: OutputStream,
 ) {
