@@ -15,7 +15,7 @@ class BootReceiverSetupContinuation(
         // The launch on boot happens on the main thread, and only when the setting is on.
         if (launchOnBoot) {
             withContext(Dispatchers.Main) {
-                BootLaunchContinuation(context)()
+                BootLauncher(context)()
             }
         }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.telvovia.stbemu.activities.MainActivity
 
 /** Starts the main screen from the boot broadcast. */
-class BootLaunchContinuation(private val context: Context) {
+class BootLauncher(private val context: Context) {
     operator fun invoke() {
         context.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
