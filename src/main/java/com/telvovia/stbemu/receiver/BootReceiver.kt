@@ -8,7 +8,7 @@ import dagger.android.AndroidInjection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.BootReceiverSetupContinuation
+import unnamed.BootTasks
 import unnamed.RecommendationsHelper
 import unnamed.SettingsRepository
 
@@ -23,7 +23,7 @@ class BootReceiver : BroadcastReceiver() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 settingsRepository.get().awaitReady()
-                BootReceiverSetupContinuation(this@BootReceiver, context)()
+                BootTasks(this@BootReceiver, context)()
             } finally {
                 pending.finish()
             }

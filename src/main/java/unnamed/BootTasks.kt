@@ -5,7 +5,7 @@ import com.telvovia.stbemu.receiver.BootReceiver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BootReceiverSetupContinuation(
+class BootTasks(
     private val owner: BootReceiver,
     private val context: Context,
 ) {
