@@ -22,7 +22,7 @@ class BootTasks(
         // Recommendations are updated on every boot, whatever the launch setting.
         val recommendations = owner.recommendations.get()
         withContext(Dispatchers.Main) {
-            RecommendationsUpdateContinuation(recommendations)()
+            RecommendationsUpdater(recommendations)()
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
 /** Schedules the recommendation updates from the boot broadcast. */
-class RecommendationsUpdateContinuation(private val recommendations: RecommendationsHelper) {
+class RecommendationsUpdater(private val recommendations: RecommendationsHelper) {
     operator fun invoke() = recommendations.scheduleRecommendations()
 }
