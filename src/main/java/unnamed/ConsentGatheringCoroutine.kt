@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun gatherConsent(consentManager: ConsentManager, consentInformation: ConsentInformation, onConsentGatheringCompleteListener: OnConsentGatheringCompleteListener, activity: Activity) {
     // The consent form step runs on the main dispatcher with this activity.
-    withContext(Dispatchers.Main) { ConsentFormContinuation(consentInformation, onConsentGatheringCompleteListener, consentManager, activity)() }
+    withContext(Dispatchers.Main) { ConsentFormLoader(consentInformation, onConsentGatheringCompleteListener, consentManager, activity)() }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
-class ConsentFormContinuation(
+class ConsentFormLoader(
     private val consentInformation: ConsentInformation,
     private val onConsentGatheringCompleteListener: OnConsentGatheringCompleteListener,
     private val consentManager: ConsentManager,
