@@ -19,7 +19,7 @@ class AppUpdateManager(
     private val context: Context,
     private val updatesRepository: UpdatesRepository,
     private val newsRepository: NewsRepository,
-    val config: AppUpdateSettingsDao,
+    val updateSettings: AppUpdateSettingsDao,
 ) {
     private val client = OkHttpClient()
 

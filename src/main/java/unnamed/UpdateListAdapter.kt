@@ -74,7 +74,7 @@ class UpdateListAdapter(private val context: Context) : ArrayAdapter<AppUpdate>(
         holder.timestampText.visibility = View.GONE
         holder.infoButton.setOnClickListener(HolderClickListener(3, holder, this))
         // "default" means follow the device locale.
-        var language = appUpdateManager.config.current().language
+        var language = appUpdateManager.updateSettings.current().language
         if (language == "default") {
             language = Locale.getDefault().language
         }
