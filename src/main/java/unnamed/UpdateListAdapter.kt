@@ -69,7 +69,7 @@ class UpdateListAdapter(private val context: Context) : ArrayAdapter<AppUpdate>(
         holder.nameText.text = update.versionName
         holder.sizeText.text = context.getString(
             R.string.app_update_size,
-            VersionInfo.formatSize(update.sizeBytes)
+            SizeFormatter.formatSize(update.sizeBytes)
         )
         holder.timestampText.visibility = View.GONE
         holder.infoButton.setOnClickListener(HolderClickListener(3, holder, this))

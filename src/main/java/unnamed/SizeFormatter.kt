@@ -3,7 +3,7 @@ package unnamed
 import java.util.Locale
 
 /** Formats of update facts. */
-object VersionInfo {
+object SizeFormatter {
     /** A size in bytes as KB below one megabyte, else as MB with one decimal. */
     @JvmStatic
     fun formatSize(size: Long): String =
