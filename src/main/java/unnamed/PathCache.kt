@@ -46,7 +46,7 @@ class PathCache(val service: UpnpServiceHolder) {
     }
 
     /** Keeps an item of the folder at path[pathIndex] under its path, so that it plays by that path. */
-    fun convertEntry(path: Array<String>, pathIndex: Int, item: Item) {
+    fun cacheItem(path: Array<String>, pathIndex: Int, item: Item) {
         itemCache.put("${joinPath(pathIndex, path)}/${item.title}", UpnpItem(item.resources.map { UpnpResource(it.value) }))
     }
 

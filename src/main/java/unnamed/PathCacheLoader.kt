@@ -41,7 +41,7 @@ suspend fun PathCache.loadPaths(
 
     if ((flags and 1) == 1) {
         val entries = content.items
-        entries.forEach { convertEntry(path, pathIndex, it) }
+        entries.forEach { cacheItem(path, pathIndex, it) }
 
         entries.map { it.toPlaylistEntry() }.forEach {
             channel.send(it)
