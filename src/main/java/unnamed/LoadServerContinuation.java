@@ -2,14 +2,14 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CoroutineContinuation extends ContinuationImpl
+public final class LoadServerContinuation extends ContinuationImpl
 {
     Object L$0;
     int label;
     Object result;
     final BrowserWebView outer;
 
-    public CoroutineContinuation(BrowserWebView browserWebView, ContinuationImpl continuationImpl) {
+    public LoadServerContinuation(BrowserWebView browserWebView, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.outer = browserWebView;
     }
