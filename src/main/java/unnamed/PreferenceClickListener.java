@@ -45,12 +45,10 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
             default:
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "//DIR//");
                 Request request = new Request(this.fragment.requireActivity(), file, new String[]{".tar.gz", ".tar", ".tgz"});
-                MagPreferencesFragment magPreferencesFragment = this.fragment;
-                File directory = this.directory;
-                LambdaObserver<File> observer = new LambdaObserver<>(chosen -> magPreferencesFragment.unpack(request, directory, chosen), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                LambdaObserver<File> observer = new LambdaObserver<>(chosen -> this.fragment.unpack(request, this.directory, chosen), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 request.getResults().subscribe(observer);
                 // Put the new subscription into the slot and cancel the one it replaces; a disposed slot cancels the new one
-                AtomicReference<Disposable> current = magPreferencesFragment.fileChooserSubscription;
+                AtomicReference<Disposable> current = this.fragment.fileChooserSubscription;
                 // Lock-free replace of the slot's subscription. If the slot is DISPOSED, the new
                 // observer is released instead of stored, so it does not stay subscribed. After a
                 // successful compareAndSet the previous subscription is cancelled. A failed
