@@ -10,28 +10,28 @@ public final class LongRingBuffer {
     public int mask;
 
     public long removeFirst() {
-        int i = this.size;
-        if (i == 0) {
+        int count = this.size;
+        if (count == 0) {
             throw new NoSuchElementException();
         }
-        long[] jArr = this.elements;
-        int i2 = this.head;
-        long j = jArr[i2];
-        this.head = this.mask & (i2 + 1);
-        this.size = i - 1;
-        return j;
+        long[] elements = this.elements;
+        int head = this.head;
+        long first = elements[head];
+        this.head = this.mask & (head + 1);
+        this.size = count - 1;
+        return first;
     }
 
     public long removeHead() {
-        int i = this.size;
-        if (i == 0) {
+        int count = this.size;
+        if (count == 0) {
             throw new NoSuchElementException();
         }
-        long[] jArr = this.elements;
-        int i2 = this.head;
-        long j = jArr[i2];
-        this.head = this.mask & (i2 + 1);
-        this.size = i - 1;
-        return j;
+        long[] elements = this.elements;
+        int head = this.head;
+        long first = elements[head];
+        this.head = this.mask & (head + 1);
+        this.size = count - 1;
+        return first;
     }
 }
