@@ -31,9 +31,9 @@ public final class ThreadRefCounter {
     public final void release() {
         synchronized (this.lock) {
             Preconditions.checkState(this.refCount > 0);
-            int i = this.refCount - 1;
-            this.refCount = i;
-            if (i == 0) {
+            int count = this.refCount - 1;
+            this.refCount = count;
+            if (count == 0) {
                 HandlerThread handlerThread = this.handlerThread;
                 if (handlerThread != null) {
                     handlerThread.quit();
@@ -47,9 +47,9 @@ public final class ThreadRefCounter {
     public final void releaseReference() {
         synchronized (this.lock) {
             Preconditions.checkState(this.refCount > 0);
-            int i = this.refCount - 1;
-            this.refCount = i;
-            if (i == 0) {
+            int count = this.refCount - 1;
+            this.refCount = count;
+            if (count == 0) {
                 HandlerThread handlerThread = this.handlerThread;
                 if (handlerThread != null) {
                     handlerThread.quit();
