@@ -5,6 +5,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
     /** No device is a test device of the stand-in. */
     public boolean isTestDevice(Context context) {
         return false;

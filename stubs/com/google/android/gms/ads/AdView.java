@@ -7,7 +7,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    public static final int ERROR_CODE_NO_FILL = 3;
     private static boolean fill;
 
     private AdListener adListener;
@@ -39,7 +38,7 @@ public class AdView extends FrameLayout {
         if (fill) {
             adListener.onAdLoaded();
         } else {
-            adListener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill."));
+            adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
         }
     }
 
