@@ -9,7 +9,7 @@ import android.content.res.Configuration
 import com.telvovia.stbemu.services.UpdateRecommendationsService
 import timber.log.Timber
 
-internal fun RecommendationsHelper.AlarmCoroutine(
+internal fun RecommendationsHelper.scheduleRecommendations(
 ) {
     if (settingsRepository.settings.recommendationsEnabled) {
         // TV device detection, cached after the first lookup
@@ -27,7 +27,7 @@ internal fun RecommendationsHelper.AlarmCoroutine(
                 alarmManager.setInexactRepeating(
                     AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     5000L,
-                    1800000L,
+                    AlarmManager.INTERVAL_HALF_HOUR,
                     PendingIntent.getService(
                         context,
                         0,

@@ -5,7 +5,7 @@ import com.telvovia.stbemu.receiver.BootReceiver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BootReceiverSetupContinuation(
+class BootTasks(
     private val owner: BootReceiver,
     private val context: Context,
 ) {
@@ -15,14 +15,14 @@ class BootReceiverSetupContinuation(
         // The launch on boot happens on the main thread, and only when the setting is on.
         if (launchOnBoot) {
             withContext(Dispatchers.Main) {
-                BootLaunchContinuation(context)()
+                BootLauncher(context)()
             }
         }
 
         // Recommendations are updated on every boot, whatever the launch setting.
         val recommendations = owner.recommendations.get()
         withContext(Dispatchers.Main) {
-            RecommendationsUpdateContinuation(recommendations)()
+            RecommendationsUpdater(recommendations)()
         }
     }
 }

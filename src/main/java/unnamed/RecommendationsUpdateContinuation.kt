@@ -1,6 +1,0 @@
-package unnamed
-
-/** Schedules the recommendation updates from the boot broadcast. */
-class RecommendationsUpdateContinuation(private val recommendations: RecommendationsHelper) {
-    operator fun invoke() = recommendations.AlarmCoroutine()
-}
