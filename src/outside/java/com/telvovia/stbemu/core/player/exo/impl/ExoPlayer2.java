@@ -175,7 +175,7 @@ import unnamed.zv0;
 
 /**
  * Player built on the ExoPlayer library. The constructor wires up the bandwidth meter, the track
- * selector and the player. p() picks a media source type for each URL. onTracksChanged applies the
+ * selector and the player. buildMediaSource() picks a media source type for each URL. onTracksChanged applies the
  * stored track preferences once per start(), and the player callbacks are turned into te9 events.
  */
 public final class ExoPlayer2 extends
@@ -221,7 +221,7 @@ public final class ExoPlayer2 extends
     public f21 selectionResult = new f21();
 
     /**
-     * Construction order matters. The bandwidth meter is created before o(true), because o reads
+     * Construction order matters. The bandwidth meter is created before buildDataSourceFactory(true), because it reads
      * that field. The track selector exists before the player builder takes it. The cookie store
      * is installed before any load can start.
      */
@@ -236,7 +236,7 @@ public final class ExoPlayer2 extends
         window = new mg0.c();
         period = new mg0.b();
 
-        dataSourceFactory = o(true);
+        dataSourceFactory = buildDataSourceFactory(true);
 
         // The cookie store is process-wide, so installing it changes CookieHandler for every HTTP
         // connection in the app. The identity check means a second player does not replace it, and
@@ -287,7 +287,7 @@ public final class ExoPlayer2 extends
         trackSelector.h(initialParameters);
 
         // Parameter changes always follow this pattern: read the current parameters, copy them
-        // into a builder, change the builder, set the result. C and t do the same, so overrides
+        // into a builder, change the builder, set the result. selectLanguage and selectGroup do the same, so overrides
         // for other renderers survive each change.
         z11.e parametersBuilder = new z11.e(trackSelector.h.get(), null);
         parametersBuilder.a(initialParameters);
@@ -330,7 +330,7 @@ public final class ExoPlayer2 extends
      * When the chain yields nothing the type falls back to "application/x-subrip", so an
      * unrecognised external subtitle file is read as SubRip.
      */
-    public static ef0 q(Uri uri) {
+    public static ef0 subtitleFormat(Uri uri) {
         final List<String> segments = uri.getPathSegments();
         final String lastSegment = (String) Collection$_EL.stream(segments)
                 .skip(segments.size() - 1L)
@@ -355,12 +355,12 @@ public final class ExoPlayer2 extends
             return;
         }
         IntStream.range(0, selectionResult.a).
-                boxed().flatMap(rendererIndex -> y(mappedTrackInfo, rendererIndex)).forEach(r::a);
+                boxed().flatMap(rendererIndex -> rendererTracks(mappedTrackInfo, rendererIndex)).forEach(r::a);
         j(ze9.AUDIO);
         j(ze9.SUBTITLES);
     }
 
-    private Stream w(
+    private Stream groupTracks(
             vu0 trackGroups,
             ze9 type,
             d21.a mappedTrackInfo,
@@ -378,9 +378,9 @@ public final class ExoPlayer2 extends
      * its tracks are still listed, tagged NONE. A renderer with no track groups contributes an
      * empty stream.
      */
-    private Stream y(d21.a mappedTrackInfo, Integer rendererIndex) {
+    private Stream rendererTracks(d21.a mappedTrackInfo, Integer rendererIndex) {
         final vu0 trackGroups = mappedTrackInfo.c[rendererIndex];
-        // May be null when nothing is selected for this renderer; s() accepts null.
+        // May be null when nothing is selected for this renderer; isTrackSelected() accepts null.
         e21 selectionOverride = selectionResult.b[rendererIndex];
         if (trackGroups.b > 0) {
             final int vt = ((ig0) player).v(rendererIndex);
@@ -397,7 +397,7 @@ public final class ExoPlayer2 extends
             }
             return IntStream.range(0, trackGroups.b)
                     .boxed()
-                    .flatMap(groupIndex -> w(trackGroups, type, mappedTrackInfo, selectionOverride, rendererIndex, groupIndex));
+                    .flatMap(groupIndex -> groupTracks(trackGroups, type, mappedTrackInfo, selectionOverride, rendererIndex, groupIndex));
         }
         return Stream.empty();
     }
@@ -459,7 +459,7 @@ public final class ExoPlayer2 extends
      * layer and the wrapping factory; with false both stay null. DASH and SmoothStreaming
      * manifests are fetched with false, so manifest transfers are not reported to the meter.
      */
-    public final m31.a o(boolean bandwidthMeter) {
+    public final m31.a buildDataSourceFactory(boolean bandwidthMeter) {
         final Context context = e();
 
         final t31.b b = new t31.b();
@@ -594,10 +594,10 @@ public final class ExoPlayer2 extends
             arb.a("[player:exo]").a("preparePlayer(%s)", true);
             final ye0 exoPlayer = player;
             Objects.requireNonNull(exoPlayer);
-            // The surface, if present, is attached before D prepares the media, so the first
+            // The surface, if present, is attached before preparePlayer prepares the media, so the first
             // decoded frame has an output.
             getSurface().ifPresent(new yf8(exoPlayer));
-            D(player, true, true);
+            preparePlayer(player, true, true);
         }
     }
 
@@ -727,12 +727,12 @@ public final class ExoPlayer2 extends
 
     @Override
     public void selectAudioLanguage(String language, String defaultLanguage) {
-        C(1, language, defaultLanguage);
+        selectLanguage(1, language, defaultLanguage);
     }
 
     @Override
     public void selectSubtitlesLanguage(String language, String defaultLanguage) {
-        C(3, language, defaultLanguage);
+        selectLanguage(3, language, defaultLanguage);
     }
 
     @Override
@@ -754,10 +754,10 @@ public final class ExoPlayer2 extends
     }
 
     /**
-     * Only the first renderer of the mapped type is changed. selectedTrackIndex goes on to t(),
+     * Only the first renderer of the mapped type is changed. selectedTrackIndex goes on to selectGroup(),
      * where it is read as a 1-based group number.
      */
-    public final void B(final ze9 type, final int selectedTrackIndex) {
+    public final void selectTrack(final ze9 type, final int selectedTrackIndex) {
         // stream type ordinal -> renderer track type
         final int rendererType;
         switch (type.ordinal()) {
@@ -779,7 +779,7 @@ public final class ExoPlayer2 extends
             return;
         }
         IntStream.range(0, selectionResult.a).filter(i -> ((ig0) player).v(i) == rendererType).findFirst()
-                .ifPresent(i -> t(mappedTrackInfo, selectedTrackIndex, i));
+                .ifPresent(i -> selectGroup(mappedTrackInfo, selectedTrackIndex, i));
     }
 
     /**
@@ -787,7 +787,7 @@ public final class ExoPlayer2 extends
      * locale, so the device language is matched instead. Every renderer of the given type is
      * updated, not only the first.
      */
-    public final void C(final int rendererType, final String prefLanguage, final String defaultLanguage) {
+    public final void selectLanguage(final int rendererType, final String prefLanguage, final String defaultLanguage) {
         final Locale prefLang = (Locale) Optional.ofNullable((Locale) xj8.b.get(prefLanguage)).orElse(Locale.getDefault());
         final Locale defaultLang = (Locale) Optional.ofNullable((Locale) xj8.b.get(defaultLanguage)).orElse(Locale.getDefault());
         final d21.a mappedTrackInfo = trackSelector.c;
@@ -883,7 +883,7 @@ public final class ExoPlayer2 extends
      * of that group. 0, or a number above the group count, applies a null override to the
      * renderer. The stream at the top only visits every track and hands it to if8.a.
      */
-    private void t(final d21.a mappedTrackInfo, final int selectedTrackIndex, final int rendererIndex) {
+    private void selectGroup(final d21.a mappedTrackInfo, final int selectedTrackIndex, final int rendererIndex) {
 
         vu0 trackGroups = mappedTrackInfo.c[rendererIndex];
 
@@ -908,7 +908,7 @@ public final class ExoPlayer2 extends
     }
 
     /**
-     * The preference is stored under the lock first, and only then does B run through the handler.
+     * The preference is stored under the lock first, and only then does selectTrack run through the handler.
      * The result is always empty, so the caller never learns the chosen track from this method.
      * Ordinals outside 1 to 3 are ignored.
      */
@@ -919,19 +919,19 @@ public final class ExoPlayer2 extends
                 synchronized (r) {
                     ((bk8) r.a).c(preference);
                 }
-                playerHandler.b(() -> B(type, trackIndex));
+                playerHandler.b(() -> selectTrack(type, trackIndex));
                 break;
             case 2:
                 synchronized (r) {
                     ((bk8) r.b).c(preference);
                 }
-                playerHandler.b(() -> B(type, trackIndex));
+                playerHandler.b(() -> selectTrack(type, trackIndex));
                 break;
             case 3:
                 synchronized (r) {
                     ((bk8) r.c).c(preference);
                 }
-                playerHandler.b(() -> B(type, trackIndex));
+                playerHandler.b(() -> selectTrack(type, trackIndex));
                 break;
             default:
                 break;
@@ -944,23 +944,23 @@ public final class ExoPlayer2 extends
      * True only when the override targets this exact group object (reference comparison) and lists
      * trackIndex.
      */
-    public final boolean s(e21 override, uu0 group, int trackIndex) {
+    public final boolean isTrackSelected(e21 override, uu0 group, int trackIndex) {
         return override != null && override.b() == group && override.u(trackIndex) != -1;
     }
 
     /**
      * The main source is built from the video URL with no extension hint, so its type is inferred
      * from the URI. A non-empty subtitle URL in the stream settings yields a second source, which
-     * is passed with the main one to re8. p throws IllegalStateException for an unknown type; that
+     * is passed with the main one to re8. buildMediaSource throws IllegalStateException for an unknown type; that
      * is logged and reported as EVENT_ERROR instead of propagating.
      */
-    public final void D(final ye0 player, final boolean canceled, final boolean conditional) {
+    public final void preparePlayer(final ye0 player, final boolean canceled, final boolean conditional) {
         final we9 stream = getStreamSettings();
 
         Optional optionalMediaSource;
         try {
-            final du0 mediaSource = p(Uri.parse(getVideoUrl()), "");
-            optionalMediaSource = Optional.of((du0) r(stream)
+            final du0 mediaSource = buildMediaSource(Uri.parse(getVideoUrl()), "");
+            optionalMediaSource = Optional.of((du0) buildSubtitleSource(stream)
                     .map(new re8(mediaSource)).orElse(mediaSource));
         } catch (IllegalStateException e) {
             arb.d.c(e);
@@ -981,7 +981,7 @@ public final class ExoPlayer2 extends
      * gets a leading dot so it is inferred like a file name ending, and the URI is then not
      * consulted.
      */
-    public final du0 p(Uri uri, String extension) {
+    public final du0 buildMediaSource(Uri uri, String extension) {
         final int sdkInt = s51.a;
         final int type;
         if (TextUtils.isEmpty(extension)) {
@@ -1008,9 +1008,9 @@ public final class ExoPlayer2 extends
             case 0: {
                 // DASH
                 zv0.a chunkSourceFactory = new zv0.a(this.dataSourceFactory);
-                // The manifest is loaded through o(false), while chunks use dataSourceFactory,
+                // The manifest is loaded through buildDataSourceFactory(false), while chunks use dataSourceFactory,
                 // which has the meter attached.
-                m31.a manifestDataSourceFactory = this.o(false);
+                m31.a manifestDataSourceFactory = this.buildDataSourceFactory(false);
                 DashMediaSource.Factory factory = new DashMediaSource.Factory(chunkSourceFactory, manifestDataSourceFactory);
                 fw0 manifestParser = new fw0();
                 List list = Collections.emptyList();
@@ -1070,7 +1070,7 @@ public final class ExoPlayer2 extends
             case 1: {
                 // SmoothStreaming
                 kz0.a chunkSourceFactory = new kz0.a(this.dataSourceFactory);
-                m31.a manifestDataSourceFactory = this.o(false);
+                m31.a manifestDataSourceFactory = this.buildDataSourceFactory(false);
                 SsMediaSource.Factory factory = new SsMediaSource.Factory(chunkSourceFactory, manifestDataSourceFactory);
                 oz0 manifestParser = new oz0();
                 List list = Collections.emptyList();
@@ -1242,16 +1242,16 @@ public final class ExoPlayer2 extends
 
     /**
      * An empty URL means there are no external subtitles and gives an empty Optional. The MIME
-     * type from q() must be non-null; language and selection flags are copied from the same
+     * type from subtitleFormat() must be non-null; language and selection flags are copied from the same
      * format. The source's duration is left unset (-9223372036854775807).
      */
-    public final Optional<du0> r(pe9 videoStream) {
+    public final Optional<du0> buildSubtitleSource(pe9 videoStream) {
         final String url = ((we9) videoStream).e;
         if (url.isEmpty()) {
             return Optional.empty();
         }
         final Uri uri = Uri.parse(url);
-        final ef0 format = q(uri);
+        final ef0 format = subtitleFormat(uri);
 
         final kf0.k.a k = new kf0.k.a(uri);
 
@@ -1286,7 +1286,7 @@ public final class ExoPlayer2 extends
         playerHandler.b(new xf8(playerHandler, new we8(position)));
     }
 
-    public final void A(Metadata metadata, final String prefix) {
+    public final void readMetadata(Metadata metadata, final String prefix) {
         if (metadata == null) {
             return;
         }
@@ -1315,7 +1315,7 @@ public final class ExoPlayer2 extends
 
     @Override
     public void onTracksChanged(final vu0 trackGroups, final f21 trackSelections) {
-        // Stored first, because n(), B and C all read selectionResult.
+        // Stored first, because n(), selectTrack and selectLanguage all read selectionResult.
         this.selectionResult = trackSelections;
 
         d21.a mappedTrackInfo = trackSelector.c;
@@ -1341,12 +1341,12 @@ public final class ExoPlayer2 extends
                         cg8.a(mappedTrackInfo.b(i, j, k));
                         final ef0 track = trackGroup.c[k];
                         ef0.f(track);
-                        s(trackSelection, trackGroup, k);
+                        isTrackSelected(trackSelection, trackGroup, k);
                         if (trackSelection != null) {
                             for (int l = 0; l < trackSelection.length(); l++) {
                                 final Metadata metadata = trackSelection.i(l).l;
                                 if (metadata != null) {
-                                    A(metadata, "      ");
+                                    readMetadata(metadata, "      ");
                                     break;
                                 }
                             }
@@ -1376,10 +1376,10 @@ public final class ExoPlayer2 extends
         // default. Subtitles are touched only when S.h is set.
         if (!tracksInitialized && S != null) {
             if (S.a >= 0) {
-                B(ze9.VIDEO, S.a);
+                selectTrack(ze9.VIDEO, S.a);
             }
             if (S.b >= 0) {
-                B(ze9.AUDIO, S.b);
+                selectTrack(ze9.AUDIO, S.b);
             } else {
                 final String language = S.a(S.f, 0);
                 final String language2 = S.a(S.f, 1);
@@ -1387,7 +1387,7 @@ public final class ExoPlayer2 extends
             }
             if (S.h) {
                 if (S.c >= 0) {
-                    B(ze9.SUBTITLES, S.c);
+                    selectTrack(ze9.SUBTITLES, S.c);
                 } else {
                     final String language3 = S.a(S.g, 0);
                     final String language4 = S.a(S.g, 1);
@@ -1435,7 +1435,7 @@ public final class ExoPlayer2 extends
 
     @Override
     public void onMetadata(Metadata metadata) {
-        A(metadata, "");
+        readMetadata(metadata, "");
     }
 
     @Override
