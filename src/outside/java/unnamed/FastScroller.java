@@ -101,14 +101,14 @@ public final class FastScroller extends RecyclerView.ItemDecoration
 	}
 
 	// maps a drag along the scrollbar range to a scroll distance, or 0 if it would leave the content
-	public static int scrollOffset(float delta, float current, int[] range, int scrollExtent, int scrollOffset, int containerLength) {
-		final int n = range[1] - range[0];
-		if (n != 0) {
-			final int n2 = scrollExtent - containerLength;
-			final int n3 = (int)((current - delta) / n * n2);
-			final int n4 = scrollOffset + n3;
-			if (n4 < n2 && n4 >= 0) {
-				return n3;
+	public static int scrollOffset(float oldDragPos, float newDragPos, int[] range, int scrollRange, int scrollOffset, int containerLength) {
+		final int rangeLength = range[1] - range[0];
+		if (rangeLength != 0) {
+			final int maxOffset = scrollRange - containerLength;
+			final int scrollBy = (int)((newDragPos - oldDragPos) / rangeLength * maxOffset);
+			final int newOffset = scrollOffset + scrollBy;
+			if (newOffset < maxOffset && newOffset >= 0) {
+				return scrollBy;
 			}
 		}
 		return 0;
