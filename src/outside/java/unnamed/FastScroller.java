@@ -115,7 +115,7 @@ public final class FastScroller extends RecyclerView.ItemDecoration
 	}
 
 	@Override
-	public final void c(Canvas canvas, RecyclerView recyclerView) {
+	public final void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
 		if (this.viewportWidth != this.recyclerView.getWidth() || this.viewportHeight != this.recyclerView.getHeight()) {
 			this.viewportWidth = this.recyclerView.getWidth();
 			this.viewportHeight = this.recyclerView.getHeight();
