@@ -6,7 +6,7 @@ import java.util.ArrayDeque;
  * Fixed pools: inputs go out one at a time, wait in a queue, and are decoded in order up to
  * readPosition.
  */
-public abstract class FrameBuffer implements mu5 {
+public abstract class CeaDecoder implements mu5 {
     public final ArrayDeque freeBuffers = new ArrayDeque();
     public final ArrayDeque pendingOutputs;
     public final ArrayDeque queuedSamples;
@@ -15,7 +15,7 @@ public abstract class FrameBuffer implements mu5 {
     public long readPosition;
     public long sequenceCounter;
 
-    public FrameBuffer() {
+    public CeaDecoder() {
         // Ten input buffers in total; d returns null once all are out.
         for (int i = 0; i < 10; ++i) {
             freeBuffers.add(new o90());
