@@ -18,9 +18,9 @@ public final class EntryList extends ImmutableList
 		final int offset = index * 2;
 		final Object key = elements[offset + xn4.s(this.outer)];
 		Objects.requireNonNull(key);
-		final Object key2 = xn4.r(this.outer)[offset + (xn4.s(this.outer) ^ 0x1)];
-		Objects.requireNonNull(key2);
-		return new AbstractMap.SimpleImmutableEntry(key, key2);
+		final Object value = xn4.r(this.outer)[offset + (xn4.s(this.outer) ^ 0x1)];
+		Objects.requireNonNull(value);
+		return new AbstractMap.SimpleImmutableEntry(key, value);
 	}
 
 	@Override
