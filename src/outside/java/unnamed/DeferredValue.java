@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DeferredValue {
     public CompleterHandle completer;
-    public Object value;
+    public Object tag;
     public CancellationFuture listener;
     public boolean settled;
 
@@ -14,7 +14,7 @@ public final class DeferredValue {
         CompleterHandle completer = this.completer;
         if (completer != null) {
             if (completer.future.set(value)) {
-                this.value = null;
+                this.tag = null;
                 this.completer = null;
                 this.listener = null;
             }
@@ -26,7 +26,7 @@ public final class DeferredValue {
         CompleterHandle completer = this.completer;
         if (completer != null) {
             if (completer.future.setException(th)) {
-                this.value = null;
+                this.tag = null;
                 this.completer = null;
                 this.listener = null;
             }
@@ -39,7 +39,7 @@ public final class DeferredValue {
         if (completer != null) {
             FutureBase future = completer.future;
             if (!future.isDone()) {
-                future.setException(new CodedException("The completer object was garbage collected - this future would otherwise never complete. The tag was: " + this.value, 3));
+                future.setException(new CodedException("The completer object was garbage collected - this future would otherwise never complete. The tag was: " + this.tag, 3));
             }
         }
         if (!this.settled) {
