@@ -13,10 +13,10 @@ public final class FlagToggler implements EventCallback {
     }
 
     @Override
-    public final void onEvent( final Object ojb, final Map data ) {
+    public final void onEvent( final Object source, final Map data ) {
         final int mode = this.mode;
         // Throws ClassCastException when the event object is not an AdOverlayHost.
-        final AdOverlayHost host = (AdOverlayHost) ojb;
+        final AdOverlayHost host = (AdOverlayHost) source;
         // Only mode 0 marks the reporter ready and then notifies it; every other mode just clears
         // the flag.
         switch ( mode ) {
