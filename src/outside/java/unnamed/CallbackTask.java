@@ -14,8 +14,7 @@ public final class CallbackTask implements Runnable {
         switch (this.mode) {
             case 0:
                 StatusMessage message = new StatusMessage(3);
-                CallbackHost host = owner;
-                host.post(message);
+                owner.post(message);
                 return;
             default:
                 ((CallbackListener) ((ListenerHolder) ((DelegateWrapper) owner.delegate).holder).listener).onCallback();

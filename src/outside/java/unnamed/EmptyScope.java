@@ -8,7 +8,6 @@ public final class EmptyScope implements CoroutineScope {
 
     @Override
     public final CoroutineContext getScope() {
-        IoDispatcher coroutine = IoDispatcher.INSTANCE;
-        return coroutine;
+        return IoDispatcher.INSTANCE;
     }
 }

@@ -14,7 +14,6 @@ public final class FlagToggler implements EventCallback {
 
     @Override
     public final void onEvent( final Object source, final Map data ) {
-        final int mode = this.mode;
         // Throws ClassCastException when the event object is not an AdOverlayHost.
         final AdOverlayHost host = (AdOverlayHost) source;
         // Only mode 0 marks the reporter ready and then notifies it; every other mode just clears

@@ -18,7 +18,6 @@ public final class GridSmoothScroller extends BaseSmoothScroller {
         if (target.layoutManager.getChildCount() == 0) {
             return null;
         }
-        GridLayoutManager gridLayoutManager = this.gridLayoutManager;
         int firstPosition = ChildPositions.positionOf(gridLayoutManager.w(0));
         // Flag 0x40000 reverses the direction of the flow
         int direction;

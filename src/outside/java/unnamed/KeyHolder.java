@@ -16,9 +16,8 @@ public final class KeyHolder {
       if (this == other) {
          return true;
       } else {
-         Class otherClass;
          if (other != null) {
-            if ((otherClass = other.getClass()) == KeyHolder.class) {
+            if (other.getClass() == KeyHolder.class) {
                other = ((KeyHolder)other).key;
                return this.key.equals(other);
             }
