@@ -2,8 +2,8 @@ package unnamed;
 
 import java.net.MalformedURLException;
 
-public final class LocalFileProvider extends gp1 {
-    public LocalFileProvider(bi5 parent, de0 context, vb0 options) {
+public final class DirFileEntryAdapterIterator extends gp1 {
+    public DirFileEntryAdapterIterator(bi5 parent, de0 context, vb0 options) {
         super(parent, context, options);
     }
 
