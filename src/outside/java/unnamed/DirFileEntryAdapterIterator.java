@@ -3,8 +3,8 @@ package unnamed;
 import java.net.MalformedURLException;
 
 public final class DirFileEntryAdapterIterator extends gp1 {
-    public DirFileEntryAdapterIterator(bi5 parent, de0 context, vb0 options) {
-        super(parent, context, options);
+    public DirFileEntryAdapterIterator(bi5 parent, de0 delegate, vb0 filter) {
+        super(parent, delegate, filter);
     }
 
     @Override
