@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class FixedLengthPacket extends e75 {
+public final class Smb2WriteResponse extends e75 {
 
 	public int dataLength;
 
-	public FixedLengthPacket(mj0 file) {
+	public Smb2WriteResponse(mj0 file) {
 
 		super(file);
 	}
