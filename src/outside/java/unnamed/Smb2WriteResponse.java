@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Smb2WriteResponse extends e75 {
 
-	public int dataLength;
+	public int count;
 
 	public Smb2WriteResponse(mj0 file) {
 
@@ -23,7 +23,7 @@ public final class Smb2WriteResponse extends e75 {
 
 		t += 4;
 
-		dataLength = bv4.z(t, data);
+		count = bv4.z(t, data);
 
 		t += 4;
 
