@@ -4,9 +4,9 @@ public final class Smb2WriteResponse extends e75 {
 
 	public int count;
 
-	public Smb2WriteResponse(mj0 file) {
+	public Smb2WriteResponse(mj0 config) {
 
-		super(file);
+		super(config);
 	}
 
 	@Override
