@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public abstract class ComponentToggler {
     static {
@@ -10,7 +11,7 @@ public abstract class ComponentToggler {
 
     public static void setComponentEnabled(Context context, Class cls, boolean enabled) {
         try {
-            context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), true != enabled ? 2 : 1, 1);
+            context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), true != enabled ? PackageManager.COMPONENT_ENABLED_STATE_DISABLED : PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             LogTagFactory.get().debug();
         } catch (Exception e) {
             LogTagFactory.get().debug(e);

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 public final class FastScroller extends RecyclerView.ItemDecoration
 {
 
-	public static final int[] STATE_PRESSED_STATE_SET = { 16842919 };
+	public static final int[] STATE_PRESSED_STATE_SET = { android.R.attr.state_pressed };
 	public static final int[] EMPTY_STATE_SET = new int[0];
 	public final int horizontalTrackHeight;
 	public final HideRunnable hideRunnable;
@@ -79,7 +80,7 @@ public final class FastScroller extends RecyclerView.ItemDecoration
 			}
 			itemDecorations.remove(this);
 			if (itemDecorations.isEmpty()) {
-				previous.setWillNotDraw(previous.getOverScrollMode() == 2);
+				previous.setWillNotDraw(previous.getOverScrollMode() == View.OVER_SCROLL_NEVER);
 			}
 			previous.markItemDecorInsetsDirty();
 			previous.requestLayout();
@@ -129,7 +130,7 @@ public final class FastScroller extends RecyclerView.ItemDecoration
 				final int n = this.verticalThumbY - this.verticalThumbHeight / 2;
 				this.verticalThumbDrawable.setBounds(0, 0, verticalThumbWidth, this.verticalThumbHeight);
 				this.verticalTrackDrawable.setBounds(0, 0, this.verticalTrackWidth, this.viewportHeight);
-				if (this.recyclerView.getLayoutDirection() == 1) {
+				if (this.recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
 					final Drawable verticalTrackDrawable = this.verticalTrackDrawable;
 					verticalTrackDrawable.draw(canvas);
 					canvas.translate((float)verticalThumbWidth, (float)n);
@@ -168,7 +169,7 @@ public final class FastScroller extends RecyclerView.ItemDecoration
 	}
 
 	public final boolean isPointOnVerticalThumb(float n, float n2) {
-		if (this.recyclerView.getLayoutDirection() == 1) {
+		if (this.recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
 			if (n > this.verticalThumbWidth) {
 				return false;
 			}
