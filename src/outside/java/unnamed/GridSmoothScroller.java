@@ -13,7 +13,7 @@ public final class GridSmoothScroller extends BaseSmoothScroller {
     }
 
     @Override
-    public final PointF computeScrollVectorForPosition(int i) {
+    public final PointF computeScrollVectorForPosition(int targetPosition) {
         // With no children there is no reference position, so no vector is returned.
         if (target.layoutManager.getChildCount() == 0) {
             return null;
@@ -23,7 +23,7 @@ public final class GridSmoothScroller extends BaseSmoothScroller {
         int direction;
         // Targets before the first child point -1 and all others +1. The flag reverses which side
         // counts as before.
-        if ((gridLayoutManager.C & 0x40000) != 0 ? i > firstPosition : i < firstPosition) {
+        if ((gridLayoutManager.C & 0x40000) != 0 ? targetPosition > firstPosition : targetPosition < firstPosition) {
             direction = -1;
         } else {
             direction = 1;
