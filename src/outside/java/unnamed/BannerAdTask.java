@@ -56,8 +56,8 @@ public final class BannerAdTask extends BaseAdTask {
                     View view = this.containerView;
                     return new AdDimensions(view.getWidth(), view.getHeight(), false);
                 }
-                String str = (String) it.next();
-                if (str != null && str.contains("FirstParty")) {
+                String tag = (String) it.next();
+                if (tag != null && tag.contains("FirstParty")) {
                     break;
                 }
             }
