@@ -108,7 +108,7 @@ public final class AppComponentFactory implements sz9 {
         g68 compatConfig = (g68) obj;
         // Arguments are matched to ae8's constructor by position only. Reordering the locals or
         // the constructor parameters silently mixes up the configs.
-        return (Object) new ae8(
+        return new ae8(
                 sessionConfig,
                 clientConfig,
                 profileConfig,

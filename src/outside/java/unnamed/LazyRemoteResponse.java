@@ -22,8 +22,7 @@ public final class LazyRemoteResponse extends HttpResponseBody {
         if (text != null) {
             byte[] bytes = HttpUtil.EMPTY_BYTES;
             try {
-                long parsed = Long.parseLong(text);
-                length = parsed;
+                length = Long.parseLong(text);
             } catch (NumberFormatException ignored) {
                 length = -1L;
             }

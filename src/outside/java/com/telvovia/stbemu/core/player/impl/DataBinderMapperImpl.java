@@ -58,7 +58,6 @@ public class DataBinderMapperImpl extends DataBinderMapper
                     // Only the tag variant partial_video_fragment_0 is accepted; any other tag
                     // throws.
                     if ("layout/partial_video_fragment_0".equals(tag)) {
-                        Object viewsWithIds = PartialVideoFragmentBindingImpl.sViewsWithIds;
                         Object[] bindings = ViewDataBinding.j(__view, 3, null, PartialVideoFragmentBindingImpl.sViewsWithIds);
                         SubtitleView subtitleView = (SubtitleView) bindings[2];
                         FrameLayout rootLayout = (FrameLayout) bindings[0];
