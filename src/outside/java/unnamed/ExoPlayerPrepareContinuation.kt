@@ -3,9 +3,9 @@ package unnamed
 import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2
 
 /**
- * Extension function for prepareTrackResult
+ * Extension function for currentTrackGroups
  */
-internal suspend fun ExoPlayer2.prepareTrackResult(): Any? {
+internal suspend fun ExoPlayer2.currentTrackGroups(): Any? {
     // Read once so both statements act on the same player instance.
     val exoPlayer = exoPlayer
     exoPlayer.N1()
