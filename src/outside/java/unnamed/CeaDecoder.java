@@ -8,7 +8,7 @@ import java.util.ArrayDeque;
  */
 public abstract class CeaDecoder implements mu5 {
     public final ArrayDeque freeBuffers = new ArrayDeque();
-    public final ArrayDeque pendingOutputs;
+    public final ArrayDeque availableOutputs;
     public final ArrayDeque queuedSamples;
     public o90 currentInput;
     public long minTimestamp;
@@ -21,14 +21,14 @@ public abstract class CeaDecoder implements mu5 {
             freeBuffers.add(new o90());
         }
 
-        pendingOutputs = new ArrayDeque();
+        availableOutputs = new ArrayDeque();
 
         // Only two outputs exist; c returns null while both are taken.
         for (int i = 0; i < 2; ++i) {
             lq callback = new lq(this, 2);
             p90 buffer = new p90(1);
             buffer.Q = callback;
-            pendingOutputs.add(buffer);
+            availableOutputs.add(buffer);
         }
 
         queuedSamples = new ArrayDeque();
@@ -88,7 +88,7 @@ public abstract class CeaDecoder implements mu5 {
 
     @Override
     public tu5 c() {
-        if (!pendingOutputs.isEmpty()) {
+        if (!availableOutputs.isEmpty()) {
             while (!queuedSamples.isEmpty()) {
                 o90 sample = (o90) queuedSamples.peek();
                 // Reads bg6.a only for its side effect of loading bg6
@@ -103,7 +103,7 @@ public abstract class CeaDecoder implements mu5 {
 
                 if (sample.e(4)) {
                     // A flag-4 sample yields an output flagged 4 without decoding.
-                    tu5 output = (tu5) pendingOutputs.pollFirst();
+                    tu5 output = (tu5) availableOutputs.pollFirst();
                     output.a(4);
                     sample.C();
                     freeBuffers.add(sample);
@@ -115,7 +115,7 @@ public abstract class CeaDecoder implements mu5 {
                 if (hasNewOutput()) {
                     dm8 subtitle = createOutput();
 
-                    tu5 output = (tu5) pendingOutputs.pollFirst();
+                    tu5 output = (tu5) availableOutputs.pollFirst();
                     long sampleTimestamp = sample.P;
                     output.L = sampleTimestamp;
                     output.O = subtitle;
