@@ -48,11 +48,11 @@ public final class ActiveViewReporter implements DecoderEventListener {
       }
 
       ActiveViewState currentState = this.state;
-      currentState.started = active;
+      currentState.active = active;
       ViewabilityTracker tracker = (ViewabilityTracker)this.clock;
       tracker.getClass();
-      currentState.position = SystemClock.elapsedRealtime();
-      currentState.lastError = event;
+      currentState.timestamp = SystemClock.elapsedRealtime();
+      currentState.lastEvent = event;
       if (this.isReady) {
          this.notifyActiveView();
       }
