@@ -1,12 +1,13 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 internal class DataStoreUpdater(
     private val mutex: Mutex,
-    private val initialized: Flag,
-    private val holder: PortalUrlHolder,
+    private val initialized: Ref.BooleanRef,
+    private val holder: Ref.ObjectRef<Any>,
     private val dataStore: PreferenceGate
 ) {
 
