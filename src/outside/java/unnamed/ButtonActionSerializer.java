@@ -1,19 +1,25 @@
 package unnamed;
 
-public final class ButtonActionSerializer implements kx2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+public final class ButtonActionSerializer implements KSerializer {
 
     public static final ButtonActionSerializer INSTANCE = new ButtonActionSerializer();
-    public static final g65 descriptor = ButtonSurrogate.Companion.serializer().d();
+    public static final SerialDescriptor descriptor = ButtonSurrogate.Companion.serializer().getDescriptor();
 
     @Override
-    public g65 d() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public void a(ValueEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         StbButton button = (StbButton) value;
-        tr2.h(button, "value");
+        Intrinsics.checkNotNullParameter(button, "value");
         ButtonSurrogate proxy = new ButtonSurrogate(
                 button.getLabel(),
                 button.getCode(),
@@ -23,11 +29,11 @@ public final class ButtonActionSerializer implements kx2 {
                 button.getCategory(),
                 button.getIcon()
         );
-        encoder.encodeValue((kx2) ButtonSurrogate.Companion.serializer(), proxy);
+        encoder.encodeSerializableValue(ButtonSurrogate.Companion.serializer(), proxy);
     }
 
     @Override
-    public Object c(ValueDecoder decoder) {
+    public Object deserialize(Decoder decoder) {
         throw new IllegalStateException("Serialization only");
     }
 }
