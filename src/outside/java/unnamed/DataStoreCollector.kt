@@ -17,7 +17,7 @@ class DataStoreCollector(private val upstream: FlowCollector2) : FlowCollector2 
                 throw (value as DataStoreFailure<ProcessLifecyclePreferences>).exception
             }
 
-            else -> throw IllegalStateFailure()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }
