@@ -74,13 +74,13 @@ public final class BoundCallback implements FlowCollector2, ReferenceProvider {
       switch(kind) {
       case 0: {
          HdmiState state = (HdmiState)value;
-         JavascriptApiBase api = (StbJavascriptApi)target;
+         JsInterfaceBase api = (StbJavascriptApi)target;
          Pattern pattern = StbJavascriptApi.PLAYBACK_PARAMS_PATTERN;
          // getClass is used here only to throw NullPointerException when the target or state is
          // null.
          api.getClass();
          state.getClass();
-         WebViewIdProvider provider = api.getWebViewManager2();
+         WebViewManager provider = api.getWebViewManager();
          // Without a web view provider, the HDMI change is dropped.
          if (provider != null) {
             WebViewEvents.send(provider, 32);
@@ -95,7 +95,7 @@ public final class BoundCallback implements FlowCollector2, ReferenceProvider {
       }
       case 2: {
          HdmiState state = (HdmiState)value;
-         JavascriptApiBase api = (DisplayManagerApi)target;
+         JsInterfaceBase api = (DisplayManagerApi)target;
          api.getClass();
          Logging.logger.getClass();
          NullChecks.checkParameter(state, "state");
@@ -109,7 +109,7 @@ public final class BoundCallback implements FlowCollector2, ReferenceProvider {
          return unit;
       }
       default: {
-         PlayerStateChange change = (PlayerStateChange)value;
+         PlayerStatusEvent change = (PlayerStatusEvent)value;
          StbPlayerApi player = (StbPlayerApi)target;
          player.getClass();
          Logging.logger.getClass();
