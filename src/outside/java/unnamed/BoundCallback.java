@@ -3,6 +3,8 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // kind selects which bound method this callback stands for
 public final class BoundCallback implements FlowCollector2, ReferenceProvider {
    /**
@@ -98,7 +100,7 @@ public final class BoundCallback implements FlowCollector2, ReferenceProvider {
          JsInterfaceBase api = (DisplayManagerApi)target;
          api.getClass();
          Logging.logger.getClass();
-         NullChecks.checkParameter(state, "state");
+         Intrinsics.checkNotNullParameter(state, "state");
          BrowserView host = api.getHost();
          // Without a host, nothing runs. The script catches its own errors and logs them to the
          // page console.

@@ -39,6 +39,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -751,7 +753,7 @@ public final class CrashReporter {
                         userAgent.name = "Android";
                         userAgent.label = Build.VERSION.RELEASE;
                         String agent = userAgent.toString();
-                        NullChecks.checkNotNull(agent, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(agent, "toString(...)");
                         headers.addValue(HeaderName.USER_AGENT, agent);
                     }
 
