@@ -7,14 +7,14 @@ public class ChunkedBytes implements Iterable {
     public final byte[][] chunks;
     public final long totalLength;
 
-    public ChunkedBytes(String name, byte[]... bArr) {
+    public ChunkedBytes(String name, byte[]... chunks) {
         this.name = name;
-        this.chunks = bArr;
-        long jLength = 0;
-        for (byte[] bArr2 : bArr) {
-            jLength += bArr2.length;
+        this.chunks = chunks;
+        long length = 0;
+        for (byte[] chunk : chunks) {
+            length += chunk.length;
         }
-        this.totalLength = jLength;
+        this.totalLength = length;
     }
 
     @Override
