@@ -10,8 +10,8 @@ public final class AboutAppBinding extends AboutAppLayoutBinding {
     public static final SparseIntArray idToIndex = new SparseIntArray();
     public long dirtyFlags;
 
-    public AboutAppBinding(ViewDataBindingComponent iArray, View view, TextView textView, TextView textView2) {
-        super(iArray, view, textView, textView2);
+    public AboutAppBinding(ViewDataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
+        super(bindingComponent, view, textView, textView2);
     }
 
     @Override
