@@ -7,23 +7,23 @@ import java.util.Map;
 public class DefaultComponentRegistry {
     Map<HostPropertyKey, Class<?>> defaultComponentMap = new HashMap();
 
-    private Class<?> oneShotFind(Class<?> cls, String str) {
-        return this.defaultComponentMap.get(new HostPropertyKey(cls, str));
+    private Class<?> oneShotFind(Class<?> hostClass, String propertyName) {
+        return this.defaultComponentMap.get(new HostPropertyKey(hostClass, propertyName));
     }
 
-    public void add(Class<?> cls, String str, Class<?> cls2) {
-        this.defaultComponentMap.put(new HostPropertyKey(cls, str.toLowerCase(Locale.US)), cls2);
+    public void add(Class<?> hostClass, String propertyName, Class<?> componentClass) {
+        this.defaultComponentMap.put(new HostPropertyKey(hostClass, propertyName.toLowerCase(Locale.US)), componentClass);
     }
 
     // Walks up the class hierarchy until a registered default is found.
-    public Class<?> findDefaultComponentType(Class<?> cls, String str) {
-        String lowerCase = str.toLowerCase(Locale.US);
-        while (cls != null) {
-            Class<?> oneShotFind = oneShotFind(cls, lowerCase);
-            if (oneShotFind != null) {
-                return oneShotFind;
+    public Class<?> findDefaultComponentType(Class<?> hostClass, String propertyName) {
+        String lowerCase = propertyName.toLowerCase(Locale.US);
+        while (hostClass != null) {
+            Class<?> componentClass = oneShotFind(hostClass, lowerCase);
+            if (componentClass != null) {
+                return componentClass;
             }
-            cls = cls.getSuperclass();
+            hostClass = hostClass.getSuperclass();
         }
         return null;
     }
