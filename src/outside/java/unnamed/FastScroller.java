@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 public final class FastScroller extends RecyclerView.ItemDecoration
 {
 
-	public static final int[] STATE_PRESSED_STATE_SET = { 16842919 };
+	public static final int[] STATE_PRESSED_STATE_SET = { android.R.attr.state_pressed };
 	public static final int[] EMPTY_STATE_SET = new int[0];
 	public final int horizontalTrackHeight;
 	public final HideRunnable hideRunnable;
@@ -79,7 +80,7 @@ public final class FastScroller extends RecyclerView.ItemDecoration
 			}
 			itemDecorations.remove(this);
 			if (itemDecorations.isEmpty()) {
-				previous.setWillNotDraw(previous.getOverScrollMode() == 2);
+				previous.setWillNotDraw(previous.getOverScrollMode() == View.OVER_SCROLL_NEVER);
 			}
 			previous.markItemDecorInsetsDirty();
 			previous.requestLayout();
@@ -101,21 +102,21 @@ public final class FastScroller extends RecyclerView.ItemDecoration
 	}
 
 	// maps a drag along the scrollbar range to a scroll distance, or 0 if it would leave the content
-	public static int scrollOffset(float delta, float current, int[] range, int scrollExtent, int scrollOffset, int containerLength) {
-		final int n = range[1] - range[0];
-		if (n != 0) {
-			final int n2 = scrollExtent - containerLength;
-			final int n3 = (int)((current - delta) / n * n2);
-			final int n4 = scrollOffset + n3;
-			if (n4 < n2 && n4 >= 0) {
-				return n3;
+	public static int scrollOffset(float oldDragPos, float newDragPos, int[] range, int scrollRange, int scrollOffset, int containerLength) {
+		final int rangeLength = range[1] - range[0];
+		if (rangeLength != 0) {
+			final int maxOffset = scrollRange - containerLength;
+			final int scrollBy = (int)((newDragPos - oldDragPos) / rangeLength * maxOffset);
+			final int newOffset = scrollOffset + scrollBy;
+			if (newOffset < maxOffset && newOffset >= 0) {
+				return scrollBy;
 			}
 		}
 		return 0;
 	}
 
 	@Override
-	public final void c(Canvas canvas, RecyclerView recyclerView) {
+	public final void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
 		if (this.viewportWidth != this.recyclerView.getWidth() || this.viewportHeight != this.recyclerView.getHeight()) {
 			this.viewportWidth = this.recyclerView.getWidth();
 			this.viewportHeight = this.recyclerView.getHeight();
@@ -129,7 +130,7 @@ public final class FastScroller extends RecyclerView.ItemDecoration
 				final int n = this.verticalThumbY - this.verticalThumbHeight / 2;
 				this.verticalThumbDrawable.setBounds(0, 0, verticalThumbWidth, this.verticalThumbHeight);
 				this.verticalTrackDrawable.setBounds(0, 0, this.verticalTrackWidth, this.viewportHeight);
-				if (this.recyclerView.getLayoutDirection() == 1) {
+				if (this.recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
 					final Drawable verticalTrackDrawable = this.verticalTrackDrawable;
 					verticalTrackDrawable.draw(canvas);
 					canvas.translate((float)verticalThumbWidth, (float)n);
@@ -168,7 +169,7 @@ public final class FastScroller extends RecyclerView.ItemDecoration
 	}
 
 	public final boolean isPointOnVerticalThumb(float n, float n2) {
-		if (this.recyclerView.getLayoutDirection() == 1) {
+		if (this.recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
 			if (n > this.verticalThumbWidth) {
 				return false;
 			}

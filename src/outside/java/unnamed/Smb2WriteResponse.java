@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class FixedLengthPacket extends e75 {
+public final class Smb2WriteResponse extends e75 {
 
-	public int dataLength;
+	public int count;
 
-	public FixedLengthPacket(mj0 file) {
+	public Smb2WriteResponse(mj0 config) {
 
-		super(file);
+		super(config);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public final class FixedLengthPacket extends e75 {
 
 		t += 4;
 
-		dataLength = bv4.z(t, data);
+		count = bv4.z(t, data);
 
 		t += 4;
 
