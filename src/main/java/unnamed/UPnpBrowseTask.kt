@@ -17,8 +17,8 @@ class UPnpBrowseTask(
     service: Service<*, *>,
     containerId: String?,
     private val channel: SendChannel<Any?>,
-    type: BrowseType,
-) : Browse(service, containerId, BrowseFlag.valueOrNullOf(type.toString())) {
+    flag: BrowseFlag,
+) : Browse(service, containerId, flag) {
 
     override fun received(actionInvocation: ActionInvocation<*>, didl: DIDLContent) {
         (didl.containers + didl.items).forEach { channel.trySendBlocking(it) }

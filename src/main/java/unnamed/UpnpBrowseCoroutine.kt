@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.channels.SendChannel
 import org.jupnp.model.meta.Service
+import org.jupnp.support.model.BrowseFlag
 
 suspend fun UpnpContentLoader.browseUpnp(
     service: Service<*, *>,
@@ -14,7 +15,7 @@ suspend fun UpnpContentLoader.browseUpnp(
             service,
             containerId,
             channel,
-            BrowseType.DIRECT_CHILDREN,
+            BrowseFlag.DIRECT_CHILDREN,
         ),
     ) ?: channel.close(UpnpException("UPNP service not running"))
 }
