@@ -11,7 +11,7 @@ suspend fun UpnpContentLoader.browseUpnp(
 ): Any? {
     // Without a background service, the channel is failed instead of a task being submitted.
     return this.service?.controlPoint?.execute(
-        UPnpBrowseTask(
+        UpnpBrowseTask(
             service,
             containerId,
             channel,

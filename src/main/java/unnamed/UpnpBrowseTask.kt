@@ -13,7 +13,7 @@ import org.jupnp.support.model.DIDLContent
  * One Browse action on a ContentDirectory service: the container's folders, then its items, go
  * into the channel, which is then closed; a failed action closes it with a [UpnpException].
  */
-class UPnpBrowseTask(
+class UpnpBrowseTask(
     service: Service<*, *>,
     containerId: String?,
     private val channel: SendChannel<Any?>,
