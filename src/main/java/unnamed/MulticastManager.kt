@@ -18,7 +18,7 @@ class MulticastManager(val id: Int, val socket: MulticastSocket, val address: In
 
     /** Sends the device info to the discovery address. */
     fun announce(deviceInfo: DeviceInfo) =
-        DeviceInfoSender(json.encodeToString(DeviceInfo.serializer(), deviceInfo), MulticastDiscovery.group.address, MulticastDiscovery.group.port, socket)
+        sendDeviceInfo(json.encodeToString(DeviceInfo.serializer(), deviceInfo), MulticastDiscovery.group.address, MulticastDiscovery.group.port, socket)
 
     /**
      * Answers probes with [deviceInfo] and hands [deviceFound] the commands sent, encrypted with the
@@ -42,6 +42,6 @@ class MulticastManager(val id: Int, val socket: MulticastSocket, val address: In
 
         /** Answers [packet] with [data], to where it came from. */
         fun sendReply(socket: MulticastSocket, data: String, packet: DatagramPacket) =
-            DeviceInfoSender(data, packet.address, packet.port, socket)
+            sendDeviceInfo(data, packet.address, packet.port, socket)
     }
 }

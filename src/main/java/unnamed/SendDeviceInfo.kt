@@ -6,7 +6,7 @@ import java.net.InetAddress
 import java.net.MulticastSocket
 import timber.log.Timber
 
-fun DeviceInfoSender(deviceInfoJson: String, address: InetAddress, port: Int, socket: MulticastSocket)
+fun sendDeviceInfo(deviceInfoJson: String, address: InetAddress, port: Int, socket: MulticastSocket)
         = try {
     // The whole JSON goes out as one datagram in UTF-8 bytes.
     val payload = deviceInfoJson.toByteArray()
