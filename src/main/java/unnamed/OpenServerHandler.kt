@@ -18,7 +18,7 @@ class OpenServerHandler(host: BrowserView) : JsInterfaceBase(host) {
     /** The server with the UDN [url] at first, then its container with the id [url]; answers onOpenServer. */
     @JavascriptInterface
     fun openServer(url: String) {
-        scope.launch { UpnpBrowseContinuation(url) }
+        scope.launch { openUpnpServer(url) }
     }
 
     /** The folders (flags bit 2) and items (bit 1) at a /media/UPnP/ [path], the media servers at the root; answers onOpenPath. */

@@ -2,7 +2,7 @@ package unnamed
 
 import timber.log.Timber
 
-suspend fun OpenServerHandler.UpnpBrowseContinuation(
+suspend fun OpenServerHandler.openUpnpServer(
   url: String
 ): Boolean {
     var result = false
