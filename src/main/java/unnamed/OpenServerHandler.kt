@@ -28,7 +28,7 @@ class OpenServerHandler(host: BrowserView) : JsInterfaceBase(host) {
             val segments = storageManager.pathSegments(path).toTypedArray()
             val contentDirectory = storageManager.mounts.getValue(UpnpServiceHolder.MOUNT_PATH).contentDirectory
             try {
-                invoke(0, "onOpenPath", if (segments.isEmpty()) contentDirectory.servers() else contentDirectory.UpnpPathSearchContinuation(segments, flags))
+                invoke(0, "onOpenPath", if (segments.isEmpty()) contentDirectory.servers() else contentDirectory.searchPath(segments, flags))
             } catch (e: UpnpException) {
                 invoke(1, "onOpenPath", emptyList<Any>())
             }

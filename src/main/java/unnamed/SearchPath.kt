@@ -6,7 +6,7 @@ import java.util.ArrayList
 import org.jupnp.model.meta.Device
 import org.jupnp.model.meta.Service
 
-suspend fun PathCache.UpnpPathSearchContinuation(path: Array<String>, flags: Int): List<UpnpEntry> {
+suspend fun PathCache.searchPath(path: Array<String>, flags: Int): List<UpnpEntry> {
 
     // path must be non-empty; path[0] is matched against the devices' friendly names.
     val rootName = path[0]
