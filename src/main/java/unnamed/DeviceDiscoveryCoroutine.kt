@@ -14,9 +14,9 @@ internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
     // Read config
     val currentConfig = settingsStore.getRemoteControlConfig()
 
-    // Prepare handler for discovered devices
-    val deviceFound = DeviceDiscoveryCallback { deviceSnapshot ->
-        onDeviceDiscovered(deviceSnapshot)
+    // Prepare handler for the phones' commands
+    val commandCallback = RemoteCommandCallback { message ->
+        onDeviceDiscovered(message)
     }
 
     val address = availableOrNull.address
@@ -50,7 +50,7 @@ internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
         availableOrNull.createMulticastReceiver(
             deviceInfo = deviceInfo,
             request = request,
-            deviceFound = deviceFound
+            commandCallback = commandCallback
         )
     }
 }

@@ -21,10 +21,10 @@ class MulticastManager(val id: Int, val socket: MulticastSocket, val address: In
         sendDeviceInfo(json.encodeToString(DeviceInfo.serializer(), deviceInfo), MulticastDiscovery.group.address, MulticastDiscovery.group.port, socket)
 
     /**
-     * Answers probes with [deviceInfo] and hands [deviceFound] the commands sent, encrypted with the
+     * Answers probes with [deviceInfo] and hands [commandCallback] the commands sent, encrypted with the
      * request's password, to the request's address on the discovery port + 1; until cancelled.
      */
-    suspend fun createMulticastReceiver(deviceInfo: DeviceInfo, request: DiscoveryPacket, deviceFound: DeviceDiscoveryCallback) =
+    suspend fun createMulticastReceiver(deviceInfo: DeviceInfo, request: DiscoveryPacket, commandCallback: RemoteCommandCallback) =
         // The command socket is open before the first probe is answered.
         DatagramSocket(InetSocketAddress(request.address, MulticastDiscovery.group.port + 1)).use { commands ->
             commands.soTimeout = 1000
@@ -32,7 +32,7 @@ class MulticastManager(val id: Int, val socket: MulticastSocket, val address: In
                 launch(Dispatchers.IO) { receiveMulticast(this@MulticastManager, deviceInfo) }
                 launch(Dispatchers.IO) {
                     val receiver = SocketReceiver(request.password)
-                    while (isActive) receiver.receiveSocket(commands)?.let(deviceFound::onDeviceFound)
+                    while (isActive) receiver.receiveSocket(commands)?.let(commandCallback::onCommand)
                 }
             }
         }

@@ -3,6 +3,6 @@ package unnamed
 import com.telvovia.stbemu.feature.remote.control.impl.RemoteControlListener
 
 /** Takes each command a phone sends. */
-fun interface DeviceDiscoveryCallback {
-    fun onDeviceFound(message: RemoteControlListener.Message)
+fun interface RemoteCommandCallback {
+    fun onCommand(message: RemoteControlListener.Message)
 }
