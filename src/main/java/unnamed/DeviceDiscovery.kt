@@ -16,7 +16,7 @@ class DeviceDiscovery(private val activity: MainActivity, val settingsStore: Pla
             .let { InetSocketAddress(it.substringBeforeLast(':'), it.substringAfterLast(':').toInt()) }
 
     /** A phone's key, pressed and released on the top web view as a remote's key (flagged as coming from the system). */
-    fun onDeviceDiscovered(message: RemoteControlListener.Message) {
+    fun pressRemoteKey(message: RemoteControlListener.Message) {
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.runOnUiThread {
             val webView = (activity.webViewSetup() as WebViewManager).peekWebView() as BrowserWebView? ?: return@runOnUiThread
             KeyEvent(0, 0, action, message.keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, KeyEvent.FLAG_FROM_SYSTEM)

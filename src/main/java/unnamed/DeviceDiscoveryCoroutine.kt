@@ -16,7 +16,7 @@ internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
 
     // Prepare handler for the phones' commands
     val commandCallback = RemoteCommandCallback { message ->
-        onDeviceDiscovered(message)
+        pressRemoteKey(message)
     }
 
     val address = availableOrNull.address
