@@ -42,7 +42,7 @@ internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
     val password = currentConfig.password
     // getAndIncrement gives each request its own counter value, even across concurrent
     // discoveries.
-    val request = DiscoveryPacket(availableOrNull.requestCounter.getAndIncrement(), password, address)
+    val request = DiscoveryRequest(availableOrNull.requestCounter.getAndIncrement(), password, address)
 
     // Exchange discovery messages over the multicast socket
     coroutineScope {

@@ -3,4 +3,4 @@ package unnamed
 import java.net.InetAddress
 
 /** One discovery run: its number, the password of its commands and the address that takes them. */
-class DiscoveryPacket(val id: Int, val password: String, val address: InetAddress)
+class DiscoveryRequest(val id: Int, val password: String, val address: InetAddress)
