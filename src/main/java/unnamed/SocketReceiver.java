@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
  * command's JSON, and that block is dropped here.
  */
 public final class SocketReceiver {
-    public static final SecureRandom e = new SecureRandom();
+    public static final SecureRandom random = new SecureRandom();
 
     private final String password;
 
@@ -61,7 +61,7 @@ public final class SocketReceiver {
 
     public static IvParameterSpec createIv() {
         byte[] iv = new byte[16];
-        SocketReceiver.e.nextBytes(iv);
+        SocketReceiver.random.nextBytes(iv);
         Charset charset = StandardCharsets.UTF_8;
         byte[] prefix = "".getBytes(charset);
         System.arraycopy(prefix, 0, iv, 0, prefix.length);
