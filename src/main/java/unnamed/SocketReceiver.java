@@ -47,14 +47,14 @@ public final class SocketReceiver {
 
     public static final byte[] aesDecrypt(byte[] key, byte[] data) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(2, new SecretKeySpec(key, "AES"), createIv());
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), createIv());
         data = cipher.doFinal(data);
         return data;
     }
 
     public static final byte[] aesEncrypt(byte[] key, byte[] data) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(1, new SecretKeySpec(key, "AES"), createIv());
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), createIv());
         data = cipher.doFinal(data);
         return data;
     }

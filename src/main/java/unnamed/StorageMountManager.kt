@@ -59,7 +59,7 @@ public class StorageMountManager(
 
 	public fun mountUsbVolumes(context: Context, fileSystem: FileSystem, manager: DefaultFileSystemManager) {
 		val storageManager = context.applicationContext
-			.getSystemService("storage") as StorageManager
+			.getSystemService(Context.STORAGE_SERVICE) as StorageManager
 		// Indexes start at 1 and follow the order of externalMediaDirs, so a volume's mount name
 		// can shift when volumes change.
 		val counter = AtomicInteger(1)
