@@ -16,7 +16,7 @@ internal class ListSmbNames(
             // The listing and each entry are closed even if iteration throws partway.
             de.use { bs ->
                 while (bs.hasNext()) {
-                    (bs.next() as SmbResource).use { entry ->
+                    bs.next().use { entry ->
                         list.add(entry.name)
                     }
                 }

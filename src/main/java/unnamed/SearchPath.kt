@@ -1,7 +1,6 @@
 package unnamed
 
 import android.text.TextUtils
-import android.util.LruCache
 import java.util.ArrayList
 import org.jupnp.model.meta.Device
 import org.jupnp.model.meta.Service
@@ -38,7 +37,7 @@ suspend fun PathCache.searchPath(path: Array<String>, flags: Int): List<UpnpEntr
     for (contentDir in contentDirs) {
         // Example: ["Srv","Music","Rock"] gives the key "Srv/Music/Rock".
         val oid = TextUtils.join("/", path)
-        val cacheEntry = (cacheStore as LruCache<String, UpnpEntry>)[oid]
+        val cacheEntry = cacheStore[oid]
         // A cache miss searches from root object "0" at depth 0; a hit resumes from the cached id
         // at the last segment (index 2 above).
         val entries = if (cacheEntry == null) {

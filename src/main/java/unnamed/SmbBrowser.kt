@@ -28,7 +28,7 @@ class SmbBrowser : SmbService {
             // FailureResult.
             withContext(Dispatchers.IO) { client.openChildren(node) }.use { iter ->
                 val items = buildList {
-                    while (iter.hasNext()) add(SmbChildItem((iter.next() as SmbFile).name.format()))
+                    while (iter.hasNext()) add(SmbChildItem(iter.next().name.format()))
                 }
                 SuccessResult(SmbChildren(items))
             }
@@ -41,7 +41,7 @@ class SmbBrowser : SmbService {
         return try {
             withContext(Dispatchers.IO) { client.openHostChildren(node) }.use { iter ->
                 val items = buildList {
-                    while (iter.hasNext()) add(SmbHostChildItem((iter.next() as SmbFile).name.format()))
+                    while (iter.hasNext()) add(SmbHostChildItem(iter.next().name.format()))
                 }
                 SuccessResult(SmbHostChildren(host, items))
             }

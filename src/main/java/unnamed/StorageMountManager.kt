@@ -14,8 +14,6 @@ import org.apache.commons.vfs2.FileObject
 import org.apache.commons.vfs2.FileSystem
 import org.apache.commons.vfs2.FileSystemException
 import org.apache.commons.vfs2.impl.DefaultFileSystemManager
-import org.apache.commons.vfs2.provider.AbstractFileName
-import org.apache.commons.vfs2.provider.AbstractFileSystem
 import org.apache.commons.vfs2.provider.DelegateFileObject
 import timber.log.Timber
 
@@ -52,7 +50,7 @@ public class StorageMountManager(
 			}
 		}
 		// The junction is added even if directory creation or copying failed.
-		manager.resolveFile(null as FileObject?, fontsPath, null).use { file ->
+		manager.resolveFile(null, fontsPath, null).use { file ->
 			addJunction(fileSystem, "/usr/lib/fonts", file)
 		}
 	}
@@ -104,7 +102,7 @@ public class StorageMountManager(
 		// The list is replaced before junctions are added, so it is set even if a junction fails.
 		volumes = mounted
 		mounted.forEach { volume ->
-			manager.resolveFile(null as FileObject?, volume.realPath, null).use { file ->
+			manager.resolveFile(null, volume.realPath, null).use { file ->
 				addJunction(fileSystem, volume.mountPath, file)
 			}
 		}
@@ -114,7 +112,7 @@ public class StorageMountManager(
 		val webrootPath = context.filesDir.toString() + "/" + uniqueId + "/webroot"
 		val webrootDir = File(webrootPath)
 		if (webrootDir.exists()) {
-			manager.resolveFile(null as FileObject?, webrootDir.path, null).use { file ->
+			manager.resolveFile(null, webrootDir.path, null).use { file ->
 				addJunction(fileSystem, "/home/web/", file)
 			}
 		}
@@ -141,7 +139,7 @@ public class StorageMountManager(
 	override fun resolveMountedPath(path: String): String {
 		val entry = try {
 			val fileSystem = fileSystem ?: return path
-			(fileSystem as AbstractFileSystem).resolveFile(path)
+			fileSystem.resolveFile(path)
 		} catch (e: FileSystemException) {
 			Timber.e(e)
 			return path
@@ -150,7 +148,7 @@ public class StorageMountManager(
 			entry.use {
 				if (it is DelegateFileObject<*>) {
 					val name = it.delegateFile?.name
-					if (name != null) (name as AbstractFileName).path ?: path else path
+					if (name != null) name.path ?: path else path
 				} else {
 					path
 				}

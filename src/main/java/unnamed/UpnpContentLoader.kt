@@ -6,7 +6,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.coroutineScope
-import org.jupnp.UpnpService
 import org.jupnp.model.meta.Device
 import org.jupnp.model.meta.Service
 
@@ -14,7 +13,7 @@ class UpnpContentLoader(service: UpnpServiceHolder) {
 
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     // Null while the UPnP service is not running.
-    val service = service.upnpService as UpnpService?
+    val service = service.upnpService
     
     var device: Device<*, *, *>? = null
 
