@@ -11,10 +11,9 @@ internal class ListSmbNames(
 ) {
     fun run(): Array<String> {
         try {
-            val de = smbFile.children()
             val list = ArrayList<String>()
             // The listing and each entry are closed even if iteration throws partway.
-            de.use { bs ->
+            smbFile.children().use { bs ->
                 while (bs.hasNext()) {
                     bs.next().use { entry ->
                         list.add(entry.name)

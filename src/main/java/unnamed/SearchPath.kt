@@ -9,9 +9,8 @@ suspend fun PathCache.searchPath(path: Array<String>, flags: Int): List<UpnpEntr
 
     // path must be non-empty; path[0] is matched against the devices' friendly names.
     val rootName = path[0]
-    val handle = service.upnpService
     // With no UPnP service, the result is empty.
-    val devices = handle?.registry?.devices ?: emptyList()
+    val devices = service.upnpService?.registry?.devices ?: emptyList()
 
     val rootDevices = ArrayList<Device<*, *, *>>()
     for (device in devices) {

@@ -13,7 +13,6 @@ import timber.log.Timber
 internal suspend fun runShellCommand(cmd: String, asRoot: Boolean = false): Boolean {
     return try {
         val process: Process
-        val successOrNull: Boolean
 
         if (asRoot) {
             process = Runtime.getRuntime().exec("su")
@@ -35,11 +34,7 @@ internal suspend fun runShellCommand(cmd: String, asRoot: Boolean = false): Bool
         // Blocks the calling thread; nothing here suspends.
         process.waitFor()
 
-        val result = process.exitValue()
-
-        successOrNull = result == 0
-
-        successOrNull
+        process.exitValue() == 0
     } catch (interrupt: InterruptedException) {
         Timber.e(interrupt)
         // Restores the interrupt flag cleared by the exception so callers can still see it.

@@ -48,15 +48,13 @@ public final class SocketReceiver {
     public static final byte[] aesDecrypt(byte[] key, byte[] data) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), createIv());
-        data = cipher.doFinal(data);
-        return data;
+        return cipher.doFinal(data);
     }
 
     public static final byte[] aesEncrypt(byte[] key, byte[] data) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), createIv());
-        data = cipher.doFinal(data);
-        return data;
+        return cipher.doFinal(data);
     }
 
     public static IvParameterSpec createIv() {

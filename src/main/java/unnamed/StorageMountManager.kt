@@ -41,8 +41,7 @@ public class StorageMountManager(
 				try {
 					val names = this.context.assets.list("fonts") ?: emptyArray()
 					names.forEach {
-						val str = "fonts/$it"
-						copyAsset(File(fontsPath, it), str)
+						copyAsset(File(fontsPath, it), "fonts/$it")
 					}
 				} catch (e: IOException) {
 					Timber.e(e)

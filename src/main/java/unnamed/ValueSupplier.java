@@ -45,12 +45,11 @@ public final class ValueSupplier implements Preference.SummaryProvider<Preferenc
                 Iterator iterator = VideoModeOption.getEntries().iterator();
                 VideoModeOption match = null;
                 while (true) {
-                    Iterator entries = iterator;
-                    if (!entries.hasNext()) {
+                    if (!iterator.hasNext()) {
                         break;
                     }
 
-                    VideoModeOption option = (VideoModeOption) entries.next();
+                    VideoModeOption option = (VideoModeOption) iterator.next();
                     if (option.getCode().equals(vmode)) {
                         match = option;
                         break;
@@ -89,8 +88,7 @@ public final class ValueSupplier implements Preference.SummaryProvider<Preferenc
             case 8:
                 return owner.profile.getVideoResolution();
             case 9: {
-                String str = Boolean.toString(owner.isActive());
-                return str;
+                return Boolean.toString(owner.isActive());
             }
             default:
                 return owner.profile.getLanguage();
