@@ -14,20 +14,20 @@ import kotlinx.coroutines.delay
 object FileLockRetry {
 
     suspend fun lockWithBackoff(stream: FileOutputStream): FileLock {
-        var l: Long = 10
+        var delayMs: Long = 10
         val maxBackoffMs = 60_000L
 
         // Delays double from 10 ms up to 40960 ms, 13 retries and about 82 s in all; a final
         // attempt after that throws on failure.
-        while (l <= maxBackoffMs) {
+        while (delayMs <= maxBackoffMs) {
             try {
                 // Exclusive lock over the whole file from offset 0.
                 return stream.channel.lock(0L, Long.MAX_VALUE, false)
             } catch (e: IOException) {
                 val message = e.message
                 if (message != null && "Resource deadlock would occur" in message) {
-                    delay(l)
-                    l *= 2
+                    delay(delayMs)
+                    delayMs *= 2
                     continue
                 }
                 // Any other IOException, or one with no message, is rethrown without retry.
