@@ -13,9 +13,9 @@ internal class ListSmbNames(
         try {
             val list = ArrayList<String>()
             // The listing and each entry are closed even if iteration throws partway.
-            smbFile.children().use { bs ->
-                while (bs.hasNext()) {
-                    bs.next().use { entry ->
+            smbFile.children().use { children ->
+                while (children.hasNext()) {
+                    children.next().use { entry ->
                         list.add(entry.name)
                     }
                 }
