@@ -117,9 +117,9 @@ public class StorageMountManager(
 		}
 	}
 
-	public fun copyAsset(file: File, s: String) {
+	public fun copyAsset(file: File, assetPath: String) {
 		try {
-			context.assets.open(s).source().buffer().use { source ->
+			context.assets.open(assetPath).source().buffer().use { source ->
 				FileOutputStream(file, false).sink().buffer().use { sink ->
 					while (source.read(sink.buffer, 8192L) != -1L) {
 						sink.emitCompleteSegments()
