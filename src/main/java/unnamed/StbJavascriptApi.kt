@@ -26,7 +26,7 @@ class StbJavascriptApi(host: BrowserView) : JsInterfaceBase(host) {
 
     override fun start() {
         super.start()
-        usbJob = scope.launch { UsbDeviceWaitContinuation(this@StbJavascriptApi)() }
+        usbJob = scope.launch { UsbEventWatcher(this@StbJavascriptApi)() }
     }
 
     override fun release() {

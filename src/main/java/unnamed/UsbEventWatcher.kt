@@ -1,6 +1,6 @@
 package unnamed
 
-class UsbDeviceWaitContinuation(
+class UsbEventWatcher(
     private val owner: StbJavascriptApi,
 ) {
     // Collects USB device events; the flow never completes, so this only ends by cancellation
