@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
     MulticastDiscovery.group = discoveryAddress
     // Nothing to do if the multicast sockets are not available
-    val availableOrNull = MulticastDiscovery.openMulticastSockets() ?: return
+    val availableOrNull = MulticastDiscovery.openMulticastSocket() ?: return
 
     // Read config
     val currentConfig = settingsStore.getRemoteControlConfig()

@@ -19,7 +19,7 @@ object MulticastDiscovery {
 
     // Returns a socket for the first ethernet/wlan interface that has a usable IPv4 address; for a
     // loopback address, the socket listens on the loopback interface and joins no group.
-    suspend fun openMulticastSockets(): MulticastManager? {
+    suspend fun openMulticastSocket(): MulticastManager? {
         // Manager ids restart at zero on every call.
         idCounter.set(0)
         val interfaces = withContext(Dispatchers.IO) {
