@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
     MulticastDiscovery.group = discoveryAddress
     // Nothing to do if the multicast sockets are not available
-    val availableOrNull = MulticastDiscovery.openMulticastSocket() ?: return
+    val manager = MulticastDiscovery.openMulticastSocket() ?: return
 
     // Read config
     val currentConfig = settingsStore.getRemoteControlConfig()
@@ -19,7 +19,7 @@ internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
         pressRemoteKey(message)
     }
 
-    val address = availableOrNull.address
+    val address = manager.address
     val deviceName = currentConfig.deviceName
 
     // Shortened device id; falls back to a placeholder when the id is too short
@@ -42,12 +42,12 @@ internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
     val password = currentConfig.password
     // getAndIncrement gives each request its own counter value, even across concurrent
     // discoveries.
-    val request = DiscoveryRequest(availableOrNull.requestCounter.getAndIncrement(), password, address)
+    val request = DiscoveryRequest(manager.requestCounter.getAndIncrement(), password, address)
 
     // Exchange discovery messages over the multicast socket
     coroutineScope {
         // Returns only after every child coroutine the receiver launched has finished.
-        availableOrNull.createMulticastReceiver(
+        manager.createMulticastReceiver(
             deviceInfo = deviceInfo,
             request = request,
             commandCallback = commandCallback
