@@ -47,7 +47,7 @@ internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
     // Exchange discovery messages over the multicast socket
     coroutineScope {
         // Returns only after every child coroutine the receiver launched has finished.
-        manager.createMulticastReceiver(
+        manager.runMulticastReceiver(
             deviceInfo = deviceInfo,
             request = request,
             commandCallback = commandCallback

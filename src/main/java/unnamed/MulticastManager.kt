@@ -24,7 +24,7 @@ class MulticastManager(val id: Int, val socket: MulticastSocket, val address: In
      * Answers probes with [deviceInfo] and hands [commandCallback] the commands sent, encrypted with the
      * request's password, to the request's address on the discovery port + 1; until cancelled.
      */
-    suspend fun createMulticastReceiver(deviceInfo: DeviceInfo, request: DiscoveryRequest, commandCallback: RemoteCommandCallback) =
+    suspend fun runMulticastReceiver(deviceInfo: DeviceInfo, request: DiscoveryRequest, commandCallback: RemoteCommandCallback) =
         // The command socket is open before the first probe is answered.
         DatagramSocket(InetSocketAddress(request.address, MulticastDiscovery.group.port + 1)).use { commands ->
             commands.soTimeout = 1000
