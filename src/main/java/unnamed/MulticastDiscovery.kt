@@ -33,7 +33,6 @@ object MulticastDiscovery {
                     if (!group.address.isLoopbackAddress) it.joinGroup(group, netIf)
                     it.reuseAddress = true
                     it.broadcast = true
-                    it.soTimeout = 0
                     it.soTimeout = 1000
                 }
             } catch (e: SocketException) {
