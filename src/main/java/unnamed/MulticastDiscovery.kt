@@ -26,7 +26,6 @@ object MulticastDiscovery {
             NetworkInterface.getNetworkInterfaces()?.let { Collections.list(it) }
         }?.filter { if (group.address.isLoopbackAddress) it.isLoopback else it.name.startsWith("eth") || it.name.startsWith("wlan") }
 
-        var result: MulticastManager? = null
         interfaces?.forEach { netIf ->
             val sock = try {
                 MulticastSocket(if (group.address.isLoopbackAddress) group else InetSocketAddress(group.port)).also {
@@ -47,9 +46,8 @@ object MulticastDiscovery {
                 // next interface tried.
                 val addr = Collections.list(netIf.inetAddresses).firstOrNull { it is Inet4Address && !it.isLinkLocalAddress }
                 if (addr != null) {
-                    result = MulticastManager(idCounter.getAndIncrement(), sock, addr)
                     // The first working interface wins; later interfaces are not opened.
-                    return result
+                    return MulticastManager(idCounter.getAndIncrement(), sock, addr)
                 } else {
                     Timber.w("Cannot find a valid address for interface %s", netIf)
                     sock.close()
@@ -57,6 +55,6 @@ object MulticastDiscovery {
             }
         }
         // Null when no interface matched, every socket failed, or none had a usable address.
-        return result
+        return null
     }
 }
