@@ -15,8 +15,8 @@ suspend fun OpenServerHandler.openUpnpServer(
         // and returns false.
         this.invoke(0, "onOpenServer", media)
         result = true
-    } catch (ke: UpnpException) {
-        Timber.e(ke, "Upnp exception happened")
+    } catch (e: UpnpException) {
+        Timber.e(e, "Upnp exception happened")
         invoke(1, "onOpenServer", emptyList<Any>())
     }
     return result
