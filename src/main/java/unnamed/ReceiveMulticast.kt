@@ -11,7 +11,7 @@ import timber.log.Timber
 /**
  * Extension function for receiveMulticast
  */
-internal suspend fun CoroutineScope.receiveMulticast(instance: MulticastManager, device: DeviceInfo) {
+internal suspend fun CoroutineScope.receiveMulticast(manager: MulticastManager, device: DeviceInfo) {
     // Encoded once before the loop; every reply sends the same payload.
     val dataToSend = MulticastManager.json.encodeToString(DeviceInfo.serializer(), device)
 
@@ -21,9 +21,9 @@ internal suspend fun CoroutineScope.receiveMulticast(instance: MulticastManager,
             // A datagram longer than 1024 bytes is silently truncated.
             val buf = ByteArray(1024)
             val packet = DatagramPacket(buf, buf.size)
-            instance.socket.receive(packet)
+            manager.socket.receive(packet)
 
-            MulticastManager.sendReply(instance.socket, dataToSend, packet)
+            MulticastManager.sendReply(manager.socket, dataToSend, packet)
         } catch (e: SocketTimeoutException) {
             // No packet within the timeout, keep listening
         } catch (ignored: SocketException) {
@@ -35,11 +35,11 @@ internal suspend fun CoroutineScope.receiveMulticast(instance: MulticastManager,
 
     // Leave the multicast group
     try {
-        instance.socket.leaveGroup(MulticastDiscovery.group.address)
+        manager.socket.leaveGroup(MulticastDiscovery.group.address)
     } catch (ignored: IOException) {
         // Ignore
     }
 
     // Close socket and exit
-    instance.socket.close()
+    manager.socket.close()
 }
