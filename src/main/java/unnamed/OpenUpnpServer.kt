@@ -9,7 +9,7 @@ suspend fun OpenServerHandler.openUpnpServer(
     try {
         val browser = upnpBrowser.get()
         // With no device chosen yet, url is the UDN of the server to open; then it is a container id.
-        val media = browser.findDeviceServices(browser.device, url)
+        val media = browser.browseDevices(browser.device, url)
             .map { convertUpnp(it) }
         // Success reports the converted media with 0; a UpnpException reports an empty list with 1
         // and returns false.

@@ -21,7 +21,7 @@ class UpnpContentLoader(service: UpnpServiceHolder) {
      * With no parent, id is the device UDN to match and the last match becomes device; otherwise
      * the parent's UDN is matched and id is the container to browse.
      */
-    suspend fun findDeviceServices(parentDevice: Device<*, *, *>?, id: String): List<Any?> {
+    suspend fun browseDevices(parentDevice: Device<*, *, *>?, id: String): List<Any?> {
         val devices = (service?.registry?.devices ?: emptyList())
             .filter { found ->
                 if (parentDevice == null) found.identity.udn.identifierString == id
