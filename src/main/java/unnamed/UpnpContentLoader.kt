@@ -35,12 +35,12 @@ class UpnpContentLoader(service: UpnpServiceHolder) {
         }
 
         return devices.fold(mutableListOf()) { acc, found ->
-            acc.addAll(findContentDirectoryServices(found, if (parentDevice == null) "0" else id))
+            acc.addAll(browseContentDirectories(found, if (parentDevice == null) "0" else id))
             acc
         }
     }
 
-    suspend fun findContentDirectoryServices(parentDevice: Device<*, *, *>, id: String): List<Any?> {
+    suspend fun browseContentDirectories(parentDevice: Device<*, *, *>, id: String): List<Any?> {
         val services = parentDevice.findServices().filter { "ContentDirectory" == it.serviceType.type }
 
         return services.fold(mutableListOf()) { acc, remoteService ->
