@@ -9,11 +9,11 @@ import kotlinx.coroutines.coroutineScope
 import org.jupnp.model.meta.Device
 import org.jupnp.model.meta.Service
 
-class UpnpContentLoader(service: UpnpServiceHolder) {
+class UpnpContentLoader(holder: UpnpServiceHolder) {
 
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     // Null while the UPnP service is not running.
-    val service = service.upnpService
+    val service = holder.upnpService
     
     var device: Device<*, *, *>? = null
 
