@@ -21,8 +21,7 @@ suspend fun PathCache.searchPath(path: Array<String>, flags: Int): List<UpnpEntr
 
     val rootServices = ArrayList<Service<*, *>>()
     for (device in rootDevices) {
-        val deviceServices = device.services
-        rootServices.addAll(deviceServices)
+        rootServices.addAll(device.services)
     }
 
     val contentDirs = ArrayList<Service<*, *>>()
