@@ -9,17 +9,17 @@ import kotlinx.coroutines.coroutineScope
 internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
     MulticastDiscovery.group = discoveryAddress
     // Nothing to do if the multicast sockets are not available
-    val availableOrNull = MulticastDiscovery.openMulticastSockets() ?: return
+    val manager = MulticastDiscovery.openMulticastSocket() ?: return
 
     // Read config
     val currentConfig = settingsStore.getRemoteControlConfig()
 
-    // Prepare handler for discovered devices
-    val deviceFound = DeviceDiscoveryCallback { deviceSnapshot ->
-        onDeviceDiscovered(deviceSnapshot)
+    // Prepare handler for the phones' commands
+    val commandCallback = RemoteCommandCallback { message ->
+        pressRemoteKey(message)
     }
 
-    val address = availableOrNull.address
+    val address = manager.address
     val deviceName = currentConfig.deviceName
 
     // Shortened device id; falls back to a placeholder when the id is too short
@@ -42,15 +42,15 @@ internal suspend fun DeviceDiscovery.discoverDevice(context: Context) {
     val password = currentConfig.password
     // getAndIncrement gives each request its own counter value, even across concurrent
     // discoveries.
-    val request = DiscoveryPacket(availableOrNull.requestCounter.getAndIncrement(), password, address)
+    val request = DiscoveryRequest(manager.requestCounter.getAndIncrement(), password, address)
 
     // Exchange discovery messages over the multicast socket
     coroutineScope {
         // Returns only after every child coroutine the receiver launched has finished.
-        availableOrNull.createMulticastReceiver(
+        manager.runMulticastReceiver(
             deviceInfo = deviceInfo,
             request = request,
-            deviceFound = deviceFound
+            commandCallback = commandCallback
         )
     }
 }

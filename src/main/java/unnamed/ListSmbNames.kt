@@ -11,12 +11,11 @@ internal class ListSmbNames(
 ) {
     fun run(): Array<String> {
         try {
-            val de = smbFile.children()
             val list = ArrayList<String>()
             // The listing and each entry are closed even if iteration throws partway.
-            de.use { bs ->
-                while (bs.hasNext()) {
-                    (bs.next() as SmbResource).use { entry ->
+            smbFile.children().use { children ->
+                while (children.hasNext()) {
+                    children.next().use { entry ->
                         list.add(entry.name)
                     }
                 }

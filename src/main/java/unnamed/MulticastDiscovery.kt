@@ -19,21 +19,19 @@ object MulticastDiscovery {
 
     // Returns a socket for the first ethernet/wlan interface that has a usable IPv4 address; for a
     // loopback address, the socket listens on the loopback interface and joins no group.
-    suspend fun openMulticastSockets(): MulticastManager? {
+    suspend fun openMulticastSocket(): MulticastManager? {
         // Manager ids restart at zero on every call.
         idCounter.set(0)
         val interfaces = withContext(Dispatchers.IO) {
             NetworkInterface.getNetworkInterfaces()?.let { Collections.list(it) }
         }?.filter { if (group.address.isLoopbackAddress) it.isLoopback else it.name.startsWith("eth") || it.name.startsWith("wlan") }
 
-        var result: MulticastManager? = null
         interfaces?.forEach { netIf ->
             val sock = try {
                 MulticastSocket(if (group.address.isLoopbackAddress) group else InetSocketAddress(group.port)).also {
                     if (!group.address.isLoopbackAddress) it.joinGroup(group, netIf)
                     it.reuseAddress = true
                     it.broadcast = true
-                    it.soTimeout = 0
                     it.soTimeout = 1000
                 }
             } catch (e: SocketException) {
@@ -48,9 +46,8 @@ object MulticastDiscovery {
                 // next interface tried.
                 val addr = Collections.list(netIf.inetAddresses).firstOrNull { it is Inet4Address && !it.isLinkLocalAddress }
                 if (addr != null) {
-                    result = MulticastManager(idCounter.getAndIncrement(), sock, addr)
                     // The first working interface wins; later interfaces are not opened.
-                    return result
+                    return MulticastManager(idCounter.getAndIncrement(), sock, addr)
                 } else {
                     Timber.w("Cannot find a valid address for interface %s", netIf)
                     sock.close()
@@ -58,6 +55,6 @@ object MulticastDiscovery {
             }
         }
         // Null when no interface matched, every socket failed, or none had a usable address.
-        return result
+        return null
     }
 }

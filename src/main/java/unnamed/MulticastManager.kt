@@ -18,13 +18,13 @@ class MulticastManager(val id: Int, val socket: MulticastSocket, val address: In
 
     /** Sends the device info to the discovery address. */
     fun announce(deviceInfo: DeviceInfo) =
-        DeviceInfoSender(json.encodeToString(DeviceInfo.serializer(), deviceInfo), MulticastDiscovery.group.address, MulticastDiscovery.group.port, socket)
+        sendDeviceInfo(json.encodeToString(DeviceInfo.serializer(), deviceInfo), MulticastDiscovery.group.address, MulticastDiscovery.group.port, socket)
 
     /**
-     * Answers probes with [deviceInfo] and hands [deviceFound] the commands sent, encrypted with the
+     * Answers probes with [deviceInfo] and hands [commandCallback] the commands sent, encrypted with the
      * request's password, to the request's address on the discovery port + 1; until cancelled.
      */
-    suspend fun createMulticastReceiver(deviceInfo: DeviceInfo, request: DiscoveryPacket, deviceFound: DeviceDiscoveryCallback) =
+    suspend fun runMulticastReceiver(deviceInfo: DeviceInfo, request: DiscoveryRequest, commandCallback: RemoteCommandCallback) =
         // The command socket is open before the first probe is answered.
         DatagramSocket(InetSocketAddress(request.address, MulticastDiscovery.group.port + 1)).use { commands ->
             commands.soTimeout = 1000
@@ -32,7 +32,7 @@ class MulticastManager(val id: Int, val socket: MulticastSocket, val address: In
                 launch(Dispatchers.IO) { receiveMulticast(this@MulticastManager, deviceInfo) }
                 launch(Dispatchers.IO) {
                     val receiver = SocketReceiver(request.password)
-                    while (isActive) receiver.receiveSocket(commands)?.let(deviceFound::onDeviceFound)
+                    while (isActive) receiver.receiveSocket(commands)?.let(commandCallback::onCommand)
                 }
             }
         }
@@ -42,6 +42,6 @@ class MulticastManager(val id: Int, val socket: MulticastSocket, val address: In
 
         /** Answers [packet] with [data], to where it came from. */
         fun sendReply(socket: MulticastSocket, data: String, packet: DatagramPacket) =
-            DeviceInfoSender(data, packet.address, packet.port, socket)
+            sendDeviceInfo(data, packet.address, packet.port, socket)
     }
 }

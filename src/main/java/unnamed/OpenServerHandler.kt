@@ -18,7 +18,7 @@ class OpenServerHandler(host: BrowserView) : JsInterfaceBase(host) {
     /** The server with the UDN [url] at first, then its container with the id [url]; answers onOpenServer. */
     @JavascriptInterface
     fun openServer(url: String) {
-        scope.launch { UpnpBrowseContinuation(url) }
+        scope.launch { openUpnpServer(url) }
     }
 
     /** The folders (flags bit 2) and items (bit 1) at a /media/UPnP/ [path], the media servers at the root; answers onOpenPath. */
@@ -28,7 +28,7 @@ class OpenServerHandler(host: BrowserView) : JsInterfaceBase(host) {
             val segments = upnpServiceHolder.pathSegments(path).toTypedArray()
             val contentDirectory = upnpServiceHolder.mounts.getValue(UpnpServiceHolder.MOUNT_PATH).contentDirectory
             try {
-                answer(0, "onOpenPath", if (segments.isEmpty()) contentDirectory.servers() else contentDirectory.UpnpPathSearchContinuation(segments, flags))
+                answer(0, "onOpenPath", if (segments.isEmpty()) contentDirectory.servers() else contentDirectory.searchPath(segments, flags))
             } catch (e: UpnpException) {
                 answer(1, "onOpenPath", emptyList<Any>())
             }

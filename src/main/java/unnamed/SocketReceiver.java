@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
  * command's JSON, and that block is dropped here.
  */
 public final class SocketReceiver {
-    public static final SecureRandom e = new SecureRandom();
+    public static final SecureRandom random = new SecureRandom();
 
     private final String password;
 
@@ -47,21 +47,19 @@ public final class SocketReceiver {
 
     public static final byte[] aesDecrypt(byte[] key, byte[] data) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(2, new SecretKeySpec(key, "AES"), createIv());
-        data = cipher.doFinal(data);
-        return data;
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), createIv());
+        return cipher.doFinal(data);
     }
 
     public static final byte[] aesEncrypt(byte[] key, byte[] data) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(1, new SecretKeySpec(key, "AES"), createIv());
-        data = cipher.doFinal(data);
-        return data;
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), createIv());
+        return cipher.doFinal(data);
     }
 
     public static IvParameterSpec createIv() {
         byte[] iv = new byte[16];
-        SocketReceiver.e.nextBytes(iv);
+        SocketReceiver.random.nextBytes(iv);
         Charset charset = StandardCharsets.UTF_8;
         byte[] prefix = "".getBytes(charset);
         System.arraycopy(prefix, 0, iv, 0, prefix.length);

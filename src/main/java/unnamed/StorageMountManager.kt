@@ -14,8 +14,6 @@ import org.apache.commons.vfs2.FileObject
 import org.apache.commons.vfs2.FileSystem
 import org.apache.commons.vfs2.FileSystemException
 import org.apache.commons.vfs2.impl.DefaultFileSystemManager
-import org.apache.commons.vfs2.provider.AbstractFileName
-import org.apache.commons.vfs2.provider.AbstractFileSystem
 import org.apache.commons.vfs2.provider.DelegateFileObject
 import timber.log.Timber
 
@@ -43,8 +41,7 @@ public class StorageMountManager(
 				try {
 					val names = this.context.assets.list("fonts") ?: emptyArray()
 					names.forEach {
-						val str = "fonts/$it"
-						copyAsset(File(fontsPath, it), str)
+						copyAsset(File(fontsPath, it), "fonts/$it")
 					}
 				} catch (e: IOException) {
 					Timber.e(e)
@@ -52,14 +49,14 @@ public class StorageMountManager(
 			}
 		}
 		// The junction is added even if directory creation or copying failed.
-		manager.resolveFile(null as FileObject?, fontsPath, null).use { file ->
+		manager.resolveFile(null, fontsPath, null).use { file ->
 			addJunction(fileSystem, "/usr/lib/fonts", file)
 		}
 	}
 
 	public fun mountUsbVolumes(context: Context, fileSystem: FileSystem, manager: DefaultFileSystemManager) {
 		val storageManager = context.applicationContext
-			.getSystemService("storage") as StorageManager
+			.getSystemService(Context.STORAGE_SERVICE) as StorageManager
 		// Indexes start at 1 and follow the order of externalMediaDirs, so a volume's mount name
 		// can shift when volumes change.
 		val counter = AtomicInteger(1)
@@ -104,7 +101,7 @@ public class StorageMountManager(
 		// The list is replaced before junctions are added, so it is set even if a junction fails.
 		volumes = mounted
 		mounted.forEach { volume ->
-			manager.resolveFile(null as FileObject?, volume.realPath, null).use { file ->
+			manager.resolveFile(null, volume.realPath, null).use { file ->
 				addJunction(fileSystem, volume.mountPath, file)
 			}
 		}
@@ -114,15 +111,15 @@ public class StorageMountManager(
 		val webrootPath = context.filesDir.toString() + "/" + uniqueId + "/webroot"
 		val webrootDir = File(webrootPath)
 		if (webrootDir.exists()) {
-			manager.resolveFile(null as FileObject?, webrootDir.path, null).use { file ->
+			manager.resolveFile(null, webrootDir.path, null).use { file ->
 				addJunction(fileSystem, "/home/web/", file)
 			}
 		}
 	}
 
-	public fun copyAsset(file: File, s: String) {
+	public fun copyAsset(file: File, assetPath: String) {
 		try {
-			context.assets.open(s).source().buffer().use { source ->
+			context.assets.open(assetPath).source().buffer().use { source ->
 				FileOutputStream(file, false).sink().buffer().use { sink ->
 					while (source.read(sink.buffer, 8192L) != -1L) {
 						sink.emitCompleteSegments()
@@ -141,7 +138,7 @@ public class StorageMountManager(
 	override fun resolveMountedPath(path: String): String {
 		val entry = try {
 			val fileSystem = fileSystem ?: return path
-			(fileSystem as AbstractFileSystem).resolveFile(path)
+			fileSystem.resolveFile(path)
 		} catch (e: FileSystemException) {
 			Timber.e(e)
 			return path
@@ -150,7 +147,7 @@ public class StorageMountManager(
 			entry.use {
 				if (it is DelegateFileObject<*>) {
 					val name = it.delegateFile?.name
-					if (name != null) (name as AbstractFileName).path ?: path else path
+					if (name != null) name.path ?: path else path
 				} else {
 					path
 				}

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.channels.SendChannel
 import org.jupnp.model.meta.Service
+import org.jupnp.support.model.BrowseFlag
 
 suspend fun UpnpContentLoader.browseUpnp(
     service: Service<*, *>,
@@ -10,11 +11,11 @@ suspend fun UpnpContentLoader.browseUpnp(
 ): Any? {
     // Without a background service, the channel is failed instead of a task being submitted.
     return this.service?.controlPoint?.execute(
-        UPnpBrowseTask(
+        UpnpBrowseTask(
             service,
             containerId,
             channel,
-            BrowseType.DIRECT_CHILDREN,
+            BrowseFlag.DIRECT_CHILDREN,
         ),
     ) ?: channel.close(UpnpException("UPNP service not running"))
 }

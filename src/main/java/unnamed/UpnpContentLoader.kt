@@ -6,15 +6,14 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.coroutineScope
-import org.jupnp.UpnpService
 import org.jupnp.model.meta.Device
 import org.jupnp.model.meta.Service
 
-class UpnpContentLoader(service: UpnpServiceHolder) {
+class UpnpContentLoader(holder: UpnpServiceHolder) {
 
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     // Null while the UPnP service is not running.
-    val service = service.upnpService as UpnpService?
+    val service = holder.upnpService
     
     var device: Device<*, *, *>? = null
 
@@ -22,7 +21,7 @@ class UpnpContentLoader(service: UpnpServiceHolder) {
      * With no parent, id is the device UDN to match and the last match becomes device; otherwise
      * the parent's UDN is matched and id is the container to browse.
      */
-    suspend fun findDeviceServices(parentDevice: Device<*, *, *>?, id: String): List<Any?> {
+    suspend fun browseDevices(parentDevice: Device<*, *, *>?, id: String): List<Any?> {
         val devices = (service?.registry?.devices ?: emptyList())
             .filter { found ->
                 if (parentDevice == null) found.identity.udn.identifierString == id
@@ -36,12 +35,12 @@ class UpnpContentLoader(service: UpnpServiceHolder) {
         }
 
         return devices.fold(mutableListOf()) { acc, found ->
-            acc.addAll(findContentDirectoryServices(found, if (parentDevice == null) "0" else id))
+            acc.addAll(browseContentDirectories(found, if (parentDevice == null) "0" else id))
             acc
         }
     }
 
-    suspend fun findContentDirectoryServices(parentDevice: Device<*, *, *>, id: String): List<Any?> {
+    suspend fun browseContentDirectories(parentDevice: Device<*, *, *>, id: String): List<Any?> {
         val services = parentDevice.findServices().filter { "ContentDirectory" == it.serviceType.type }
 
         return services.fold(mutableListOf()) { acc, remoteService ->

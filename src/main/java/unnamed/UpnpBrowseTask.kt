@@ -13,12 +13,12 @@ import org.jupnp.support.model.DIDLContent
  * One Browse action on a ContentDirectory service: the container's folders, then its items, go
  * into the channel, which is then closed; a failed action closes it with a [UpnpException].
  */
-class UPnpBrowseTask(
+class UpnpBrowseTask(
     service: Service<*, *>,
     containerId: String?,
     private val channel: SendChannel<Any?>,
-    type: BrowseType,
-) : Browse(service, containerId, BrowseFlag.valueOrNullOf(type.toString())) {
+    flag: BrowseFlag,
+) : Browse(service, containerId, flag) {
 
     override fun received(actionInvocation: ActionInvocation<*>, didl: DIDLContent) {
         (didl.containers + didl.items).forEach { channel.trySendBlocking(it) }

@@ -1,18 +1,16 @@
 package unnamed
 
 import android.text.TextUtils
-import android.util.LruCache
 import java.util.ArrayList
 import org.jupnp.model.meta.Device
 import org.jupnp.model.meta.Service
 
-suspend fun PathCache.UpnpPathSearchContinuation(path: Array<String>, flags: Int): List<UpnpEntry> {
+suspend fun PathCache.searchPath(path: Array<String>, flags: Int): List<UpnpEntry> {
 
     // path must be non-empty; path[0] is matched against the devices' friendly names.
     val rootName = path[0]
-    val handle = service.upnpService
     // With no UPnP service, the result is empty.
-    val devices = handle?.registry?.devices ?: emptyList()
+    val devices = service.upnpService?.registry?.devices ?: emptyList()
 
     val rootDevices = ArrayList<Device<*, *, *>>()
     for (device in devices) {
@@ -23,8 +21,7 @@ suspend fun PathCache.UpnpPathSearchContinuation(path: Array<String>, flags: Int
 
     val rootServices = ArrayList<Service<*, *>>()
     for (device in rootDevices) {
-        val deviceServices = device.services
-        rootServices.addAll(deviceServices)
+        rootServices.addAll(device.services)
     }
 
     val contentDirs = ArrayList<Service<*, *>>()
@@ -38,7 +35,7 @@ suspend fun PathCache.UpnpPathSearchContinuation(path: Array<String>, flags: Int
     for (contentDir in contentDirs) {
         // Example: ["Srv","Music","Rock"] gives the key "Srv/Music/Rock".
         val oid = TextUtils.join("/", path)
-        val cacheEntry = (cacheStore as LruCache<String, UpnpEntry>)[oid]
+        val cacheEntry = cacheStore[oid]
         // A cache miss searches from root object "0" at depth 0; a hit resumes from the cached id
         // at the last segment (index 2 above).
         val entries = if (cacheEntry == null) {
