@@ -82,7 +82,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
         if (command != null) {
             // The current player is fetched for every mapped command, before knowing whether it is
             // needed.
-            val vlcPlayer = mediaPlayerHelper.currentPlayer()
+            val player = mediaPlayerHelper.currentPlayer()
             // Application actions without a case here fall through and are posted to the web view.
             if (command is ApplicationAction)
                 when (command) {
@@ -125,22 +125,22 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
 
                     ApplicationAction.APP_ACTION_PREV_AUDIO_LANG -> {
                         // Offsets of -1 and 1 step to the previous or next track.
-                        vlcPlayer!!.setAudioLangOffset(-1)
+                        player!!.setAudioLangOffset(-1)
                         return true
                     }
 
                     ApplicationAction.APP_ACTION_NEXT_AUDIO_LANG -> {
-                        vlcPlayer!!.setAudioLangOffset(1)
+                        player!!.setAudioLangOffset(1)
                         return true
                     }
 
                     ApplicationAction.APP_ACTION_PREV_SUBTITLE -> {
-                        vlcPlayer!!.setSubtitleOffset(-1)
+                        player!!.setSubtitleOffset(-1)
                         return true
                     }
 
                     ApplicationAction.APP_ACTION_NEXT_SUBTITLE -> {
-                        vlcPlayer!!.setSubtitleOffset(1)
+                        player!!.setSubtitleOffset(1)
                         return true
                     }
 
