@@ -5,7 +5,6 @@ import android.util.SparseArray
 import android.view.InputDevice
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
-import android.view.Menu
 
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.MainActivity
@@ -93,7 +92,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
 
                     ApplicationAction.APP_ACTION_SELECT_PROFILE -> {
                         val listener = (context as MainActivity).mainMenuListener
-                        (listener.menu as Menu).performIdentifierAction(
+                        listener.menu.performIdentifierAction(
                             listener.findSubMenu(R.id.menu_select_profile).item.itemId, 0
                         )
                         return true
@@ -114,7 +113,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
                     ApplicationAction.APP_ACTION_SELECT_ASPECT_RATIO -> {
                         val listener = (context as MainActivity).mainMenuListener
                         val item = listener.findSubMenu(R.id.btn_stb_aspect_ratio)
-                        (listener.menu as Menu).performIdentifierAction(item.item.itemId, 0)
+                        listener.menu.performIdentifierAction(item.item.itemId, 0)
                         return true
                     }
 
