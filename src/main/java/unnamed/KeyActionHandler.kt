@@ -46,8 +46,6 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
         if (code == 0)
             code = if (keyEvent.keyCode > 0) keyEvent.keyCode else keyEvent.scanCode
 
-        val context = context
-
         // Menu key-up opens the main menu and key-down is swallowed, so later mappings never see
         // it; the context must be a MainActivity.
         if (event != KeyEvent.ACTION_DOWN) {
