@@ -61,7 +61,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
         var command: KeyCommand? = null
 
         // Look the key up in the device's own map first, then in the preset map
-        for (deviceName in arrayOf(dev?.name, "-preset-")) {
+        for (deviceName in arrayOf(dev?.name, KeymapRepository.PRESET)) {
             // A device without a name is checked only against the preset map.
             if (deviceName == null) continue
             // Maps are indexed by action type first, then by key code.
