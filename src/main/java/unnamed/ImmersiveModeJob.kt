@@ -14,8 +14,8 @@ internal class ImmersiveModeJob(
         if (activity.isFullscreen) {
             val rootView = activity
                 .findViewById<View>(android.R.id.content)!!.rootView
-            rootView.systemUiVisibility = 1
-            rootView.systemUiVisibility = rootView.systemUiVisibility or 2
+            rootView.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE
+            rootView.systemUiVisibility = rootView.systemUiVisibility or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }
     }
 }
