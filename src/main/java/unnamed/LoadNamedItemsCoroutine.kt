@@ -10,9 +10,9 @@ public suspend fun BasePlayer.loadNamedItems(names: List<String>, context: Conte
     names.forEach { item ->
         try {
             // Each name gets a fresh loader, and names load one after another in list order.
-            val f = ReLinker.recursively()
-            f.log { message -> Timber.d(message) }
-            f.loadLibrary(context, item)
+            val relinker = ReLinker.recursively()
+            relinker.log { message -> Timber.d(message) }
+            relinker.loadLibrary(context, item)
         } catch (e: Exception) {
             // only the ExoPlayer2 implementation tolerates items that fail to load
             if (this !is ExoPlayer2) {
