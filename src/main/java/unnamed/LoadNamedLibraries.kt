@@ -3,5 +3,5 @@ package unnamed
 import android.content.Context
 
 suspend fun loadNamedLibraries(names: List<*>, player: BasePlayer, context: Context) {
-    player.loadNamedItems(names.map { it.toString() }, context)
+    player.loadLibraries(names.map { it.toString() }, context)
 }

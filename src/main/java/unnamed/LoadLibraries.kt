@@ -5,7 +5,7 @@ import com.getkeepsafe.relinker.ReLinker
 import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2
 import timber.log.Timber
 
-public suspend fun BasePlayer.loadNamedItems(names: List<String>, context: Context) {
+public suspend fun BasePlayer.loadLibraries(names: List<String>, context: Context) {
     // Other players stop at the first failure, and later names are not loaded.
     names.forEach { item ->
         try {
