@@ -12,12 +12,12 @@ class HostLookupContinuation(private val dialog: HostNotFoundDialog) : suspend (
     override suspend fun invoke(p1: CoroutineScope) {
         val profileRepository: ProfileRepository = dialog.profileRepository
         val args = dialog.args
-        val profileDuration = args.profile.id
+        val profileId = args.profile.id
         // The field is read at run time, not when the continuation is built, so later edits to the
         // field are what gets saved.
         val url = dialog.binding.urlInput.text.toString()
         val playerDao: PlayerDao = profileRepository.playerDao
         // Writes the entered url for the profile inside a transaction
-        playerDao.updatePortalUrl(url, profileDuration)
+        playerDao.updatePortalUrl(url, profileId)
     }
 }
