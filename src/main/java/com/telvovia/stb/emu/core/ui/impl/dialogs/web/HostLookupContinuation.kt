@@ -9,7 +9,7 @@ import unnamed.ProfileRepository
  * o runs.
  */
 class HostLookupContinuation(private val dialog: HostNotFoundDialog) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val profileRepository: ProfileRepository = dialog.profileRepository
         val args = dialog.args
         val profileId = args.profile.id
