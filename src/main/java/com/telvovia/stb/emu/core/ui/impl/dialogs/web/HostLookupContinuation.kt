@@ -5,8 +5,8 @@ import unnamed.PlayerDao
 import unnamed.ProfileRepository
 
 /**
- * Each copy made by k is bound to the same dialog and reads that dialog's current input only when
- * o runs.
+ * Saves the URL typed in [dialog] to the dialog's profile. It is bound to that dialog and reads its
+ * current input only when it runs.
  */
 class HostLookupContinuation(private val dialog: HostNotFoundDialog) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
