@@ -27,7 +27,7 @@ public final class RemoteControlKeyDao {
         ContentValues values = new ContentValues();
         values.put("key", remoteControlKey.getKeyCode());
         values.put("action", remoteControlKey.getAction());
-        values.put("is_long_press", remoteControlKey.isKeyDown());
+        values.put("is_long_press", remoteControlKey.isLongPress());
         values.put("is_default", remoteControlKey.isDefault());
         values.put("remote_control_id", remoteControlId);
         return db.insert("remote_control_keys", SQLiteDatabase.CONFLICT_NONE, values);

@@ -3,8 +3,8 @@ package unnamed
 import timber.log.Timber
 
 /**
- * Keymap rebuild. Slot 2 holds the key-down action, slot 1 the key-up action of a key that also
- * has a key-down action, and slot 0 the plain action. Entries may arrive in either order.
+ * Keymap rebuild. Slot 2 holds the long-press action, slot 1 the key-up action of a key that also
+ * has a long-press action, and slot 0 the plain action. Entries may arrive in either order.
  */
 suspend fun KeyActionHandler.RemoteKeymapSyncContinuation() {
     val devices = remoteControlRepository.devices
@@ -22,8 +22,8 @@ suspend fun KeyActionHandler.RemoteKeymapSyncContinuation() {
                 val deviceActions = keyConfig.devices[device.deviceName] ?: continue
                 val keyCode = entry.keyCode
                 val action = ApplicationAction.parse(entry.action) ?: continue
-                if (!entry.isKeyDown) {
-                    // A key-up entry after a key-down entry goes to slot 1, and slot 0 becomes
+                if (!entry.isLongPress) {
+                    // A plain entry after a long-press entry goes to slot 1, and slot 0 becomes
                     // IGNORE_KEY_ACTION.
                     if (deviceActions.hasAction(2, keyCode)) {
                         deviceActions.setAction(1, keyCode, action)
@@ -33,7 +33,7 @@ suspend fun KeyActionHandler.RemoteKeymapSyncContinuation() {
                     }
                 } else {
                     deviceActions.setAction(2, keyCode, action)
-                    // A key-up entry seen earlier sits in slot 0; it moves to slot 1 so both
+                    // A plain entry seen earlier sits in slot 0; it moves to slot 1 so both
                     // orders end with the same slots.
                     if (deviceActions.hasAction(0, keyCode)) {
                         // Move the existing on-key-down action to slot 1
