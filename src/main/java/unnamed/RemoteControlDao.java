@@ -34,17 +34,17 @@ public final class RemoteControlDao {
     }
 
     public List<RemoteControlEntity> getAll() {
-        return DBUtil.performBlocking(database, true, false, _connection2 -> {
+        return DBUtil.performBlocking(database, true, false, _connection -> {
                 // There is no order by clause, so the list order is not fixed.
-                SQLiteStatement query2 = _connection2.prepare("select `remote_controls`.`id` AS `id`, `remote_controls`.`name` AS `name`, `remote_controls`.`descriptor` AS `descriptor` from remote_controls");
+                SQLiteStatement query = _connection.prepare("select `remote_controls`.`id` AS `id`, `remote_controls`.`name` AS `name`, `remote_controls`.`descriptor` AS `descriptor` from remote_controls");
                 try {
-                    ArrayList<RemoteControlEntity> arrayList2 = new ArrayList<>();
-                    while (query2.step()) {
-                        arrayList2.add(new RemoteControlEntity(query2.getLong(0), query2.getText(1), query2.getText(2)));
+                    ArrayList<RemoteControlEntity> list = new ArrayList<>();
+                    while (query.step()) {
+                        list.add(new RemoteControlEntity(query.getLong(0), query.getText(1), query.getText(2)));
                     }
-                    return arrayList2;
+                    return list;
                 } finally {
-                    query2.close();
+                    query.close();
                 }
         });
     }

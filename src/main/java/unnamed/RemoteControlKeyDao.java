@@ -34,17 +34,17 @@ public final class RemoteControlKeyDao {
     }
 
     public List<RemoteControlKeyEntity> getAll() {
-        return DBUtil.performBlocking(database, true, false, _connection4 -> {
-                SQLiteStatement query4 = _connection4.prepare("select `remote_control_keys`.`id` AS `id`, `remote_control_keys`.`key` AS `key`, `remote_control_keys`.`action` AS `action`, `remote_control_keys`.`is_long_press` AS `is_long_press`, `remote_control_keys`.`is_default` AS `is_default`, `remote_control_keys`.`remote_control_id` AS `remote_control_id` from remote_control_keys");
+        return DBUtil.performBlocking(database, true, false, _connection -> {
+                SQLiteStatement query = _connection.prepare("select `remote_control_keys`.`id` AS `id`, `remote_control_keys`.`key` AS `key`, `remote_control_keys`.`action` AS `action`, `remote_control_keys`.`is_long_press` AS `is_long_press`, `remote_control_keys`.`is_default` AS `is_default`, `remote_control_keys`.`remote_control_id` AS `remote_control_id` from remote_control_keys");
                 try {
-                    ArrayList<RemoteControlKeyEntity> arrayList3 = new ArrayList<>();
-                    while (query4.step()) {
+                    ArrayList<RemoteControlKeyEntity> list = new ArrayList<>();
+                    while (query.step()) {
                         // key is narrowed to int, while remote_control_id stays a long.
-                        arrayList3.add(new RemoteControlKeyEntity(query4.getLong(0), (int) query4.getLong(1), query4.getText(2), ((int) query4.getLong(3)) != 0, ((int) query4.getLong(4)) != 0, query4.getLong(5)));
+                        list.add(new RemoteControlKeyEntity(query.getLong(0), (int) query.getLong(1), query.getText(2), ((int) query.getLong(3)) != 0, ((int) query.getLong(4)) != 0, query.getLong(5)));
                     }
-                    return arrayList3;
+                    return list;
                 } finally {
-                    query4.close();
+                    query.close();
                 }
         });
     }
