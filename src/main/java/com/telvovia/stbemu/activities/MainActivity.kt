@@ -147,10 +147,10 @@ class MainActivity : AppCompatActivity() {
         if (flags.enabled) {
             portalManager.reload()
         } else {
-            val adapter = AlertDialog.Builder(this)
-            adapter.setTitle(R.string.msg_error)
-            adapter.setMessage(R.string.cannot_load_local_file_permission_denied)
-            adapter.setPositiveButton(R.string.btn_ok, null).create().show()
+            val builder = AlertDialog.Builder(this)
+            builder.setTitle(R.string.msg_error)
+            builder.setMessage(R.string.cannot_load_local_file_permission_denied)
+            builder.setPositiveButton(R.string.btn_ok, null).create().show()
         }
     }
 
