@@ -87,11 +87,11 @@ class AppFree : Application(), Application.ActivityLifecycleCallbacks, DefaultLi
     lateinit var appOpenAdManager: AppOpenAdManager
 
     /**
-     * If no activity has started yet, the consent info is dropped and no consent flow is launched.
+     * If no activity has started yet, no consent flow is launched.
      */
-    override fun onStart(consentInfo: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         currentActivity?.let { activity ->
-            consentInfo.lifecycle.coroutineScope.launch(
+            owner.lifecycle.coroutineScope.launch(
                 block = GdprConsentContinuation(this, activity)
             )
         }
