@@ -746,8 +746,8 @@ public final class ProfileModel {
         return (hash + Integer.hashCode(value)) * multiplier;
     }
 
-    private static StringBuilder start(String a, String b, String c, String d, String e) {
-        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    private static StringBuilder start(String label, String value, String label2, String value2, String label3) {
+        return new StringBuilder(label).append(value).append(label2).append(value2).append(label3);
     }
 
     private static void appendPair(StringBuilder sb, String value, String label, String value2, String label2) {
