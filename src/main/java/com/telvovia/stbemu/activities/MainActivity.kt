@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.gui.splashscreen.SplashScreenFragment
 import dagger.internal.DoubleCheck
@@ -175,6 +176,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val REQUEST_CODE = 1003
+        const val REQUEST_CODE = HostNotFoundDialog.REQUEST_CODE
     }
 }
