@@ -63,7 +63,7 @@ internal suspend fun MainActivity.loadPortal(checkServer: Boolean) {
     if (scheme.isPresent && "file" == scheme.get()) {
         if (!PermissionRationaleSnackbar.requestPermissionGroup(2, this, R.string.permission_to_load_local_portal_required)) {
             val observer = LambdaObserver(Consumer(::onStoragePermissionResult), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-            permissionRequester.filter { it.index == 2 }.take(1)
+            permissionResults.filter { it.index == 2 }.take(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
             disposables.add(observer)

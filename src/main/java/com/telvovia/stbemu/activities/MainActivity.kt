@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity() {
     val activityInitializer: SettingsRepository get() = settingsRepository()
     val profileRepositoryLazy = DoubleCheck.lazy(Provider { ProfileRepository(component.databaseProvider.get()) })
     /** Results of permission requests: (request code, all granted). */
-    val permissionRequester: PublishSubject<TrackFlags> = PublishSubject.create()
+    val permissionResults: PublishSubject<TrackFlags> = PublishSubject.create()
     val disposables = CompositeDisposable()
     val portalManager = PortalManager(this)
     val isFullscreen: Boolean get() = settingsRepository().settings.hideNavigationBar
@@ -140,7 +140,7 @@ class MainActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
-        permissionRequester.onNext(TrackFlags(requestCode, granted))
+        permissionResults.onNext(TrackFlags(requestCode, granted))
     }
 
     /** Storage permission for a local portal: granted loads the portal again, denied says why it cannot. */
