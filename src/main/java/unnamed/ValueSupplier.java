@@ -13,9 +13,9 @@ import kotlin.text.Regex;
 /** The summary of a profile screen entry, chosen by mode. */
 public final class ValueSupplier implements Preference.SummaryProvider<Preference> {
     public final int mode;
-    public final ProfileView owner;
+    public final ProfileSettingsFragment owner;
 
-    public ValueSupplier(ProfileView owner, int mode) {
+    public ValueSupplier(ProfileSettingsFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -69,7 +69,7 @@ class ProfilesTest {
 
         adapter.getView(1, null, list).findViewById<android.view.View>(R.id.stb_name)!!.performClick()
         val edit = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        val view = edit.supportFragmentManager.findFragmentById(R.id.settings_container) as ProfileView
+        val view = edit.supportFragmentManager.findFragmentById(R.id.settings_container) as ProfileSettingsFragment
         view.findPreference<EditTextPreference>("name")!!.text = "Bedroom TV"
         assertEquals("Bedroom TV", profiles.allProfiles()[1].name)
         view.findPreference<SwitchPreference>("active")!!.performClick()

@@ -7,11 +7,11 @@ import javax.inject.Provider
 import unnamed.AppComponentHolder
 import unnamed.ProfileEntity
 import unnamed.ProfileRepository
-import unnamed.ProfileView
+import unnamed.ProfileSettingsFragment
 import unnamed.SettingsOwner
 import unnamed.SettingsRepository
 
-/** Edits the settings of the profile its extra names (ProfileView). */
+/** Edits the settings of the profile its extra names (ProfileSettingsFragment). */
 class EditProfileActivity : AppCompatActivity(), SettingsOwner {
     lateinit var profileRepository: ProfileRepository
     lateinit var settingsRepository: SettingsRepository
@@ -25,7 +25,7 @@ class EditProfileActivity : AppCompatActivity(), SettingsOwner {
         setContentView(R.layout.activity_settings)
         setTitle(profile!!.name)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.settings_container, ProfileView()).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.settings_container, ProfileSettingsFragment()).commit()
         }
     }
 

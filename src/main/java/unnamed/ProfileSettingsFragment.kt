@@ -12,7 +12,7 @@ import com.telvovia.stbemu.activities.EditProfileActivity
  * The settings of one profile in EditProfileActivity: its columns with summaries by mode
  * (ValueSupplier), the portal's TV system (TvSystemSetter), and whether it is the current profile.
  */
-class ProfileView : PreferenceFragmentCompat() {
+class ProfileSettingsFragment : PreferenceFragmentCompat() {
     lateinit var profile: ProfileEntity
     private lateinit var store: SettingsStore
 
