@@ -37,7 +37,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
     suspend fun prepare() = coroutineScope { ApplyComponentSettings(this@KeyActionHandler).run(this) }
 
     /** Reads the key maps of the database again. */
-    suspend fun applyRemoteKeymap(type: KeyActionType) = RemoteKeymapSyncContinuation()
+    suspend fun applyRemoteKeymap(type: KeyActionType) = syncRemoteKeymap()
 
     fun handleKeyEvent(keyCode: Int, keyEvent: KeyEvent, event: Int): Boolean {
         // A zero key code falls back to the event's code, then its scan code; e.g. codes 0 and 0

@@ -6,7 +6,7 @@ import timber.log.Timber
  * Keymap rebuild. Slot 2 holds the long-press action, slot 1 the key-up action of a key that also
  * has a long-press action, and slot 0 the plain action. Entries may arrive in either order.
  */
-suspend fun KeyActionHandler.RemoteKeymapSyncContinuation() {
+suspend fun KeyActionHandler.syncRemoteKeymap() {
     val devices = remoteControlRepository.devices
     // Cleared first so devices no longer in the repository lose their mappings; each current
     // device starts with empty actions.
