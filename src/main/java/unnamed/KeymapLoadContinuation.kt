@@ -2,7 +2,7 @@ package unnamed
 
 import com.telvovia.stbemu.keymap.NewKeymapActivity
 
-suspend fun NewKeymapActivity.KeymapLoadContinuation() {
+suspend fun NewKeymapActivity.reloadEditedKey() {
     if (editedKey == null) {
         return
     }

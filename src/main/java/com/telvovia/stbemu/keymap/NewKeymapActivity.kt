@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApplicationAction
 import unnamed.KeyEventListener
 import unnamed.KeyListenerCoroutine
-import unnamed.KeymapLoadContinuation
+import unnamed.reloadEditedKey
 import unnamed.KeymapRepository
 import unnamed.RemoteControlKeyEntity
 import unnamed.StbButton
@@ -45,7 +45,7 @@ class NewKeymapActivity : AppCompatActivity() {
         }
         lifecycleScope.launch {
             KeyListenerCoroutine(::saveKey, keyEventListener, this@NewKeymapActivity)(this)
-            KeymapLoadContinuation()
+            reloadEditedKey()
             webViewManager.dispatchInputHandlers()
             finishKeymap()
         }
