@@ -6,7 +6,7 @@ internal class RetryHostLookup(
     private val dialog: HostNotFoundDialog
 ) {
     suspend fun run() {
-        // Delegates to the dialog's awaitHostReachable and suspends while it runs.
-        HostNotFoundDialog.awaitHostReachable(dialog)
+        // Delegates to the dialog's saveUrlAndClose and suspends while it runs.
+        HostNotFoundDialog.saveUrlAndClose(dialog)
     }
 }

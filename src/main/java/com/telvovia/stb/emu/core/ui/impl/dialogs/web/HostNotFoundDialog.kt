@@ -41,7 +41,7 @@ class HostNotFoundDialog : AppCompatActivity() {
         const val REQUEST_CODE = 1003
 
         /** Saves the typed URL to the profile, then closes with OK so the caller loads it. */
-        suspend fun awaitHostReachable(dialog: HostNotFoundDialog) {
+        suspend fun saveUrlAndClose(dialog: HostNotFoundDialog) {
             withContext(Dispatchers.IO) { HostLookupContinuation(dialog)(this) }
             dialog.hostNotFoundDismissCoroutine()
         }
