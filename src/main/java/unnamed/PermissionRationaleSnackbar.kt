@@ -3,7 +3,6 @@ package unnamed
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.core.app.ActivityCompat
@@ -63,9 +62,7 @@ object PermissionRationaleSnackbar {
 
                 val snackbar = Snackbar.make(view, rationaleText, Snackbar.LENGTH_LONG)
 
-                val text = "Try again"
-                val listener = View.OnClickListener { acceptListener.onClick(it) }
-                snackbar.setAction(text, listener)
+                snackbar.setAction("Try again", acceptListener)
 
                 val snackbarView = snackbar.view
                 val layoutParams = snackbarView.layoutParams as FrameLayout.LayoutParams
