@@ -56,13 +56,13 @@ object PermissionRationaleSnackbar {
                 )) {
                 val rationaleText = activity.getString(rationaleResId)
                 // The retry action requests the same group with the same request code.
-                val acceptListener = RetryClickListener(activity, permissionsGroup, requestCode)
+                val retryListener = RetryClickListener(activity, permissionsGroup, requestCode)
                 val durationMs = 8000
                 val view = activity.window.decorView.rootView
 
                 val snackbar = Snackbar.make(view, rationaleText, Snackbar.LENGTH_LONG)
 
-                snackbar.setAction("Try again", acceptListener)
+                snackbar.setAction("Try again", retryListener)
 
                 val snackbarView = snackbar.view
                 val layoutParams = snackbarView.layoutParams as FrameLayout.LayoutParams
