@@ -147,7 +147,6 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
 
         // Any mapped command not handled above goes to the web view.
         if (command != null) {
-            webViewRef.get()?.webViewId
             sendToWebView(command)
             return true
         }
