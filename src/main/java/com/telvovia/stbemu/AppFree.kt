@@ -116,7 +116,6 @@ class AppFree : Application(), Application.ActivityLifecycleCallbacks, DefaultLi
 
         Timber.plant(LogTree())
 
-        System.currentTimeMillis()
         val appComponent = AppComponent(AppModule(0), ManagersModule(), this)
         // The 24 here matches the 24 entries registered below. Keep this count in step
         // when adding or removing an entry.
@@ -157,8 +156,6 @@ class AppFree : Application(), Application.ActivityLifecycleCallbacks, DefaultLi
         // them sees a fully built component.
         AppComponentHolder.component = appComponent
         InjectorHolder.injector = AppInjector(this, appComponent)
-
-        System.currentTimeMillis()
     }
 
     override fun onCreate() {
