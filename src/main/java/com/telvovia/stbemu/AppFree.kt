@@ -78,7 +78,7 @@ class AppFree : Application(), Application.ActivityLifecycleCallbacks, DefaultLi
      */
     var currentActivity: Activity? = null
 
-    lateinit var component: DispatchingAndroidInjector<Any>
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     lateinit var analyticsManager: Lazy<*>
     lateinit var gdprConsentManager: Lazy<ConsentManager>
@@ -97,7 +97,7 @@ class AppFree : Application(), Application.ActivityLifecycleCallbacks, DefaultLi
         }
     }
 
-    override fun androidInjector(): AndroidInjector<Any> = component
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -147,7 +147,7 @@ class AppFree : Application(), Application.ActivityLifecycleCallbacks, DefaultLi
         val injectors = injectorsBuilder.buildOrThrow()
         val emptyInjectors = ImmutableMap.of<String, Provider<AndroidInjector.Factory<*>>>()
         // The second map is empty, so every lookup resolves through the injectors built above.
-        component = DispatchingAndroidInjector_Factory.newInstance(injectors, emptyInjectors)
+        dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, emptyInjectors)
         analyticsManager = DoubleCheck.lazy(appComponent.analyticsManagerProvider)
         gdprConsentManager = DoubleCheck.lazy(appComponent.gdprConsentManagerProvider)
         admobManager = DoubleCheck.lazy(appComponent.admobManagerProvider)
