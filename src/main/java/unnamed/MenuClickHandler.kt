@@ -14,12 +14,12 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
     val passwordUtils: PasswordUtils get() = AppComponentHolder.appComponent.passwordUtilsProvider.get()
 
     /** The web views, the top one of which gets the STB buttons. */
-    fun getSession(): WebViewManager = AppComponentHolder.appComponent.webViewManagerProvider.get()
+    fun webViewManager(): WebViewManager = AppComponentHolder.appComponent.webViewManagerProvider.get()
 
     fun findSubMenu(id: Int): SubMenu = menu.findItem(id).subMenu!!
 
     /** Presses [button] on the page on top. */
-    private fun press(button: StbButton) = (getSession().peekWebView() as BrowserWebView?)?.pressKey(button)
+    private fun press(button: StbButton) = (webViewManager().peekWebView() as BrowserWebView?)?.pressKey(button)
 
     // The STB buttons go to the page on top as keys.
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -34,7 +34,7 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
                 }
                 R.id.btn_keyboard -> {
                     if (settingsRepository.settings.keyboardMode == 0) {
-                        getSession().postDelayedTopWebView()
+                        webViewManager().postDelayedTopWebView()
                     }
                 }
                 R.id.btn_reload_portal -> activity.reloadPortal()
