@@ -6,6 +6,7 @@ import android.view.SubMenu
 import androidx.appcompat.widget.Toolbar
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.MainActivity
+import kotlin.system.exitProcess
 
 /** The main menu of [activity] (its toolbar's), the managers its items use, and what each item does. */
 class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickListener {
@@ -28,10 +29,7 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
         } else {
             when (item.itemId) {
                 R.id.btn_change_aspect_ratio -> press(StbButton.BTN_FRAME)
-                R.id.btn_exit -> {
-                    System.exit(0)
-                    throw RuntimeException("System.exit returned normally, while it was supposed to halt JVM.")
-                }
+                R.id.btn_exit -> exitProcess(0)
                 R.id.btn_keyboard -> {
                     if (settingsRepository.settings.keyboardMode == 0) {
                         webViewManager().postDelayedTopWebView()
