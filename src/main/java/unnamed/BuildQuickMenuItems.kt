@@ -14,7 +14,7 @@ class MenuBuilder(private val activity: ActivityQuickMenu) {
                 hint = activity.getString(R.string.msg_player_hint, value.name),
                 checked = key == selected,
                 action = {
-                    activity.settings.mediaPlayer = key
+                    activity.currentProfile.mediaPlayer = key
                     activity.reloadPlayer()
                 }
             )

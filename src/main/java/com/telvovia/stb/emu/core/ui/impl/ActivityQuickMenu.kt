@@ -30,11 +30,11 @@ class ActivityQuickMenu : AppCompatActivity() {
     lateinit var webViewManager: WebViewManager
 
     /** The current profile. */
-    lateinit var settings: ProfileEntity
+    lateinit var currentProfile: ProfileEntity
 
     /** The engine the current profile plays with (the first one when it names none known). */
     val selectedPlayer: Map.Entry<String, PlayerFactoryEntry>
-        get() = DefaultMediaPlayerHelper.players.entries.firstOrNull { it.key == settings.mediaPlayer }
+        get() = DefaultMediaPlayerHelper.players.entries.firstOrNull { it.key == currentProfile.mediaPlayer }
             ?: DefaultMediaPlayerHelper.players.entries.first()
 
     fun playerHelper(): MediaPlayerHelper = AppComponentHolder.appComponent.mediaPlayerHelperProvider.get()
@@ -43,9 +43,9 @@ class ActivityQuickMenu : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_quick_menu)
         val database = AppComponentHolder.appComponent.databaseProvider.get()
-        settings = database.playerStore.getCurrentProfile()!!
+        currentProfile = database.playerStore.getCurrentProfile()!!
         val profiles = ProfileRepository(database).allProfiles().map { profile ->
-            QuickMenuItem(profile.name, profile.portalUrl, profile.id == settings.id) {
+            QuickMenuItem(profile.name, profile.portalUrl, profile.id == currentProfile.id) {
                 lifecycleScope.launch { ApplyProfileCoroutine(this@ActivityQuickMenu, profile) }
             }
         }
@@ -71,7 +71,7 @@ class ActivityQuickMenu : AppCompatActivity() {
 
     /** Saves the chosen engine to the profile; the player follows it and the menu closes. */
     fun reloadPlayer() {
-        AppComponentHolder.appComponent.databaseProvider.get().playerDao.updateMediaPlayer(settings.mediaPlayer, settings.id)
+        AppComponentHolder.appComponent.databaseProvider.get().playerDao.updateMediaPlayer(currentProfile.mediaPlayer, currentProfile.id)
         val entry = selectedPlayer
         // The menu's own scope ends with it, so the player is switched in the player's scope.
         playerHelper().scope().launch { applyQuickMenuItem(entry) }
