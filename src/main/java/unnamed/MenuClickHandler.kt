@@ -15,12 +15,12 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
     val passwordUtils: PasswordUtils get() = AppComponentHolder.appComponent.passwordUtilsProvider.get()
 
     /** The web views, the top one of which gets the STB buttons. */
-    fun webViewManager(): WebViewManager = AppComponentHolder.appComponent.webViewManagerProvider.get()
+    fun getSession(): WebViewManager = AppComponentHolder.appComponent.webViewManagerProvider.get()
 
     fun findSubMenu(id: Int): SubMenu = menu.findItem(id).subMenu!!
 
     /** Presses [button] on the page on top. */
-    private fun press(button: StbButton) = (webViewManager().peekWebView() as BrowserWebView?)?.pressKey(button)
+    private fun press(button: StbButton) = (getSession().peekWebView() as BrowserWebView?)?.pressKey(button)
 
     // The STB buttons go to the page on top as keys.
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -32,7 +32,7 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
                 R.id.btn_exit -> exitProcess(0)
                 R.id.btn_keyboard -> {
                     if (settingsRepository.settings.keyboardMode == 0) {
-                        webViewManager().postDelayedTopWebView()
+                        getSession().postDelayedTopWebView()
                     }
                 }
                 R.id.btn_reload_portal -> activity.reloadPortal()
