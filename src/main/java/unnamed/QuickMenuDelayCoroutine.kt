@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.seconds
 
-internal suspend fun ActivityQuickMenu.quickMenuDelayCoroutine() {
+internal suspend fun ActivityQuickMenu.closeAfterDelay() {
     // Menu closes five seconds after start; finishMenu runs on Main.
     delay(5.seconds)
 

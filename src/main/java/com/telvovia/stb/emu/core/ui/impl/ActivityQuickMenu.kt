@@ -19,7 +19,7 @@ import unnamed.QuickMenuItem
 import unnamed.WebViewManager
 import unnamed.applyQuickMenuItem
 import unnamed.buildQuickMenu
-import unnamed.quickMenuDelayCoroutine
+import unnamed.closeAfterDelay
 
 /**
  * The quick menu over the portal: the player engines and the profiles, each a section button
@@ -60,7 +60,7 @@ class ActivityQuickMenu : AppCompatActivity() {
             buildQuickMenu(profiles, profilesList, profilesButton)
             playersButton.requestFocus()
         }
-        lifecycleScope.launch { quickMenuDelayCoroutine() }
+        lifecycleScope.launch { closeAfterDelay() }
     }
 
     /** Shows a hidden list, hides a shown one. */
