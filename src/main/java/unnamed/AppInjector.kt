@@ -20,12 +20,12 @@ class AppInjector(private val app: AppFree, private val component: AppComponent)
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-        app.component.maybeInject(activity)
+        app.dispatchingAndroidInjector.maybeInject(activity)
         if (activity is FragmentActivity) {
             activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
                 object : FragmentManager.FragmentLifecycleCallbacks() {
                     override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: android.content.Context) {
-                        app.component.maybeInject(f)
+                        app.dispatchingAndroidInjector.maybeInject(f)
                     }
                 },
                 true
