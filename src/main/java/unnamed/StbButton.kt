@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The buttons of the STB remote (RemoteButton, DeviceButton, ButtonAction, RemoteKey). Each reaches
+ * The buttons of the STB remote. Each reaches
  * the page as a keydown of its key [code], with Alt or Shift held where the remote sends them (api.js).
  */
 enum class StbButton(val code: Int, private val alt: Boolean = false, private val shift: Boolean = false) : KeyCommand {
