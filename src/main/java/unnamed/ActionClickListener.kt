@@ -32,8 +32,8 @@ public class ActionClickListener(
             }
             1 -> {
                 val inputView = this.target as ClearableInputView
-                inputView.input?.let { etMessage ->
-                    etMessage.getText()?.clear()
+                inputView.input?.let { input ->
+                    input.getText()?.clear()
                     inputView.refresh()
                 }
             }
