@@ -21,7 +21,7 @@ import java.util.Optional
 internal suspend fun MainActivity.loadPortal(checkServer: Boolean) {
     withContext(
         Dispatchers.IO,
-        ActivityInitTask(activityInitializer, this) as suspend CoroutineScope.() -> Any?,
+        ActivityInitTask(settingsRepository(), this) as suspend CoroutineScope.() -> Any?,
     )
     withContext(
         Dispatchers.IO,

@@ -60,7 +60,6 @@ class MainActivity : AppCompatActivity() {
     private val component get() = AppComponentHolder.appComponent
     private val profileController = DefaultProfileController(component.databaseProvider.get().playerStore)
     val firmwareRegistrar = DoubleCheck.lazy(Provider { Firmware(profileController.currentProfile!!.firmware) })
-    val activityInitializer: SettingsRepository get() = settingsRepository()
     val profileRepositoryLazy = DoubleCheck.lazy(Provider { ProfileRepository(component.databaseProvider.get()) })
     /** Results of permission requests: (request code, all granted). */
     val permissionResults: PublishSubject<TrackFlags> = PublishSubject.create()
