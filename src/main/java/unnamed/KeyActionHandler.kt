@@ -39,7 +39,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
     /** Reads the key maps of the database again. */
     suspend fun applyRemoteKeymap(type: KeyActionType) = syncRemoteKeymap()
 
-    fun handleKeyEvent(keyCode: Int, keyEvent: KeyEvent, event: Int): Boolean {
+    fun handleKeyEvent(keyCode: Int, keyEvent: KeyEvent, mode: Int): Boolean {
         // A zero key code falls back to the event's code, then its scan code; e.g. codes 0 and 0
         // with scan code 113 give 113.
         var code = keyCode
@@ -48,8 +48,8 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
 
         // Menu key-up opens the main menu and key-down is swallowed, so later mappings never see
         // it; the context must be a MainActivity.
-        if (event != KeyEvent.ACTION_DOWN) {
-            if (event == KeyEvent.ACTION_UP && code == KeyEvent.KEYCODE_MENU) {
+        if (mode != KeyEvent.ACTION_DOWN) {
+            if (mode == KeyEvent.ACTION_UP && code == KeyEvent.KEYCODE_MENU) {
                 (context as MainActivity).showMainMenu()
                 return true
             }
@@ -65,7 +65,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
             // A device without a name is checked only against the preset map.
             if (deviceName == null) continue
             // Maps are indexed by action type first, then by key code.
-            command = keyConfig.devices[deviceName]?.actionsByMode?.get(event)?.get(code)
+            command = keyConfig.devices[deviceName]?.actionsByMode?.get(mode)?.get(code)
             if (null != command)
                 break
         }
@@ -159,7 +159,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
         keyEvent.scanCode
 
         // Unmapped key-up events are not forwarded
-        if (event == KeyEvent.ACTION_UP) {
+        if (mode == KeyEvent.ACTION_UP) {
             // Returning true here consumes the key-up as well.
             return true
         }
