@@ -5,7 +5,6 @@ import android.util.SparseArray
 import android.view.InputDevice
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
-import android.view.Menu
 
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.activities.MainActivity
@@ -38,21 +37,19 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
     suspend fun prepare() = coroutineScope { ApplyComponentSettings(this@KeyActionHandler).run(this) }
 
     /** Reads the key maps of the database again. */
-    suspend fun applyRemoteKeymap(type: KeyActionType) = RemoteKeymapSyncContinuation()
+    suspend fun applyRemoteKeymap(type: KeyActionType) = syncRemoteKeymap()
 
-    fun handleKeyEvent(keyCode: Int, keyEvent: KeyEvent, event: Int): Boolean {
+    fun handleKeyEvent(keyCode: Int, keyEvent: KeyEvent, mode: Int): Boolean {
         // A zero key code falls back to the event's code, then its scan code; e.g. codes 0 and 0
         // with scan code 113 give 113.
         var code = keyCode
         if (code == 0)
             code = if (keyEvent.keyCode > 0) keyEvent.keyCode else keyEvent.scanCode
 
-        val context = context
-
         // Menu key-up opens the main menu and key-down is swallowed, so later mappings never see
         // it; the context must be a MainActivity.
-        if (event != KeyEvent.ACTION_DOWN) {
-            if (event == KeyEvent.ACTION_UP && code == KeyEvent.KEYCODE_MENU) {
+        if (mode != KeyEvent.ACTION_DOWN) {
+            if (mode == KeyEvent.ACTION_UP && code == KeyEvent.KEYCODE_MENU) {
                 (context as MainActivity).showMainMenu()
                 return true
             }
@@ -64,11 +61,11 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
         var command: KeyCommand? = null
 
         // Look the key up in the device's own map first, then in the preset map
-        for (deviceName in arrayOf(dev?.name, "-preset-")) {
+        for (deviceName in arrayOf(dev?.name, KeymapRepository.PRESET)) {
             // A device without a name is checked only against the preset map.
             if (deviceName == null) continue
             // Maps are indexed by action type first, then by key code.
-            command = keyConfig.devices[deviceName]?.actionsByMode?.get(event)?.get(code)
+            command = keyConfig.devices[deviceName]?.actionsByMode?.get(mode)?.get(code)
             if (null != command)
                 break
         }
@@ -82,7 +79,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
         if (command != null) {
             // The current player is fetched for every mapped command, before knowing whether it is
             // needed.
-            val vlcPlayer = mediaPlayerHelper.currentPlayer()
+            val player = mediaPlayerHelper.currentPlayer()
             // Application actions without a case here fall through and are posted to the web view.
             if (command is ApplicationAction)
                 when (command) {
@@ -93,7 +90,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
 
                     ApplicationAction.APP_ACTION_SELECT_PROFILE -> {
                         val listener = (context as MainActivity).mainMenuListener
-                        (listener.menu as Menu).performIdentifierAction(
+                        listener.menu.performIdentifierAction(
                             listener.findSubMenu(R.id.menu_select_profile).item.itemId, 0
                         )
                         return true
@@ -114,7 +111,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
                     ApplicationAction.APP_ACTION_SELECT_ASPECT_RATIO -> {
                         val listener = (context as MainActivity).mainMenuListener
                         val item = listener.findSubMenu(R.id.btn_stb_aspect_ratio)
-                        (listener.menu as Menu).performIdentifierAction(item.item.itemId, 0)
+                        listener.menu.performIdentifierAction(item.item.itemId, 0)
                         return true
                     }
 
@@ -125,22 +122,22 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
 
                     ApplicationAction.APP_ACTION_PREV_AUDIO_LANG -> {
                         // Offsets of -1 and 1 step to the previous or next track.
-                        vlcPlayer!!.setAudioLangOffset(-1)
+                        player!!.setAudioLangOffset(-1)
                         return true
                     }
 
                     ApplicationAction.APP_ACTION_NEXT_AUDIO_LANG -> {
-                        vlcPlayer!!.setAudioLangOffset(1)
+                        player!!.setAudioLangOffset(1)
                         return true
                     }
 
                     ApplicationAction.APP_ACTION_PREV_SUBTITLE -> {
-                        vlcPlayer!!.setSubtitleOffset(-1)
+                        player!!.setSubtitleOffset(-1)
                         return true
                     }
 
                     ApplicationAction.APP_ACTION_NEXT_SUBTITLE -> {
-                        vlcPlayer!!.setSubtitleOffset(1)
+                        player!!.setSubtitleOffset(1)
                         return true
                     }
 
@@ -150,7 +147,6 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
 
         // Any mapped command not handled above goes to the web view.
         if (command != null) {
-            webViewRef.get()?.webViewId
             sendToWebView(command)
             return true
         }
@@ -163,7 +159,7 @@ class KeyActionHandler(webView: BrowserWebView) : InputHandler {
         keyEvent.scanCode
 
         // Unmapped key-up events are not forwarded
-        if (event == KeyEvent.ACTION_UP) {
+        if (mode == KeyEvent.ACTION_UP) {
             // Returning true here consumes the key-up as well.
             return true
         }

@@ -3,7 +3,6 @@ package unnamed
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.core.app.ActivityCompat
@@ -57,15 +56,13 @@ object PermissionRationaleSnackbar {
                 )) {
                 val rationaleText = activity.getString(rationaleResId)
                 // The retry action requests the same group with the same request code.
-                val acceptListener = RetryClickListener(activity, permissionsGroup, requestCode)
+                val retryListener = RetryClickListener(activity, permissionsGroup, requestCode)
                 val durationMs = 8000
                 val view = activity.window.decorView.rootView
 
                 val snackbar = Snackbar.make(view, rationaleText, Snackbar.LENGTH_LONG)
 
-                val text = "Try again"
-                val listener = View.OnClickListener { acceptListener.onClick(it) }
-                snackbar.setAction(text, listener)
+                snackbar.setAction("Try again", retryListener)
 
                 val snackbarView = snackbar.view
                 val layoutParams = snackbarView.layoutParams as FrameLayout.LayoutParams

@@ -78,7 +78,7 @@ class AppFree : Application(), Application.ActivityLifecycleCallbacks, DefaultLi
      */
     var currentActivity: Activity? = null
 
-    lateinit var component: DispatchingAndroidInjector<Any>
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     lateinit var analyticsManager: Lazy<*>
     lateinit var gdprConsentManager: Lazy<ConsentManager>
@@ -87,17 +87,17 @@ class AppFree : Application(), Application.ActivityLifecycleCallbacks, DefaultLi
     lateinit var appOpenAdManager: AppOpenAdManager
 
     /**
-     * If no activity has started yet, the consent info is dropped and no consent flow is launched.
+     * If no activity has started yet, no consent flow is launched.
      */
-    override fun onStart(consentInfo: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         currentActivity?.let { activity ->
-            consentInfo.lifecycle.coroutineScope.launch(
+            owner.lifecycle.coroutineScope.launch(
                 block = GdprConsentContinuation(this, activity)
             )
         }
     }
 
-    override fun androidInjector(): AndroidInjector<Any> = component
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -116,7 +116,6 @@ class AppFree : Application(), Application.ActivityLifecycleCallbacks, DefaultLi
 
         Timber.plant(LogTree())
 
-        System.currentTimeMillis()
         val appComponent = AppComponent(AppModule(0), ManagersModule(), this)
         // The 24 here matches the 24 entries registered below. Keep this count in step
         // when adding or removing an entry.
@@ -148,7 +147,7 @@ class AppFree : Application(), Application.ActivityLifecycleCallbacks, DefaultLi
         val injectors = injectorsBuilder.buildOrThrow()
         val emptyInjectors = ImmutableMap.of<String, Provider<AndroidInjector.Factory<*>>>()
         // The second map is empty, so every lookup resolves through the injectors built above.
-        component = DispatchingAndroidInjector_Factory.newInstance(injectors, emptyInjectors)
+        dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, emptyInjectors)
         analyticsManager = DoubleCheck.lazy(appComponent.analyticsManagerProvider)
         gdprConsentManager = DoubleCheck.lazy(appComponent.gdprConsentManagerProvider)
         admobManager = DoubleCheck.lazy(appComponent.admobManagerProvider)
@@ -157,8 +156,6 @@ class AppFree : Application(), Application.ActivityLifecycleCallbacks, DefaultLi
         // them sees a fully built component.
         AppComponentHolder.component = appComponent
         InjectorHolder.injector = AppInjector(this, appComponent)
-
-        System.currentTimeMillis()
     }
 
     override fun onCreate() {

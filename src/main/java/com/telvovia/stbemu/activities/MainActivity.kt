@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog
 import com.telvovia.stb.emu.free.R
 import com.telvovia.stbemu.gui.splashscreen.SplashScreenFragment
 import dagger.internal.DoubleCheck
@@ -59,10 +60,9 @@ class MainActivity : AppCompatActivity() {
     private val component get() = AppComponentHolder.appComponent
     private val profileController = DefaultProfileController(component.databaseProvider.get().playerStore)
     val firmwareRegistrar = DoubleCheck.lazy(Provider { Firmware(profileController.currentProfile!!.firmware) })
-    val activityInitializer: SettingsRepository get() = settingsRepository()
     val profileRepositoryLazy = DoubleCheck.lazy(Provider { ProfileRepository(component.databaseProvider.get()) })
     /** Results of permission requests: (request code, all granted). */
-    val permissionRequester: PublishSubject<TrackFlags> = PublishSubject.create()
+    val permissionResults: PublishSubject<TrackFlags> = PublishSubject.create()
     val disposables = CompositeDisposable()
     val portalManager = PortalManager(this)
     val isFullscreen: Boolean get() = settingsRepository().settings.hideNavigationBar
@@ -139,7 +139,7 @@ class MainActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
-        permissionRequester.onNext(TrackFlags(requestCode, granted))
+        permissionResults.onNext(TrackFlags(requestCode, granted))
     }
 
     /** Storage permission for a local portal: granted loads the portal again, denied says why it cannot. */
@@ -147,10 +147,10 @@ class MainActivity : AppCompatActivity() {
         if (flags.enabled) {
             portalManager.reload()
         } else {
-            val adapter = AlertDialog.Builder(this)
-            adapter.setTitle(R.string.msg_error)
-            adapter.setMessage(R.string.cannot_load_local_file_permission_denied)
-            adapter.setPositiveButton(R.string.btn_ok, null).create().show()
+            val builder = AlertDialog.Builder(this)
+            builder.setTitle(R.string.msg_error)
+            builder.setMessage(R.string.cannot_load_local_file_permission_denied)
+            builder.setPositiveButton(R.string.btn_ok, null).create().show()
         }
     }
 
@@ -175,6 +175,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val REQUEST_CODE = 1003
+        const val REQUEST_CODE = HostNotFoundDialog.REQUEST_CODE
     }
 }

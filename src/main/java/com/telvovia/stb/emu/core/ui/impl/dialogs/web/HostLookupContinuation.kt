@@ -5,19 +5,19 @@ import unnamed.ProfileDao
 import unnamed.ProfileRepository
 
 /**
- * Each copy made by k is bound to the same dialog and reads that dialog's current input only when
- * o runs.
+ * Saves the URL typed in [dialog] to the dialog's profile. It is bound to that dialog and reads its
+ * current input only when it runs.
  */
 class HostLookupContinuation(private val dialog: HostNotFoundDialog) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val profileRepository: ProfileRepository = dialog.profileRepository
         val args = dialog.args
-        val profileDuration = args.profile.id
+        val profileId = args.profile.id
         // The field is read at run time, not when the continuation is built, so later edits to the
         // field are what gets saved.
         val url = dialog.binding.urlInput.text.toString()
         val playerDao: ProfileDao = profileRepository.playerDao
         // Writes the entered url for the profile inside a transaction
-        playerDao.updatePortalUrl(url, profileDuration)
+        playerDao.updatePortalUrl(url, profileId)
     }
 }
