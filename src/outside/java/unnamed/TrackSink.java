@@ -4,15 +4,15 @@ import java.io.IOException;
 
 public interface TrackSink {
 
-    default void videoDequeue(int size, MediaBuffer sliceSize) {
-        writeBufferHeader(sliceSize, size, 0);
+    default void appendSampleData(int length, MediaBuffer data) {
+        writeSampleData(data, length, 0);
     }
 
-    void setEntry(long start, int position, int length, int sliceSize, SampleMetadata sliceOffset);
-    default int audioDequeue(DataSourceInput output, int type, boolean chunkSize) throws IOException {
-        return readExactly(output, type, chunkSize);
+    void writeSampleMetadata(long timeUs, int flags, int size, int offset, SampleMetadata metadata);
+    default int readSample(DataSourceInput input, int length, boolean allowEndOfInput) throws IOException {
+        return readSampleData(input, length, allowEndOfInput);
     }
-    int readExactly(DataSourceInput input, int length, boolean position) throws IOException;
-    void writeBufferHeader(MediaBuffer buffer, int length, int offset);
-    void insertAsset(TrackFormat mPipeline);
+    int readSampleData(DataSourceInput input, int length, boolean allowEndOfInput) throws IOException;
+    void writeSampleData(MediaBuffer data, int length, int offset);
+    void setFormat(TrackFormat format);
 }
