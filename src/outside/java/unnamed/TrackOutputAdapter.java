@@ -10,9 +10,9 @@ public final class TrackOutputAdapter implements ExtractorOutputSink {
     public final int trackType;
     public final Format format;
     public final SparseArray<BindingTrack> tracks;
-    public SeekPoints outputListener;
-    public TrackOutputProvider seekMapHolder;
-    public long lastSeekTimeUs;
+    public SeekPoints seekMap;
+    public TrackOutputProvider trackOutputProvider;
+    public long endTimeUs;
     public boolean prepared;
     public final DiscardingTrack defaultOutput;
     public static final ExtractorFactory FACTORY = new ExtractorFactory(3);
@@ -34,8 +34,8 @@ public final class TrackOutputAdapter implements ExtractorOutputSink {
             Format format = i2 == this.trackType ? this.format : null;
             DiscardingTrack defaultOutput = this.defaultOutput;
             bindingTrack = new BindingTrack(i, i2, format, defaultOutput);
-            TrackOutputProvider provider = this.seekMapHolder;
-            long j = this.lastSeekTimeUs;
+            TrackOutputProvider provider = this.trackOutputProvider;
+            long j = this.endTimeUs;
             if (provider == null) {
                 bindingTrack.output = bindingTrack.fakeOutput;
             } else {
@@ -54,11 +54,11 @@ public final class TrackOutputAdapter implements ExtractorOutputSink {
 
     @Override
     public final void setSeekMap(SeekPoints seekPoints) {
-        this.outputListener = seekPoints;
+        this.seekMap = seekPoints;
     }
 
     public final SegmentIndex getChunkMap() {
-        SeekPoints seekPoints = this.outputListener;
+        SeekPoints seekPoints = this.seekMap;
         if (seekPoints instanceof SegmentIndex) {
             return (SegmentIndex) seekPoints;
         }
@@ -69,30 +69,30 @@ public final class TrackOutputAdapter implements ExtractorOutputSink {
     }
 
     // Initializes the parser on first use, otherwise seeks and rebinds every track.
-    public final void seek(TrackOutputProvider seekMapHolder, long j, long j2) {
-        this.seekMapHolder = seekMapHolder;
-        this.lastSeekTimeUs = j2;
+    public final void seek(TrackOutputProvider trackOutputProvider, long startTimeUs, long endTimeUs) {
+        this.trackOutputProvider = trackOutputProvider;
+        this.endTimeUs = endTimeUs;
         boolean z = this.prepared;
         ChunkParser parser = this.extractor;
         if (!z) {
             parser.init(this);
-            if (j != -9223372036854775807L) {
-                parser.seek(0L, j);
+            if (startTimeUs != -9223372036854775807L) {
+                parser.seek(0L, startTimeUs);
             }
             this.prepared = true;
             return;
         }
-        if (j == -9223372036854775807L) {
-            j = 0;
+        if (startTimeUs == -9223372036854775807L) {
+            startTimeUs = 0;
         }
-        parser.seek(0L, j);
+        parser.seek(0L, startTimeUs);
         for (int i = 0; i < this.tracks.size(); i++) {
             BindingTrack valueAt = this.tracks.valueAt(i);
-            if (seekMapHolder == null) {
+            if (trackOutputProvider == null) {
                 valueAt.output = valueAt.fakeOutput;
             } else {
-                valueAt.endTimeUs = j2;
-                TrackSink sink = seekMapHolder.trackFor(valueAt.type);
+                valueAt.endTimeUs = endTimeUs;
+                TrackSink sink = trackOutputProvider.trackFor(valueAt.type);
                 valueAt.output = sink;
                 Format sampleFormat = valueAt.sampleFormat;
                 if (sampleFormat != null) {
