@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 
 public final class TrackOutputAdapter implements ExtractorOutputSink {
@@ -76,13 +77,13 @@ public final class TrackOutputAdapter implements ExtractorOutputSink {
         ChunkParser parser = this.extractor;
         if (!z) {
             parser.init(this);
-            if (startTimeUs != -9223372036854775807L) {
+            if (startTimeUs != C.TIME_UNSET) {
                 parser.seek(0L, startTimeUs);
             }
             this.prepared = true;
             return;
         }
-        if (startTimeUs == -9223372036854775807L) {
+        if (startTimeUs == C.TIME_UNSET) {
             startTimeUs = 0;
         }
         parser.seek(0L, startTimeUs);
