@@ -11,6 +11,7 @@ import android.os.Parcel;
 import android.text.Editable;
 import android.text.Selection;
 
+import androidx.media3.common.C;
 import androidx.media3.common.b;
 
 import com.google.firebase.components.ComponentRegistrar;
@@ -408,7 +409,7 @@ public final class MixedConsumer implements
                 continue;
             }
 
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
 
         return Math.min((error.k - 1) * 1000, 5000);

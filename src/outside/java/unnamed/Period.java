@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 import java.util.Objects;
 
 public final class Period {
@@ -41,7 +43,7 @@ public final class Period {
             return adGroup.durationsUs[adIndex];
         }
         // Returned when adGroup.a is -1. The value is one above Long.MIN_VALUE.
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     public final void checkAdGroupIndex(int adGroupIndex) {
