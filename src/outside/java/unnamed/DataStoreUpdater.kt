@@ -2,11 +2,12 @@ package unnamed
 
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlin.jvm.internal.Ref.ObjectRef
 
 internal class DataStoreUpdater(
     private val mutex: Mutex,
     private val initialized: Flag,
-    private val holder: PortalUrlHolder,
+    private val holder: ObjectRef<Any>,
     private val dataStore: PreferenceGate
 ) {
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu;
 import com.telvovia.stbemu.activities.AppSettings;
 
+import kotlin.jvm.internal.Ref;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -174,7 +176,7 @@ public final class TaskRunnable implements ValueTask
                 H2ReaderRunnable receiver = (H2ReaderRunnable) this.owner;
                 H2Settings peerSettings = (H2Settings) this.payload;
 
-                PortalUrlHolder settings = new PortalUrlHolder();
+                Ref.ObjectRef settings = new Ref.ObjectRef();
 
                 H2Stream[] streamsToNotify = null;
                 long delta = 0;
@@ -245,7 +247,7 @@ public final class TaskRunnable implements ValueTask
             case 7:
             {
                 H2Connection receiver = (H2Connection) this.owner;
-                PortalUrlHolder settings = (PortalUrlHolder) this.payload;
+                Ref.ObjectRef settings = (Ref.ObjectRef) this.payload;
 
                 receiver.listener.onSettings(receiver, (H2Settings) settings.element);
                 break;

@@ -1,12 +1,13 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * VersionLoader: If reading fails, stored data is rewritten.
  */
 internal class VersionLoader(
-    private val newData: PortalUrlHolder,
+    private val newData: ObjectRef<Any?>,
     private val preferenceGate: PreferenceGate,
     private val version: IntRef
 ) {
