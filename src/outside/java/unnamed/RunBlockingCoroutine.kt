@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-class RunBlockingCoroutine(private val block: SuspendFunction2) : SSystem() {
+class RunBlockingCoroutine(private val block: SuspendFunction2) : suspend (Any?) -> Any? {
     suspend operator fun invoke(scope: CoroutineScope): Any? {
         // The scope's dispatcher must be a ThreadEventLoop; a missing or different dispatcher
         // throws.

@@ -5,7 +5,7 @@ class TransactionBlockCoroutine2(
     private val db: RoomDatabase,
     private val readOnly: Boolean,
     private val inTransaction: Boolean
-) : SSystem() {
+) : suspend (Any?) -> Any? {
     suspend operator fun invoke(): Any? {
         // The readOnly flag goes both to r and to the wrapper, so the two always receive the same
         // value.

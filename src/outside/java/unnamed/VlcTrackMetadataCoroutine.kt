@@ -10,7 +10,7 @@ class VlcTrackMetadataCoroutine(
     private val metadata: TrackCollection,
     private val type: TrackType,
     private val mediaTracks: List<IMedia.Track>
-) : SSystem() {
+) : suspend (Any?) -> Unit {
 
     suspend operator fun invoke() {
         // Tracks with a negative id are dropped, so only ids of zero or above reach the
