@@ -66,8 +66,7 @@ public class PluginGeneratedSerialDescriptor implements SerialDescriptor, Cached
         this.elementsCount = elementsCount;
         // Starts at -1 so that the first addElement call writes slot 0.
         this.position = -1;
-        Object array = new String[this.elementsCount];
-        String[] names = (String[]) array;
+        String[] names = new String[this.elementsCount];
 
         for (int index = 0; index < names.length; ++index) {
             // Placeholder so every slot holds a non-null name until addElement overwrites it.
@@ -75,8 +74,7 @@ public class PluginGeneratedSerialDescriptor implements SerialDescriptor, Cached
         }
 
         this.elementNames = names;
-        array = new List[this.elementsCount];
-        this.elementAnnotations = (List[]) array;
+        this.elementAnnotations = new List[this.elementsCount];
         this.elementOptional = new boolean[this.elementsCount];
         // Read as a Map by getSerialNames and getElementIndex; replaced by the full name-to-index
         // map when the last element is added.
@@ -228,8 +226,7 @@ public class PluginGeneratedSerialDescriptor implements SerialDescriptor, Cached
         if (this.classAnnotations == null) {
             // Created on the first annotation only; unannotated descriptors keep null and report
             // EmptyList.
-            java.util.Collection created = (java.util.Collection) (new ArrayList(1));
-            this.classAnnotations = (ArrayList) created;
+            this.classAnnotations = new ArrayList(1);
         }
 
         ArrayList annotations = this.classAnnotations;
