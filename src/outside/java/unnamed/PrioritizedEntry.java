@@ -72,7 +72,6 @@ public final class PrioritizedEntry implements Comparable {
 
    @Override
    public final int compareTo(Object other) {
-      PrioritizedEntry entry = (PrioritizedEntry)other;
-      return this.compareEntries(entry);
+      return this.compareEntries((PrioritizedEntry)other);
    }
 }

@@ -14,16 +14,13 @@ public final class ProtoMessage extends BaseMessage {
          return (byte)1;
       case 2:
          Object[] fieldInfo = new Object[]{"", "", ""};
-         ProtoMessage defaultInstance = DEFAULT_INSTANCE;
-         return new MessageSchemaInfo(defaultInstance, "", fieldInfo);
+         return new MessageSchemaInfo(DEFAULT_INSTANCE, "", fieldInfo);
       case 3:
          return new ProtoMessage();
       case 4:
-         MessageBuilder builder = new MessageBuilder(DEFAULT_INSTANCE);
-         return builder;
+         return new MessageBuilder(DEFAULT_INSTANCE);
       case 5:
-         ProtoMessage instance = DEFAULT_INSTANCE;
-         return instance;
+         return DEFAULT_INSTANCE;
       default:
          throw null;
       }

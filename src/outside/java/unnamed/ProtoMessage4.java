@@ -19,8 +19,7 @@ public final class ProtoMessage4 extends ProtoMessageBase {
                 return (byte) 1;
             case 2:
                 Object[] objArr = {"", "", ProtoVerifiers.enumVerifier, "", ""};
-                ProtoMessage4 defaultInstance = DEFAULT_INSTANCE;
-                return new MessageInfo(defaultInstance, "", objArr);
+                return new MessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new ProtoMessage4();
             case 4:

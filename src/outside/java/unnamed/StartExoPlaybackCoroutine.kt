@@ -8,6 +8,5 @@ public suspend fun ExoPlayer2.startExoPlayback(playWhenReady: Boolean) {
     getSurfaceOrNull()?.let { surface ->
         exoPlayer.setVideoSurface(surface)
     }
-    val exoPlayer = exoPlayer
     startPlayback(exoPlayer, playWhenReady, true)
 }

@@ -10,8 +10,7 @@ public final class SuspendingCollector implements FlowCollector2 {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         Object result = this.flow.invoke(continuation, obj);
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        if (result == coroutineSingletons) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.a;
