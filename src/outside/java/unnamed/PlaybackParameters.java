@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.Locale;
 
-public final class PlaybackSpeed {
-    public static final PlaybackSpeed DEFAULT = new PlaybackSpeed(1.0f, 1.0f);
+public final class PlaybackParameters {
+    public static final PlaybackParameters DEFAULT = new PlaybackParameters(1.0f, 1.0f);
     static {
       PlatformUtil.toKey(0);
       PlatformUtil.toKey(1);
@@ -12,7 +12,7 @@ public final class PlaybackSpeed {
    public final float speed;
    public final int speedMillis;
 
-   public PlaybackSpeed(float speed, float pitch) {
+   public PlaybackParameters(float speed, float pitch) {
       boolean valid = true;
       boolean check;
       if (speed > 0.0F) {
@@ -41,8 +41,8 @@ public final class PlaybackSpeed {
       } else {
          Class otherClass;
          if (other != null) {
-            if ((otherClass = other.getClass()) == PlaybackSpeed.class) {
-               PlaybackSpeed that = (PlaybackSpeed)other;
+            if ((otherClass = other.getClass()) == PlaybackParameters.class) {
+               PlaybackParameters that = (PlaybackParameters)other;
                float thisSpeed = this.speed;
                float thatSpeed = that.speed;
                if (thisSpeed == thatSpeed && this.pitch == that.pitch) {
