@@ -258,7 +258,7 @@ public final class TaskRunnable implements ValueTask
                 g65 serialDescriptor = (g65) this.owner;
                 JsonFormat jsonFormat = (JsonFormat) this.payload;
 
-                Map jsonNamesMap = (Map) new LinkedHashMap();
+                Map jsonNamesMap = new LinkedHashMap();
                 NamingStrategy jsonNamingStrategy = jsonFormat.namingStrategy;
 
                 CoroutineBuilders.checkJsonNames(jsonFormat, serialDescriptor);
@@ -271,48 +271,47 @@ public final class TaskRunnable implements ValueTask
                     ArrayList destination = new ArrayList();
 
 
-                    for (Object aux : annotations)
+                    for (Object annotation : annotations)
                     {
-                        if (aux instanceof AlternativeNames)
-                            destination.add(aux);
+                        if (annotation instanceof AlternativeNames)
+                            destination.add(annotation);
                     }
 
                     List collection = (List) destination;
-                    Object aux;
+                    Object single;
 
                     // An element counts only with exactly one AlternativeNames annotation; with
                     // none or several it is ignored.
                     if (collection.size() == 1)
-                        aux = collection.get(0);
+                        single = collection.get(0);
                     else
-                        aux = null;
+                        single = null;
 
-                    AlternativeNames alternativeNames = (AlternativeNames)aux;
+                    AlternativeNames alternativeNames = (AlternativeNames)single;
                     if (alternativeNames != null)
                     {
                         String[] strings = alternativeNames.names();
                         if (strings != null)
                         {
-                            String[] auxes = strings;
 
-                            for (String aux3 : auxes)
+                            for (String name : strings)
                             {
-                                String aux2;
+                                String kind;
 
                                 if (tr2.b(serialDescriptor.e(), DescriptorKinds.ENUM))
-                                    aux2 = "enum value";
+                                    kind = "enum value";
                                 else
-                                    aux2 = "property";
+                                    kind = "property";
 
                                 // Each alternative name maps to one element index. A name used
                                 // twice, in the same element or another, throws
                                 // JsonFormatException.
-                                if (jsonNamesMap.containsKey(aux3))
+                                if (jsonNamesMap.containsKey(name))
                                 {
-                                    throw new JsonFormatException("The suggested name '" + aux3 + "' for " + aux2 + ' ' + serialDescriptor.g(i) + " is already one of the names for " + aux2 + ' ' + serialDescriptor.g(((Number) HashMapFactory.getValue(aux3, jsonNamesMap)).intValue()) + " in " + serialDescriptor, 0);
+                                    throw new JsonFormatException("The suggested name '" + name + "' for " + kind + ' ' + serialDescriptor.g(i) + " is already one of the names for " + kind + ' ' + serialDescriptor.g(((Number) HashMapFactory.getValue(name, jsonNamesMap)).intValue()) + " in " + serialDescriptor, 0);
                                 }
 
-                                jsonNamesMap.put(aux3, i);
+                                jsonNamesMap.put(name, i);
                             }
                         }
                     }
