@@ -7,11 +7,10 @@ internal class RefreshLocalSession(
         try {
             owner.sessionRunner.execute(RefreshStateContinuation(owner))
         } catch (e: Exception) {
-            e.message
             // Any failure of the refresh falls back to updating the stored session data in place.
-            val h = owner.localSessionData
+            val session = owner.localSessionData
             // Keep the first and third fields, replace only the second
-            owner.localSessionData = h.copy(h.component1(), owner.dataSource.current(), h.component3())
+            owner.localSessionData = session.copy(session.component1(), owner.dataSource.current(), session.component3())
         }
     }
 }
