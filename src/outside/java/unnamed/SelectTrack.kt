@@ -33,12 +33,12 @@ internal class SelectTrack(
             if (group.type != mappedType) continue
 
             val groupLength = track.length
-            val temp = offset + groupLength
+            val groupEnd = offset + groupLength
             // Example with lengths 2 and 3 and trackIndex 4: group one is skipped, offset becomes
             // 3, and index 4-3=1 is chosen.
-            if (temp <= trackIndex) {
+            if (groupEnd <= trackIndex) {
                 Log2.tree.d(groupLength.toString())
-                offset = temp
+                offset = groupEnd
                 continue
             }
 
