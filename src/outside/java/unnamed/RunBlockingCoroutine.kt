@@ -11,10 +11,10 @@ class RunBlockingCoroutine(private val block: SuspendFunction2) : suspend (Any?)
         val startMode = StartMode.UNDISPATCHED // the new coroutine starts immediately on this thread
         val deferredBlockRunner = DeferredBlockRunner(dispatchedCoroutine, this.block, null)
         val combine = ContextUtils.combine(IoDispatcher, dispatcher, true)
-        val resolveId = IoDispatchers.dispatcher
+        val fallbackDispatcher = IoDispatchers.dispatcher
         // The IO dispatcher is added only when the combined context has no dispatcher of its own.
         val actualContext =
-            if (combine !== resolveId && combine[DispatcherKey.Key] == null) combine + resolveId else combine
+            if (combine !== fallbackDispatcher && combine[DispatcherKey.Key] == null) combine + fallbackDispatcher else combine
         val newCoroutine = if (startMode == StartMode.LAZY) LazyStartable(actualContext, deferredBlockRunner)
         else EagerStartable(actualContext, true)
 
