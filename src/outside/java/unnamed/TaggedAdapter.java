@@ -171,9 +171,9 @@ public final class TaggedAdapter implements MenuItemCallback, ConnectionFinder, 
 
     @Override
     public void onActivityReady(Object activity) {
-        KeymapActivity keymapArity = (KeymapActivity) activity;
+        KeymapActivity keymapActivity = (KeymapActivity) activity;
         AppComponent graph = (AppComponent) target;
-        keymapArity.keymapRepository = new KeymapRepository((AppDatabase) graph.databaseProvider.get());
+        keymapActivity.keymapRepository = new KeymapRepository((AppDatabase) graph.databaseProvider.get());
     }
 
     @Override
