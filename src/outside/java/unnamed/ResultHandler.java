@@ -13,10 +13,10 @@ public final class ResultHandler implements SignalFetcher {
 
     public final int kind;
 
-    public ResultHandler(TaskOwner controller, RequestTask output, int kind) {
+    public ResultHandler(TaskOwner owner, RequestTask request, int kind) {
         this.kind = kind;
-        this.owner = controller;
-        this.request = output;
+        this.owner = owner;
+        this.request = request;
     }
 
     /**
