@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TypeLookup {
     // Returns the entry whose key matches, or Unknown when none does.
-    public static NamedType find(String str) {
+    public static NamedType find(String key) {
         EntryList entries = (EntryList) NamedType.entries();
         entries.getClass();
         EntryListIterator iterator = new EntryListIterator(entries, 0);
@@ -13,7 +13,7 @@ public final class TypeLookup {
                 break;
             }
             next = iterator.next();
-            if (Equality.areEqual(((NamedType) next).getKey(), str)) {
+            if (Equality.areEqual(((NamedType) next).getKey(), key)) {
                 break;
             }
         }
