@@ -13,8 +13,8 @@ public final class SessionTag {
         PRELOAD = new SessionTag("preload");
     }
 
-    public SessionTag(String str) {
-        this.tag = str;
+    public SessionTag(String tag) {
+        this.tag = tag;
         this.sessionHolder = Build.VERSION.SDK_INT >= 31 ? new LogSessionHolder(0) : null;
     }
 
