@@ -21,16 +21,16 @@ public final class RequestState {
         return request.zzd ? new RequestState(3, 0, 0) : request.zzi ? new RequestState(2, 0, 0) : request.zzh ? new RequestState(0, 0, 0) : new RequestState(1, request.zzf_2, request.zzc_2);
     }
 
-    public RequestState(int i, int i2, int i3) {
-        this.state = i;
-        this.value2 = i2;
-        this.value1 = i3;
+    public RequestState(int state, int value2, int value1) {
+        this.state = state;
+        this.value2 = value2;
+        this.value1 = value1;
     }
 
-    public RequestState(boolean z, int i, int i2, int i3) {
-        this.state = i;
-        this.value1 = i2;
-        this.value2 = i3;
+    public RequestState(boolean unused, int state, int value1, int value2) {
+        this.state = state;
+        this.value1 = value1;
+        this.value2 = value2;
     }
 
     public RequestState(int i) {
