@@ -4,12 +4,12 @@ public final class VideoTrackCandidate extends TrackCandidate implements Compara
     public final int kind;
     public final int pixelCount;
 
-    public VideoTrackCandidate(int i, TrackGroupRef trackGroup, int i2, SelectionParams params, int i3) {
-        super(i, trackGroup, i2);
-        this.kind = RendererSupport.isSupported(i3, params.allowExceedingCapabilities) ? 1 : 0;
-        int i4 = this.format.u;
-        int i5 = this.format.v;
-        this.pixelCount = (i4 == -1 || i5 == -1) ? -1 : i4 * i5;
+    public VideoTrackCandidate(int rendererIndex, TrackGroupRef trackGroup, int trackIndex, SelectionParams params, int formatSupport) {
+        super(rendererIndex, trackGroup, trackIndex);
+        this.kind = RendererSupport.isSupported(formatSupport, params.allowExceedingCapabilities) ? 1 : 0;
+        int width = this.format.u;
+        int height = this.format.v;
+        this.pixelCount = (width == -1 || height == -1) ? -1 : width * height;
     }
 
     @Override
