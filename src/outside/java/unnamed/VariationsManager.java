@@ -21,17 +21,17 @@ public final class VariationsManager {
     }
 
     public final void fetchVariations() {
-        String variationsHeader2;
+        String header;
         try {
             if (WebFeatures.isFeatureSupported("GET_VARIATIONS_HEADER")) {
-                variationsHeader2 = VariationsHeaderReader.getVariationsHeader();
+                header = VariationsHeaderReader.getVariationsHeader();
             } else {
-                variationsHeader2 = null;
+                header = null;
             }
-            if (variationsHeader2 != null && !variationsHeader2.isEmpty()) {
-                this.variationsHeader = variationsHeader2;
+            if (header != null && !header.isEmpty()) {
+                this.variationsHeader = header;
                 // 10 = URL_SAFE | NO_WRAP
-                byte[] decode = Base64.decode(variationsHeader2, 10);
+                byte[] decode = Base64.decode(header, 10);
                 this.seedMessage = VariationsSeedParsed.parseFrom(decode, ProtoExtensionRegistry.empty());
                 if (((Boolean) zzba.zzc().a(Flags.VARIATIONS_EXPERIMENTS_ENABLED)).booleanValue()) {
                     this.experimentsMessage = VariationsExperiments.parseFrom(decode, ProtoExtensionRegistry.empty());
