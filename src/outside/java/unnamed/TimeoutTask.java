@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.TimeoutCancellationException;
+
 public final class TimeoutTask extends AsyncOperation implements Runnable {
     public final long timeoutMillis;
 
@@ -16,7 +18,6 @@ public final class TimeoutTask extends AsyncOperation implements Runnable {
     @Override
     public final void run() {
         CoroutineBuilders.getDelay(this.continuation);
-        String string = "Timed out waiting for " + this.timeoutMillis + "";
-        cancelCoroutine(new TimeoutException2(string, this));
+        cancelCoroutine(new TimeoutCancellationException("Timed out waiting for " + this.timeoutMillis, this));
     }
 }
