@@ -28,27 +28,27 @@ public final class TrackOutputAdapter implements ExtractorOutputSink {
     }
 
     @Override
-    public final TrackSink track(int i, int i2) {
-        BindingTrack bindingTrack = this.tracks.get(i);
+    public final TrackSink track(int id, int type) {
+        BindingTrack bindingTrack = this.tracks.get(id);
         if (bindingTrack == null) {
             StateChecks.checkState(this.outputFormats == null);
-            Format format = i2 == this.trackType ? this.format : null;
+            Format format = type == this.trackType ? this.format : null;
             DiscardingTrack defaultOutput = this.defaultOutput;
-            bindingTrack = new BindingTrack(i, i2, format, defaultOutput);
+            bindingTrack = new BindingTrack(id, type, format, defaultOutput);
             TrackOutputProvider provider = this.trackOutputProvider;
-            long j = this.endTimeUs;
+            long endTimeUs = this.endTimeUs;
             if (provider == null) {
                 bindingTrack.output = bindingTrack.fakeOutput;
             } else {
-                bindingTrack.endTimeUs = j;
-                TrackSink sink = provider.trackFor(i2);
+                bindingTrack.endTimeUs = endTimeUs;
+                TrackSink sink = provider.trackFor(type);
                 bindingTrack.output = sink;
                 Format sampleFormat = bindingTrack.sampleFormat;
                 if (sampleFormat != null) {
                     sink.setFormat(sampleFormat);
                 }
             }
-            this.tracks.put(i, bindingTrack);
+            this.tracks.put(id, bindingTrack);
         }
         return bindingTrack;
     }
