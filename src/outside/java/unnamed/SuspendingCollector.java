@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class SuspendingCollector implements FlowCollector2 {
-    public final SuspendAction flow;
+    public final SuspendAction action;
 
     public SuspendingCollector(CollectAction action) {
-        this.flow = action;
+        this.action = action;
     }
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        Object result = this.flow.invoke(continuation, obj);
+        Object result = this.action.invoke(continuation, obj);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
