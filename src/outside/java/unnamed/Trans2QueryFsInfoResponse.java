@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Trans2QueryFsInfoResponse extends Trans2Response {
     public int informationLevel;
-    public FsAllocationInfo infoWriter;
+    public FsAllocationInfo info;
 
     @Override
     public final int getBufferSize(byte[] bArr) {
@@ -32,7 +32,7 @@ public final class Trans2QueryFsInfoResponse extends Trans2Response {
         }
         if (decoder != null) {
             i3 = decoder.decode(i, bArr, this.dataCount) + i;
-            this.infoWriter = (FsAllocationInfo) decoder;
+            this.info = (FsAllocationInfo) decoder;
         } else {
             i3 = i;
         }
