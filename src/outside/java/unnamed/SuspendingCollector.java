@@ -1,17 +1,16 @@
 package unnamed;
 
 public final class SuspendingCollector implements FlowCollector2 {
-    public final SuspendAction flow;
+    public final SuspendAction action;
 
     public SuspendingCollector(CollectAction action) {
-        this.flow = action;
+        this.action = action;
     }
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        Object result = this.flow.invoke(continuation, obj);
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        if (result == coroutineSingletons) {
+        Object result = this.action.invoke(continuation, obj);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.a;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 
 public final class TrackOutputAdapter implements ExtractorOutputSink {
@@ -10,9 +11,9 @@ public final class TrackOutputAdapter implements ExtractorOutputSink {
     public final int trackType;
     public final Format format;
     public final SparseArray<BindingTrack> tracks;
-    public SeekPoints outputListener;
-    public TrackOutputProvider seekMapHolder;
-    public long lastSeekTimeUs;
+    public SeekPoints seekMap;
+    public TrackOutputProvider trackOutputProvider;
+    public long endTimeUs;
     public boolean prepared;
     public final DiscardingTrack defaultOutput;
     public static final ExtractorFactory FACTORY = new ExtractorFactory(3);
@@ -27,38 +28,38 @@ public final class TrackOutputAdapter implements ExtractorOutputSink {
     }
 
     @Override
-    public final TrackSink track(int i, int i2) {
-        BindingTrack bindingTrack = this.tracks.get(i);
+    public final TrackSink track(int id, int type) {
+        BindingTrack bindingTrack = this.tracks.get(id);
         if (bindingTrack == null) {
             StateChecks.checkState(this.outputFormats == null);
-            Format format = i2 == this.trackType ? this.format : null;
+            Format format = type == this.trackType ? this.format : null;
             DiscardingTrack defaultOutput = this.defaultOutput;
-            bindingTrack = new BindingTrack(i, i2, format, defaultOutput);
-            TrackOutputProvider provider = this.seekMapHolder;
-            long j = this.lastSeekTimeUs;
+            bindingTrack = new BindingTrack(id, type, format, defaultOutput);
+            TrackOutputProvider provider = this.trackOutputProvider;
+            long endTimeUs = this.endTimeUs;
             if (provider == null) {
                 bindingTrack.output = bindingTrack.fakeOutput;
             } else {
-                bindingTrack.endTimeUs = j;
-                TrackSink sink = provider.trackFor(i2);
+                bindingTrack.endTimeUs = endTimeUs;
+                TrackSink sink = provider.trackFor(type);
                 bindingTrack.output = sink;
                 Format sampleFormat = bindingTrack.sampleFormat;
                 if (sampleFormat != null) {
                     sink.setFormat(sampleFormat);
                 }
             }
-            this.tracks.put(i, bindingTrack);
+            this.tracks.put(id, bindingTrack);
         }
         return bindingTrack;
     }
 
     @Override
     public final void setSeekMap(SeekPoints seekPoints) {
-        this.outputListener = seekPoints;
+        this.seekMap = seekPoints;
     }
 
     public final SegmentIndex getChunkMap() {
-        SeekPoints seekPoints = this.outputListener;
+        SeekPoints seekPoints = this.seekMap;
         if (seekPoints instanceof SegmentIndex) {
             return (SegmentIndex) seekPoints;
         }
@@ -69,30 +70,30 @@ public final class TrackOutputAdapter implements ExtractorOutputSink {
     }
 
     // Initializes the parser on first use, otherwise seeks and rebinds every track.
-    public final void seek(TrackOutputProvider seekMapHolder, long j, long j2) {
-        this.seekMapHolder = seekMapHolder;
-        this.lastSeekTimeUs = j2;
+    public final void seek(TrackOutputProvider trackOutputProvider, long startTimeUs, long endTimeUs) {
+        this.trackOutputProvider = trackOutputProvider;
+        this.endTimeUs = endTimeUs;
         boolean z = this.prepared;
         ChunkParser parser = this.extractor;
         if (!z) {
             parser.init(this);
-            if (j != -9223372036854775807L) {
-                parser.seek(0L, j);
+            if (startTimeUs != C.TIME_UNSET) {
+                parser.seek(0L, startTimeUs);
             }
             this.prepared = true;
             return;
         }
-        if (j == -9223372036854775807L) {
-            j = 0;
+        if (startTimeUs == C.TIME_UNSET) {
+            startTimeUs = 0;
         }
-        parser.seek(0L, j);
+        parser.seek(0L, startTimeUs);
         for (int i = 0; i < this.tracks.size(); i++) {
             BindingTrack valueAt = this.tracks.valueAt(i);
-            if (seekMapHolder == null) {
+            if (trackOutputProvider == null) {
                 valueAt.output = valueAt.fakeOutput;
             } else {
-                valueAt.endTimeUs = j2;
-                TrackSink sink = seekMapHolder.trackFor(valueAt.type);
+                valueAt.endTimeUs = endTimeUs;
+                TrackSink sink = trackOutputProvider.trackFor(valueAt.type);
                 valueAt.output = sink;
                 Format sampleFormat = valueAt.sampleFormat;
                 if (sampleFormat != null) {
