@@ -44,9 +44,9 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
                 return true;
             default:
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "//DIR//");
-                FileChooserDialog request = new FileChooserDialog(this.fragment.requireActivity(), file, new String[]{".tar.gz", ".tar", ".tgz"});
-                LambdaObserver<File> observer = new LambdaObserver<>(chosen -> this.fragment.unpack(request, this.directory, chosen), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-                request.getResults().subscribe(observer);
+                FileChooserDialog chooser = new FileChooserDialog(this.fragment.requireActivity(), file, new String[]{".tar.gz", ".tar", ".tgz"});
+                LambdaObserver<File> observer = new LambdaObserver<>(chosen -> this.fragment.unpack(chooser, this.directory, chosen), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                chooser.getResults().subscribe(observer);
                 // Put the new subscription into the slot and cancel the one it replaces; a disposed slot cancels the new one
                 AtomicReference<Disposable> current = this.fragment.fileChooserSubscription;
                 // Lock-free replace of the slot's subscription. If the slot is DISPOSED, the new
@@ -70,7 +70,7 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
                         }
                     } while (current.get() == previous);
                 }
-                request.show();
+                chooser.show();
                 this.fragment.updatePreference(this.preference);
                 return true;
         }

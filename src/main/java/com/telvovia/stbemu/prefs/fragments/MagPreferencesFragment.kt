@@ -53,8 +53,8 @@ class MagPreferencesFragment : PreferenceFragmentCompat() {
     }
 
     /** The chosen archive is unpacked into the folder on the IO scheduler under a progress dialog. */
-    fun unpack(request: FileChooserDialog, target: File, archive: File) {
-        request.dialog?.dismiss()
+    fun unpack(chooser: FileChooserDialog, target: File, archive: File) {
+        chooser.dialog?.dismiss()
 
         val context: Context = requireContext()
         val progressDialog = ProgressDialog(context)
