@@ -1,6 +1,6 @@
 package unnamed
 
-class DataStoreEditCoroutine(private val host: DataStoreTransactionHost, private val transform: ResultCallback) : SSystem() {
+class DataStoreEditCoroutine(private val host: DataStoreTransactionHost, private val transform: ResultCallback) : suspend (Any?) -> Any? {
 
     suspend operator fun invoke(): DataStorePreferences {
         // Nested edits are rejected up front instead of deadlocking; the flag is checked before it

@@ -1,6 +1,6 @@
 package unnamed
 
-class DataStoreLoadCoroutine(private val holder: DataStoreHolder) : SSystem() {
+class DataStoreLoadCoroutine(private val holder: DataStoreHolder) : suspend (Any?) -> Unit {
     suspend operator fun invoke() {
         // Delegates entirely to the holder's loader; any exception from load propagates.
         holder.loader.load()
