@@ -23,6 +23,8 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -193,9 +195,9 @@ public final class MediaHelper implements SettingsParser, NativeLibraryInstaller
     public static final PlaylistEntry toPlaylistEntry(final RemotePlaylist playlist) {
         final Pattern e = DurationPatterns.DURATION;
         final String a = playlist.id;
-        NullChecks.checkValue(a, "getId(...)");
+        Intrinsics.checkNotNullExpressionValue(a, "getId(...)");
         final String c = playlist.title;
-        NullChecks.checkValue(c, "getTitle(...)");
+        Intrinsics.checkNotNullExpressionValue(c, "getTitle(...)");
         // The entry text puts the id after the description, on a second line.
         return new PlaylistEntry(a, Texts.concat(playlist.description, "\n", playlist.id), c);
     }
@@ -203,9 +205,9 @@ public final class MediaHelper implements SettingsParser, NativeLibraryInstaller
     public static final FolderModel toFolder(final RemoteCollection collection) {
         final Pattern e = DurationPatterns.DURATION;
         final String a = collection.id;
-        NullChecks.checkValue(a, "getId(...)");
+        Intrinsics.checkNotNullExpressionValue(a, "getId(...)");
         final String c = collection.title;
-        NullChecks.checkValue(c, "getTitle(...)");
+        Intrinsics.checkNotNullExpressionValue(c, "getTitle(...)");
         final ArrayList items = collection.items;
         // The second model field is the collection id, a newline, and the name of the first item
         // (none for an empty collection).
@@ -217,7 +219,7 @@ public final class MediaHelper implements SettingsParser, NativeLibraryInstaller
             final Long d = file.dateAdded;
             final Long h = file.height;
             final String c2 = file.duration;
-            NullChecks.checkValue(c2, "getDuration(...)");
+            Intrinsics.checkNotNullExpressionValue(c2, "getDuration(...)");
             // The pattern's four groups are all optional: a missing group counts as 0, and a
             // duration that does not match at all gives 0 ms.
             final Matcher matcher = DurationPatterns.DURATION.matcher(c2);
@@ -262,7 +264,7 @@ public final class MediaHelper implements SettingsParser, NativeLibraryInstaller
                 n = 0L;
             }
             final String string2 = file.location.toString();
-            NullChecks.checkValue(string2, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
             final Uri parse = Uri.parse(string2);
             final Long g = file.width;
             final String i = file.mimeType;
